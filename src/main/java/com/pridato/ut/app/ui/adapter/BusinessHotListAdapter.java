@@ -1,0 +1,32 @@
+package com.pridato.ut.app.ui.adapter;
+
+import android.view.View;
+
+import com.pridato.ut.R;
+import com.pridato.ut.app.bean.BusinessBean;
+import com.pridato.ut.app.core.base.BaseHolder;
+import com.pridato.ut.app.core.base.BaseXRecyclerViewAdapter;
+import com.pridato.ut.app.ui.adapter.holder.BusinessItemHolder;
+
+import java.util.List;
+
+/**
+ * Same layout and holder as BusinessListAdapter; only the base class differs,
+ * BaseXRecyclerViewAdapter here.
+ */
+public class BusinessHotListAdapter extends BaseXRecyclerViewAdapter<BusinessBean> {
+
+    public BusinessHotListAdapter(List<BusinessBean> datas) {
+        super(datas);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_new_home_business_list;
+    }
+
+    @Override
+    public BaseHolder<BusinessBean> getHolder(View v) {
+        return new BusinessItemHolder(v);
+    }
+}

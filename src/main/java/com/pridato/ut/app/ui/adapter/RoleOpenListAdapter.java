@@ -1,0 +1,32 @@
+package com.pridato.ut.app.ui.adapter;
+
+import android.view.View;
+
+import com.pridato.ut.R;
+import com.pridato.ut.app.bean.RoleBean;
+import com.pridato.ut.app.core.base.BaseHolder;
+import com.pridato.ut.app.core.base.BaseRecyclerViewAdapter;
+import com.pridato.ut.app.ui.adapter.holder.RoleOpenItemHolder;
+
+import java.util.List;
+
+/**
+ * Lists RoleBean rows in item_new_open_role through RoleOpenItemHolder, on the
+ * BaseRecyclerViewAdapter base.
+ */
+public class RoleOpenListAdapter extends BaseRecyclerViewAdapter<RoleBean> {
+
+    public RoleOpenListAdapter(List<RoleBean> datas) {
+        super(datas);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_new_open_role;
+    }
+
+    @Override
+    public BaseHolder<RoleBean> getHolder(View v) {
+        return new RoleOpenItemHolder(v);
+    }
+}
