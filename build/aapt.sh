@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 t=target
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r"
 res=(-S src/main/res)
-pkgs=()
+pkgs=(com.android.xlibrary)  # the maker's widget library reads its own R (DialogPasswordBinding)
 for a in "$t"/aars/*.aar; do
   d="$t/aar/$(basename "$a" .aar)"
   if [ ! -d "$d" ]; then
@@ -21,5 +21,5 @@ for a in "$t"/aars/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -F "$t/app.ap_" --extra-packages "$extra"

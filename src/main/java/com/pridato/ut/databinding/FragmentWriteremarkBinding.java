@@ -1,0 +1,168 @@
+package com.pridato.ut.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pridato.ut.R;
+
+/**
+ * Holds the views of R.layout.fragment_writeremark: the back arrow, the done button, and the
+ * invoice title and tax number fields with their clear buttons.
+ */
+public class FragmentWriteremarkBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot numbers follow the order of the views in the layout. Slot 0 is the root and takes
+        // no entry.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fl_left_arrow, 1);
+        sViewsWithIds.put(R.id.bt_comlete, 2);
+        sViewsWithIds.put(R.id.ed_remark, 3);
+        sViewsWithIds.put(R.id.ib_clear, 4);
+        sViewsWithIds.put(R.id.ed_shuihao, 5);
+        sViewsWithIds.put(R.id.ib_clear2, 6);
+    }
+    // views
+    @NonNull
+    public final TextView btComlete;
+    @NonNull
+    public final EditText edRemark;
+    @NonNull
+    public final EditText edShuihao;
+    @NonNull
+    public final FrameLayout flLeftArrow;
+    @NonNull
+    public final ImageButton ibClear;
+    @NonNull
+    public final ImageButton ibClear2;
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    /**
+     * Starts with all bits set, so the binding counts as pending until executeBindings runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    public FragmentWriteremarkBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 7 slots: the root plus the 6 ids above.
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.btComlete = (TextView) bindings[2];
+        this.edRemark = (EditText) bindings[3];
+        this.edShuihao = (EditText) bindings[5];
+        this.flLeftArrow = (FrameLayout) bindings[1];
+        this.ibClear = (ImageButton) bindings[4];
+        this.ibClear2 = (ImageButton) bindings[6];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the layout marker that bind() checked, so setRootTag can link this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0 (variable._all) is the only flag in use.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so every id is refused.
+        boolean variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Takes and clears the flags under the lock. There are no expressions, so no view is
+        // written.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentWriteremarkBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentWriteremarkBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentWriteremarkBinding>inflate(inflater,
+                R.layout.fragment_writeremark, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentWriteremarkBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentWriteremarkBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable DataBindingComponent bindingComponent) {
+        // Inflated without a parent, so the root's layout_ attributes apply only once it is added
+        // to one.
+        return bind(inflater.inflate(R.layout.fragment_writeremark, null, false),
+                bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentWriteremarkBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentWriteremarkBinding bind(@NonNull View view,
+            @Nullable DataBindingComponent bindingComponent) {
+        // Only the marker of the root of this layout passes. Any other tag, null included, throws.
+        if (!"layout/fragment_writeremark_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentWriteremarkBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): variable._all
+    flag mapping end*/
+}

@@ -1,0 +1,149 @@
+package com.pridato.ut.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pridato.ut.R;
+
+/**
+ * Holds the views of R.layout.release_theme_item, one theme row: name and the selection box.
+ */
+public class ReleaseThemeItemBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot numbers follow the order of the views in the layout. Slot 0 is the root and takes
+        // no entry.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvSupportingName, 1);
+        sViewsWithIds.put(R.id.ivSupportingSelect, 2);
+    }
+    // views
+    @NonNull
+    public final ImageView ivSupportingSelect;
+    @NonNull
+    public final LinearLayout supremoContainer;
+    @NonNull
+    public final TextView tvSupportingName;
+
+    /**
+     * Starts with all bits set, so the binding counts as pending until executeBindings runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ReleaseThemeItemBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 3 slots: the root plus the 2 ids above.
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.ivSupportingSelect = (ImageView) bindings[2];
+        this.supremoContainer = (LinearLayout) bindings[0];
+        // Clears the layout marker that bind() checked, so setRootTag can link this binding.
+        this.supremoContainer.setTag(null);
+        this.tvSupportingName = (TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0 (variable._all) is the only flag in use.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so every id is refused.
+        boolean variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Takes and clears the flags under the lock. There are no expressions, so no view is
+        // written.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ReleaseThemeItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ReleaseThemeItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ReleaseThemeItemBinding>inflate(inflater,
+                R.layout.release_theme_item, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ReleaseThemeItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ReleaseThemeItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable DataBindingComponent bindingComponent) {
+        // Inflated without a parent, so the root's layout_ attributes apply only once it is added
+        // to one.
+        return bind(inflater.inflate(R.layout.release_theme_item, null, false),
+                bindingComponent);
+    }
+
+    @NonNull
+    public static ReleaseThemeItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ReleaseThemeItemBinding bind(@NonNull View view,
+            @Nullable DataBindingComponent bindingComponent) {
+        // Only the marker of the root of this layout passes. Any other tag, null included, throws.
+        if (!"layout/release_theme_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ReleaseThemeItemBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): variable._all
+    flag mapping end*/
+}
