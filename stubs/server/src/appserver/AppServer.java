@@ -103,11 +103,12 @@ public final class AppServer {
 
     /** Appends one line to the log file (and standard output). */
     public static synchronized void log(String line) {
-        System.out.println(line);
-        if (logOut != null) {
-            logOut.println(line);
-            logOut.flush();
+        if (logOut == null) {
+            System.out.println(line);
+            return;
         }
+        logOut.println(line);
+        logOut.flush();
     }
 
     public static void main(String[] args) throws Exception {
@@ -116,6 +117,7 @@ public final class AppServer {
         if (args.length > 1) {
             logOut = new PrintWriter(new FileWriter(args[1], StandardCharsets.UTF_8, true));
         }
+        String host = args.length > 2 ? args[2] : "127.0.0.1";
         Store store = new Store(new Crypto(dir.resolve("login_private_key.txt")));
         Seed.seed(store, dir);
         AppServer app = new AppServer(store);
@@ -127,18 +129,18 @@ public final class AppServer {
         new EventApi(store).routes(app);
         new MarketApi(store).routes(app);
 
-        HttpServer http = bind(80, null);
-        HttpsServer https = (HttpsServer) bind(443, sslContext(dir.resolve("server.p12")));
+        HttpServer http = bind(host, 80, null);
+        HttpsServer https = (HttpsServer) bind(host, 443, sslContext(dir.resolve("server.p12")));
         for (HttpServer s : new HttpServer[]{http, https}) {
             s.createContext("/", app::serve);
             s.setExecutor(Executors.newFixedThreadPool(4));
             s.start();
         }
-        log("server stand-in listening on 127.0.0.1:80 and 127.0.0.1:443");
+        log("server stand-in listening on " + host + ":80 and " + host + ":443");
     }
 
-    private static HttpServer bind(int port, SSLContext ssl) throws IOException {
-        InetSocketAddress addr = new InetSocketAddress("127.0.0.1", port);
+    private static HttpServer bind(String host, int port, SSLContext ssl) throws IOException {
+        InetSocketAddress addr = new InetSocketAddress(host, port);
         try {
             if (ssl == null) {
                 return HttpServer.create(addr, 0);
