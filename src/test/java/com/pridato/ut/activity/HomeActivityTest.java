@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.hyphenate.chat.EMClient;
 import com.pridato.ut.host.Screen;
+import com.pridato.ut.host.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,14 @@ public class HomeActivityTest {
         Screen.waitUntil("the market page", () -> Screen.shows(home, "热卖"));
         Screen.tap(home, "趣约");
         Screen.waitUntil("the events tab to read 发布", () -> Screen.shows(home, "发布"));
+    }
+
+    @Test
+    public void j1WithATokenTheAppLogsInToChat() {
+        Session.login(Session.USER);
+        EMClient.getInstance().logout(true, null);
+        start();
+        Screen.waitUntil("the chat login", () -> EMClient.getInstance().isLoggedInBefore());
     }
 
     @Test
