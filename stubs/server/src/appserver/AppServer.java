@@ -124,6 +124,7 @@ public final class AppServer {
         new Pages(store).routes(app);
         new AuthApi(store).routes(app);
         new UserApi(store).routes(app);
+        new UserCentreApi(store).routes(app);
         new HomeApi(store).routes(app);
         new RegionApi(store).routes(app);
         new EventApi(store).routes(app);

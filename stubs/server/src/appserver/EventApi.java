@@ -296,7 +296,7 @@ public class EventApi extends Api {
     /** bean.UserInfoBean and the other fields that /user/show's callers read. */
     static Rec userInfo(Rec u) {
         return Rec.of("open_id", u.s("open_id"), "name", u.s("name"), "avatar", u.s("avatar"), "gender", u.s("gender"),
-                "birthday", u.s("birthday"), "mobile_phone", u.s("mobile_phone"), "work_name", u.s("work_name"),
+                "birthday", u.s("birthday").isEmpty() ? "0000-00-00" : u.s("birthday"), "mobile_phone", u.s("mobile_phone"), "work_name", u.s("work_name"),
                 "work", u.s("work_name"), "position_no", u.s("position_no"), "hobbies", u.s("hobbies"),
                 "introduction", u.s("introduction"), "invite_code", u.s("user_code"), "cert_status", u.s("cert_status"),
                 "id_card_verify", u.s("id_card_verify"), "mobile_phone_verify", u.s("mobile_phone_verify"),

@@ -33,6 +33,7 @@ public final class Seed {
     public static void seed(Store st, Path dir) throws IOException {
         regions(st, dir.resolve("regions.txt"));
         long t = Store.now();
+        userCentre(st, t);
 
         Rec xiaobai = st.addUser("13800000001", "123456", "茶小白");
         Rec nanning = st.addUser("13800000002", "123456", "南宁茶人");
@@ -185,6 +186,25 @@ public final class Seed {
         st.ads.insert(Rec.of("place", "promotion", "ad_type", "2", "ad_title", "本月推荐：限时抢购", "ad_poster", img("ad5"),
                 "ad_excerpt", "凤凰单丛限时特价。", "content", "<p>本月推荐凤凰单丛。</p>",
                 "events", new ArrayList<>(), "goods", new ArrayList<>(Arrays.asList(offer.id()))));
+    }
+
+    /** Industries (parent "0") and their positions, for the occupation picker; the app's release. */
+    static void userCentre(Store st, long t) {
+        String[][] industries = {
+                {"10", "茶饮餐饮", "1001", "茶艺师", "1002", "评茶员", "1003", "店长"},
+                {"20", "互联网", "2001", "产品经理", "2002", "程序员", "2003", "设计师"},
+                {"30", "教育培训", "3001", "教师", "3002", "培训师"},
+                {"40", "金融", "4001", "会计", "4002", "银行职员"},
+        };
+        for (String[] ind : industries) {
+            st.positions.insert(Rec.of("no", ind[0], "name", ind[1], "parent", "0"));
+            for (int i = 2; i + 1 < ind.length; i += 2) {
+                st.positions.insert(Rec.of("no", ind[i], "name", ind[i + 1], "parent", ind[0]));
+            }
+        }
+        st.releases.insert(Rec.of("platform", "android", "version", "2.0.0",
+                "description", "2.0.0：全新的活动与个人中心。", "download_uri", "http://www.download.example/ut.apk",
+                "created", t - 30 * DAY));
     }
 
     /** Provinces, cities and areas from regions.txt (see its header). */

@@ -51,6 +51,8 @@ public class Store {
     public final Table cities = new Table(1);
     public final Table areas = new Table(1);
     public final Table images = new Table(1);
+    public final Table positions = new Table(1);
+    public final Table releases = new Table(1);
 
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String[]> verifyCodes = new HashMap<>();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.pridato.ut.fragment.Fair.MarketDetailsFragment;
+import com.pridato.ut.fragment.UserFragment;
 import com.pridato.ut.fragment.entrance.EntranceRegisterOKFragment;
 import com.pridato.ut.fragment.entrance.EntranceRegisterTermsFragment;
 import com.pridato.ut.fragment.release.SelectSupportingFragment;
@@ -38,6 +39,8 @@ import com.pridato.ut.utils.EaseUIHelper;
  * Host for second-level pages. initFragments maps an index to a new fragment for this activity.
  */
 public class TwoLevelActivity extends DrawerBaseActivity {
+    // 我（旧版个人中心）
+    public static final int FRAGMENT_USER = 0;
     // 活动
     public static final int FRAGMENT_USER_DATING = 1;
     // 购物
@@ -111,6 +114,9 @@ public class TwoLevelActivity extends DrawerBaseActivity {
         // Some cases carry their label comment above the case rather than inside it. The order
         // does not affect matching.
         switch (fragment_index) {
+            case FRAGMENT_USER:
+                fragment = new UserFragment();
+                break;
             case FRAGMENT_USER_DATING:
                 // 活动
                 fragment = new TeaManageFragment();

@@ -21,6 +21,7 @@ import com.ut.third.widget.uitrarefresh.UTRefreshLayout;
 import com.ut.third.widget.uitrarefresh.ptr.PtrDefaultHandler;
 import com.ut.third.widget.uitrarefresh.ptr.PtrFrameLayout;
 import com.pridato.ut.R;
+import com.pridato.ut.activity.TwoLevelActivity;
 import com.pridato.ut.app.bean.EventBean;
 import com.pridato.ut.app.bean.UserBean;
 import com.pridato.ut.app.bean.UserCenterBean;
@@ -352,6 +353,11 @@ public class UsersFragment extends BaseFragment {
                 // The value 1 under "is_mobile" tells LoginActivity to open the phone login.
                 loginIntent.putExtra("is_mobile", 1);
                 startActivity(loginIntent);
+                break;
+            case R.id.tv_number:
+                Intent userIntent = new Intent(mActivity, TwoLevelActivity.class);
+                userIntent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER);
+                startActivity(userIntent);
                 break;
             case R.id.iv_avatar:
                 Intent profileIntent = new Intent(mActivity, ProfileActivity.class);

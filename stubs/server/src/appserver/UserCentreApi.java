@@ -1,0 +1,301 @@
+package appserver;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The older user centre: wallet and its history, withdrawals, profile edits, identity
+ * verification, the QR card, follows, fans, invitees and contacts, occupations and the app's
+ * latest release.
+ *
+ * Wallet history rows: user_id, type, title, amount, status ("1" done, "2" frozen, "3" revoked),
+ * created. Types, in the order of the history filter's categories 1–5: income, expense,
+ * recharge, withdraw, refund.
+ */
+public class UserCentreApi extends Api {
+
+    static final String[] HISTORY_TYPES = {"income", "expense", "recharge", "withdraw", "refund"};
+
+    public UserCentreApi(Store store) {
+        super(store);
+    }
+
+    @Override
+    public void routes(AppServer s) {
+        s.route("/finance/wallet", this::wallet);
+        s.route("/finance/history", this::history);
+        s.route("/finance/history/search", this::historySearch);
+        s.route("/finance/history/{id}", this::historyRow);
+        s.route("/finance/withdraw", this::withdraw);
+        s.route("/user/update", this::update);
+        s.route("/user/cert", this::cert);
+        s.route("/user/cert/update", this::certUpdate);
+        s.route("/user/qrcode", this::qrcode);
+        s.route("/user/follow", r -> people(r, store.following(me(r))));
+        s.route("/user/followMe", r -> people(r, store.followers(me(r))));
+        s.route("/user/invited", r -> people(r, store.invitees(me(r))));
+        s.route("/user/contacts", r -> people(r, store.contactsOf(me(r))));
+        s.route("/user/contact/add/{open_id}", this::addContact);
+        s.route("/position", r -> positions(r, "0"));
+        s.route("/position/{no}", r -> positions(r, r.var("no")));
+        s.route("/app/update", this::appUpdate);
+    }
+
+    // ---------------------------------------------------------------- wallet
+
+    private Object wallet(Req r) {
+        Rec w = store.wallet(me(r));
+        return ok(Rec.of("remaining", Store.money(w.d("balance")), "revenue", Store.money(w.d("revenue")),
+                "frozen", Store.money(w.d("frozen"))));
+    }
+
+    static boolean incoming(Rec h) {
+        String t = h.s("type");
+        return t.equals("income") || t.equals("recharge") || t.equals("refund");
+    }
+
+    /** The user's history, newest first, each with the balance after it ("remaining"). */
+    private List<Rec> historyOf(Rec u) {
+        List<Rec> l = store.walletHistory.where(h -> h.n("user_id") == u.id());
+        l.sort(Comparator.comparingLong((Rec h) -> h.n("created")).thenComparingInt(Rec::id).reversed());
+        double after = store.wallet(u).d("balance");
+        List<Rec> out = new ArrayList<>();
+        for (Rec h : l) {
+            out.add(historyView(h, after));
+            if (!h.s("status").equals("3")) {
+                after -= incoming(h) ? h.d("amount") : -h.d("amount");
+            }
+        }
+        return out;
+    }
+
+    private static Rec historyView(Rec h, double remaining) {
+        boolean in = incoming(h);
+        return Rec.of("fina_id", h.s("id"), "note", h.s("title"), "time", h.s("created"),
+                "borrow", Store.money(in ? h.d("amount") : 0), "loan", Store.money(in ? 0 : h.d("amount")),
+                "status", h.n("status") == 0 ? 1 : h.n("status"), "type", h.s("type"),
+                "certificate_number", Store.fmt(h.n("created"), "yyyyMMddHHmmss") + String.format("%06d", h.id()),
+                "remaining", Store.money(remaining));
+    }
+
+    private Object history(Req r) {
+        Rec u = me(r);
+        double in = 0;
+        double out = 0;
+        for (Rec h : store.walletHistory.where(h -> h.n("user_id") == u.id() && !h.s("status").equals("3"))) {
+            if (incoming(h)) {
+                in += h.d("amount");
+            } else {
+                out += h.d("amount");
+            }
+        }
+        return ok(Rec.of("list", page(historyOf(u), r), "outcoming", Store.money(out), "incoming", Store.money(in),
+                "remaining", Store.money(store.wallet(u).d("balance"))));
+    }
+
+    private Object historySearch(Req r) {
+        Rec u = me(r);
+        int category = r.pInt("category", 0);
+        refuse(category < 1 || category > HISTORY_TYPES.length, "请选择类别");
+        List<Rec> l = new ArrayList<>();
+        for (Rec h : historyOf(u)) {
+            if (h.s("type").equals(HISTORY_TYPES[category - 1])) {
+                l.add(h);
+            }
+        }
+        return ok(Rec.of("list", page(l, r)));
+    }
+
+    private Object historyRow(Req r) {
+        Rec u = me(r);
+        for (Rec h : historyOf(u)) {
+            if (h.s("fina_id").equals(r.var("id"))) {
+                return ok(h);
+            }
+        }
+        return fail("没有这条记录");
+    }
+
+    /** Takes the amount off the balance and holds it (status 2) until it is paid out. */
+    private Object withdraw(Req r) {
+        Rec u = me(r);
+        String bank = r.p("bank").trim();
+        String account = r.p("account").trim();
+        double amount = r.pDouble("amount", 0);
+        refuse(bank.isEmpty(), "开户行不能为空");
+        refuse(!account.matches("\\d{19}"), "银行账号必须为19位数字");
+        refuse(amount < 100 || amount > 2000, "提现金额应在100至2000元之间");
+        refuse(!u.s("cert_status").equals("1"), "您还没有完成全部的身份认证，认证通过后才能提现");
+        Rec w = store.wallet(u);
+        refuse(amount > w.d("balance"), "提现金额不能大于可支配资产");
+        w.put("balance", w.d("balance") - amount);
+        w.put("frozen", w.d("frozen") + amount);
+        store.walletHistory.insert(Rec.of("user_id", u.id(), "type", "withdraw",
+                "title", "提现到" + bank + "（尾号" + account.substring(15) + "）", "amount", amount,
+                "status", "2", "bank", bank, "account", account, "name", r.p("name").trim(), "created", Store.now()));
+        return done("提现申请已提交，请等待处理");
+    }
+
+    // ---------------------------------------------------------------- profile
+
+    private Object update(Req r) {
+        Rec u = me(r);
+        Rec changes = new Rec();
+        if (r.params.containsKey("name")) {
+            refuse(r.p("name").trim().isEmpty(), "昵称不能为空");
+            changes.put("name", r.p("name").trim());
+        }
+        if (r.params.containsKey("gender")) {
+            refuse(!r.p("gender").equals("0") && !r.p("gender").equals("1"), "请选择性别");
+            changes.put("gender", r.p("gender"));
+        }
+        if (r.params.containsKey("birthday")) {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d");
+            f.setLenient(false);
+            try {
+                changes.put("birthday", new SimpleDateFormat("yyyy-MM-dd").format(f.parse(r.p("birthday").trim())));
+            } catch (ParseException e) {
+                refuse(true, "生日格式不正确");
+            }
+        }
+        if (r.params.containsKey("work")) {
+            String work = r.p("work").trim();
+            refuse(work.isEmpty(), "职业不能为空");
+            Rec position = store.positions.first(p -> p.s("no").equals(work) && !p.s("parent").equals("0"));
+            changes.put("work_name", position == null ? work : position.s("name"));
+            changes.put("position_no", position == null ? "" : work);
+        }
+        for (String k : new String[]{"hobbies", "introduction"}) {
+            if (r.params.containsKey(k)) {
+                changes.put(k, r.p(k).trim());
+            }
+        }
+        if (r.params.containsKey("avatar")) {
+            refuse(!r.p("avatar").startsWith("http"), "头像地址不正确");
+            changes.put("avatar", r.p("avatar").trim());
+        }
+        refuse(changes.isEmpty(), "没有要修改的内容");
+        u.putAll(changes);
+        return done("修改成功");
+    }
+
+    // ---------------------------------------------------------------- identity verification
+
+    private Rec idCard(Rec u) {
+        List<Rec> l = store.certificates.where(c -> c.n("user_id") == u.id());
+        return l.isEmpty() ? null : l.get(l.size() - 1);
+    }
+
+    private Object cert(Req r) {
+        Rec u = me(r);
+        Rec card = idCard(u);
+        Rec data = Rec.of("id_card_verify", u.n("id_card_verify"), "mobile_phone_verify", u.n("mobile_phone_verify"),
+                "cert_status", u.s("cert_status"), "mobile_phone", u.s("mobile_phone"));
+        if (card != null) {
+            data.put("id_card", card.pick("front", "back", "hold"));
+        }
+        return ok(data);
+    }
+
+    /**
+     * id_card (JSON of the three photo URLs) sends the ID card for review (id_card_verify 3);
+     * mobile_phone confirms the account's own phone (mobile_phone_verify 2). The account is
+     * certified (cert_status "1") once both are verified.
+     */
+    private Object certUpdate(Req r) {
+        Rec u = me(r);
+        if (r.params.containsKey("id_card")) {
+            refuse(u.s("id_card_verify").equals("2"), "已经认证了");
+            refuse(u.s("id_card_verify").equals("3"), "正在审核中");
+            Object o;
+            try {
+                o = Json.parse(r.p("id_card"));
+            } catch (IllegalArgumentException e) {
+                o = null;
+            }
+            refuse(!(o instanceof Map), "参数错误");
+            Map<?, ?> m = (Map<?, ?>) o;
+            Rec card = Rec.of("user_id", u.id(), "status", "3", "created", Store.now());
+            for (String k : new String[]{"front", "back", "hold"}) {
+                Object url = m.get(k);
+                refuse(url == null || !String.valueOf(url).startsWith("http"), "请上传身份证照片");
+                card.put(k, String.valueOf(url));
+            }
+            store.certificates.insert(card);
+            u.put("id_card_verify", "3");
+        } else {
+            String phone = r.p("mobile_phone").trim();
+            refuse(!AuthApi.isPhone(phone), "请输入正确的手机号码");
+            refuse(!phone.equals(u.s("mobile_phone")), "该手机号不是账号绑定的手机号");
+            u.put("mobile_phone_verify", "2");
+        }
+        u.put("cert_status", u.s("id_card_verify").equals("2") && u.s("mobile_phone_verify").equals("2") ? "1" : "0");
+        return done("提交成功");
+    }
+
+    // ---------------------------------------------------------------- QR card
+
+    private Object qrcode(Req r) {
+        Rec u = me(r);
+        int size = Math.max(100, Math.min(600, r.pInt("size", 200)));
+        String img = Store.IMG_HOST + "/qrcode/user/" + u.s("open_id") + ".png";
+        String html = "<html><body style=\"margin:0;text-align:center\"><img src=\"" + img + "\" width=\"" + size
+                + "\" height=\"" + size + "\" alt=\"" + Pages.esc(Store.WEB_HOST + "/share/user/" + u.s("open_id"))
+                + "\"/></body></html>";
+        return ok(Rec.of("name", u.s("name"), "avatar", u.s("avatar"), "qrcode", html));
+    }
+
+    // ---------------------------------------------------------------- people
+
+    /** bean.TeaFriendBean rows, 20 a page from pos, with the caller's follow state. */
+    private Object people(Req r, List<Rec> users) {
+        Rec u = me(r);
+        List<Rec> l = new ArrayList<>();
+        for (Rec o : page(users, r)) {
+            boolean mine = store.isFollowing(u, o);
+            l.add(Rec.of("open_id", o.s("open_id"), "name", o.s("name"), "avatar", o.s("avatar"),
+                    "mobile_phone", o.s("mobile_phone"), "gender", o.s("gender"), "work_name", o.s("work_name"),
+                    "hobbies", o.s("hobbies"), "follow", mine ? 1 : 0,
+                    "followEachOther", mine && store.isFollowing(o, u) ? 1 : 0));
+        }
+        return ok(Rec.of("list", l));
+    }
+
+    private Object addContact(Req r) {
+        Rec u = me(r);
+        Rec other = store.userByOpenId(r.var("open_id"));
+        refuse(other == null, "用户不存在");
+        refuse(other.id() == u.id(), "不能添加自己");
+        refuse(store.contactsOf(u).contains(other), "已在通讯录中");
+        store.contacts.insert(Rec.of("user_id", u.id(), "contact_id", other.id(), "created", Store.now()));
+        return done("已加入通讯录");
+    }
+
+    // ---------------------------------------------------------------- occupations, release
+
+    /** bean.ProfessionBean rows: the industries ("0") or the positions of one industry. */
+    private Object positions(Req r, String parent) {
+        List<Rec> l = new ArrayList<>();
+        for (Rec p : store.positions.where(p -> p.s("parent").equals(parent))) {
+            l.add(Rec.of("position_no", p.s("no"), "position_name", p.s("name")));
+        }
+        refuse(l.isEmpty(), "没有这个行业");
+        return ok(l);
+    }
+
+    private Object appUpdate(Req r) {
+        String platform = r.p("platform", "android");
+        Rec latest = null;
+        for (Rec rel : store.releases.where(x -> x.s("platform").equals(platform))) {
+            if (latest == null || rel.n("created") >= latest.n("created")) {
+                latest = rel;
+            }
+        }
+        refuse(latest == null, "暂无版本信息");
+        return ok(latest.pick("version", "description", "download_uri"));
+    }
+}
