@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,6 +54,18 @@ public final class Steps {
 
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The list row (the child of a RecyclerView) that shows the text. */
+    public static View row(Activity a, String text) {
+        View view = Screen.withText(a.getWindow().getDecorView(), text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("no row shows \"" + text + "\": " + Screen.texts(a));
+        }
+        return view;
     }
 
     /** Taps the shown text under the root (a dialog's or a popup's view) on its nearest clickable parent. */

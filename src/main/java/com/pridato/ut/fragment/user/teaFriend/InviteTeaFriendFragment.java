@@ -19,6 +19,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.pridato.ut.R;
 import com.pridato.ut.activity.EntranceActivity;
 import com.pridato.ut.activity.TeaDatingSponsorInfoActivity;
+import com.pridato.ut.activity.TwoLevelActivity;
 import com.pridato.ut.adapter.TeaFriendAdapter;
 import com.pridato.ut.base.BaseApplication;
 import com.pridato.ut.base.BaseFragment;
@@ -60,7 +61,8 @@ public class InviteTeaFriendFragment extends BaseFragment implements View.OnClic
             }
             mDetailsBinding.tvBarTitle.setText("我的人脉");
             mDetailsBinding.btnTitleBack.setOnClickListener(this);
-            mDetailsBinding.btnTitleAdvance.setVisibility(View.GONE);
+            mDetailsBinding.btnTitleAdvance.setText("茶约伙伴");
+            mDetailsBinding.btnTitleAdvance.setOnClickListener(this);
             mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData, "http://api.teaapp.example/user/invited");
             recyclerView = RecyclerViewFactory.createRefreshVerticalXRecyclerView(mActivity);
             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -281,6 +283,11 @@ public class InviteTeaFriendFragment extends BaseFragment implements View.OnClic
         switch (v.getId()) {
             case R.id.btn_title_back:
                 getActivity().finish();
+                break;
+            case R.id.btn_title_advance:
+                Intent intent = new Intent(mActivity, TwoLevelActivity.class);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_MY_TEA_FRIEND);
+                startActivity(intent);
                 break;
         }
     }
