@@ -16,6 +16,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.pridato.ut.R;
 import com.pridato.ut.activity.EntranceActivity;
 import com.pridato.ut.activity.TeaFriendInfoActivity;
+import com.pridato.ut.activity.TwoLevelActivity;
 import com.pridato.ut.adapter.TeaFriendAdapter;
 import com.pridato.ut.base.BaseApplication;
 import com.pridato.ut.base.BaseFragment;
@@ -64,6 +65,8 @@ public class MyTeaFriendFragment extends BaseFragment implements View.OnClickLis
             mDetailsBinding.tvBarTitle.setText("茶约伙伴");
             mDetailsBinding.btnTitleBack.setOnClickListener(this);
             mDetailsBinding.btnTitleAdvance.setVisibility(View.VISIBLE);
+            mDetailsBinding.btnTitleAdvance.setText("邀请");
+            mDetailsBinding.btnTitleAdvance.setOnClickListener(this);
             mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData, "http://api.host.example/user/contacts?");
             recyclerView = RecyclerViewFactory.createRefreshVerticalXRecyclerView(mActivity);
             recyclerView.setPullRefreshEnabled(false);
@@ -264,6 +267,11 @@ public class MyTeaFriendFragment extends BaseFragment implements View.OnClickLis
         switch (v.getId()) {
             case R.id.btn_title_back:
                 getActivity().finish();
+                break;
+            case R.id.btn_title_advance:
+                Intent intent = new Intent(mActivity, TwoLevelActivity.class);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_INVITE);
+                startActivity(intent);
                 break;
             default:
                 break;
