@@ -251,6 +251,9 @@ public class CityActivity extends AppCompatActivity {
         citysearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_UP) {
+                    return false;
+                }
                 Intent intent = new Intent(CityActivity.this, ActicityDetails.class);
                 intent.putExtra("fragment_index", 18);
                 // Results for this request come back through onActivityResult. Returning false
@@ -463,7 +466,7 @@ public class CityActivity extends AppCompatActivity {
             // the overlay unchanged.
             if (alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
-                mCityLit.setSelection(position);
+                mCityLit.setSelection(position + mCityLit.getHeaderViewsCount());
                 overlay.setText(sections[position]);
                 overlay.setVisibility(View.VISIBLE);
                 // The pending hide is cancelled before a new one is posted. Each letter change
@@ -682,6 +685,15 @@ public class CityActivity extends AppCompatActivity {
                                 cityModel.setCityName(array.optJSONObject("S").optJSONArray("list").optJSONObject(i).optString("name"));
                                 cityModel.setNameSort("S");
                                 cityModel.setCityCode(array.optJSONObject("S").optJSONArray("list").optJSONObject(i).optString("city_id"));
+                                CityActivity.this.names.add(cityModel);
+                            }
+                        }
+                        if (array.optJSONObject("W").optInt("number") > 0) {
+                            for (int i = 0; i < array.optJSONObject("W").optJSONArray("list").length(); i++) {
+                                CityModel cityModel = new CityModel();
+                                cityModel.setCityName(array.optJSONObject("W").optJSONArray("list").optJSONObject(i).optString("name"));
+                                cityModel.setNameSort("W");
+                                cityModel.setCityCode(array.optJSONObject("W").optJSONArray("list").optJSONObject(i).optString("city_id"));
                                 CityActivity.this.names.add(cityModel);
                             }
                         }

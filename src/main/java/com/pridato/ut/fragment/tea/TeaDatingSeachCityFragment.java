@@ -395,6 +395,17 @@ public class TeaDatingSeachCityFragment extends BaseFragment implements View.OnC
                         names.add(cityModel);
                     }
                 }
+                if (array.optJSONObject("W").optInt("number") > 0) {
+                    for (int i = 0; i < array.optJSONObject("W").optJSONArray("list").length(); i++) {
+                        CityModel cityModel = new CityModel();
+
+                        cityModel.setCityName(array.optJSONObject("W").optJSONArray("list").optJSONObject(i).optString("name"));
+                        cityModel.setNameSort("W");
+                        cityModel.setCityCode(array.optJSONObject("W").optJSONArray("list").optJSONObject(i).optString("city_id"));
+
+                        names.add(cityModel);
+                    }
+                }
                 if (array.optJSONObject("X").optInt("number") > 0) {
                     for (int i = 0; i < array.optJSONObject("X").optJSONArray("list").length(); i++) {
                         CityModel cityModel = new CityModel();

@@ -432,6 +432,7 @@ public class AmapChooseCityActivity extends BaseActivity implements PoiSearch.On
                 } else {
                     if (mList.size() > 0) {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     doSearchQuery();
                 }
