@@ -36,7 +36,7 @@ public class CityActivityTest {
     /** The list position (headers counted) of the city's row, or -1. */
     static int row(CityActivity city, String name) {
         ListView list = city.findViewById(R.id.public_allcity_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof CityModel && name.equals(((CityModel) item).getCityName())) {
                 return i;
