@@ -123,6 +123,7 @@ public final class AppServer {
         AppServer app = new AppServer(store);
         new Pages(store).routes(app);
         new AuthApi(store).routes(app);
+        new AccountApi(store).routes(app);
         new UserApi(store).routes(app);
         new HomeApi(store).routes(app);
         new RegionApi(store).routes(app);

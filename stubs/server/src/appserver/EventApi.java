@@ -300,7 +300,8 @@ public class EventApi extends Api {
                 "work", u.s("work_name"), "position_no", u.s("position_no"), "hobbies", u.s("hobbies"),
                 "introduction", u.s("introduction"), "invite_code", u.s("user_code"), "cert_status", u.s("cert_status"),
                 "id_card_verify", u.s("id_card_verify"), "mobile_phone_verify", u.s("mobile_phone_verify"),
-                "wechat", u.s("wechat_openid").isEmpty() ? "0" : "1", "qq", u.s("qq_openid").isEmpty() ? "0" : "1");
+                "wechat", u.s("wechat_openid").isEmpty() ? "0" : "1", "qq", u.s("qq_openid").isEmpty() ? "0" : "1",
+                "weixin_bind", u.s("wechat_openid").isEmpty() ? 0 : 1, "qq_bind", u.s("qq_openid").isEmpty() ? 0 : 1);
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Arrays;
  *   13800000001 / 123456  茶小白   (a plain user, enrolled in 「周末品茶会」 which starts in an hour;
  *                                  a default address and two orders, one shipped, one received)
  *   13800000002 / 123456  南宁茶人 (hosts most Nanning events; role 达人)
- *   13800000003 / 123456  桂林品茗 (hosts events in Guilin)
+ *   13800000003 / 123456  桂林品茗 (hosts events in Guilin; has 茶艺师小李 in his contacts)
  *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him)
  * Every wallet starts at zero.
  */
@@ -51,6 +51,7 @@ public final class Seed {
         st.follow(li, nanning);
         st.follow(xiaobai, nanning);
         st.follow(nanning, li);
+        st.contacts.insert(Rec.of("user_id", guilin.id(), "contact_id", li.id()));
 
         String[] cates = {"品茶会", "茶艺课", "茶山行", "读书会", "户外", "亲子", "雅集"};
         for (int i = 0; i < cates.length; i++) {

@@ -84,7 +84,8 @@ public class Store {
         int id = u.id();
         u.put("open_id", "o" + (10000 + id));
         u.put("user_code", "UT" + (100000 + id));
-        u.put("im_accid", "ut" + (10000 + id));
+        // the app opens chats with a user's open_id, so it is also the chat account
+        u.put("im_accid", u.s("open_id"));
         u.put("im_password", randomHex(6));
         u.put("avatar", IMG_HOST + "/assets/avatar/" + id + ".png");
         setPassword(u, password);

@@ -109,4 +109,32 @@ public final class Screen {
             }
         }
     }
+
+    /**
+     * The last verification code the server stand-in made for the phone (it logs
+     * "VERIFY_CODE phone code" to target/server.log, as there is no SMS); null if none.
+     */
+    public static String verifyCode(String phone) {
+        String code = null;
+        try {
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("target/server.log"))) {
+                String[] parts = line.trim().split(" ");
+                if (parts.length == 3 && parts[0].equals("VERIFY_CODE") && parts[1].equals(phone)) {
+                    code = parts[2];
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return code;
+    }
+
+    /** Builds and starts the next activity the app started (the oldest not yet taken); fails if it is another one. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " to be started, got " + intent);
+        }
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
 }

@@ -54,7 +54,7 @@ public class InviteMyTeaFriendFragment extends BaseFragment implements View.OnCl
     private TeaFriendAdapter mTeaFriendAdapter;
     //显示的数据
     private List<TeaFriendBean> friendData;
-    private int index = 20;
+    private int index = 0;
     @Override
     public View initSuccessView() {
         if (view == null) {

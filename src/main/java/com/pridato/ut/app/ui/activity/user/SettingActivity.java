@@ -24,6 +24,7 @@ import com.ut.third.widget.switchbutton.SwitchButton;
 import com.pridato.ut.R;
 import com.pridato.ut.activity.EntranceActivity;
 import com.pridato.ut.activity.ThreeLevelActivity;
+import com.pridato.ut.activity.TwoLevelActivity;
 import com.pridato.ut.app.core.base.BaseActivity;
 import com.pridato.ut.app.core.helper.TokenHelper;
 import com.pridato.ut.bean.DestroyActivityBean;
@@ -99,6 +100,16 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        // 账户管理（更换手机号、修改密码、第三方绑定）
+        findViewById(R.id.accounts_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SettingActivity.this, TwoLevelActivity.class);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_ACCOUNTS_MANAGE);
+                startActivity(intent);
+                overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
+            }
+        });
         tvEditNotesContact.setText(SERVICE_PHONE);
         currentVersion.setText("V" + getVersionName());
         // 与旧版“更多”页同一个开关值，缺省为开
