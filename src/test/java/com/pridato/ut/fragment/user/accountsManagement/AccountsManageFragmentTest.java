@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import com.pridato.ut.R;
 import com.pridato.ut.activity.ActicityDetails;
+import com.pridato.ut.activity.EntranceActivity;
 import com.pridato.ut.activity.ThreeLevelActivity;
 import com.pridato.ut.activity.TwoLevelActivity;
 import com.pridato.ut.app.ui.activity.user.LoginActivity;
 import com.pridato.ut.app.ui.activity.user.RegisterActivity;
 import com.pridato.ut.app.ui.activity.user.SettingActivity;
+import com.pridato.ut.base.BaseApplication;
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
 
@@ -164,6 +166,17 @@ public class AccountsManageFragmentTest {
         Screen.waitUntil("the label", () -> text(other, R.id.three_qq).equals("未绑定"));
         assertTrue(ShadowToast.showedToast("已解除绑定QQ"));
         assertFalse(Screen.shows(other, "已绑定"));
+    }
+
+    @Test
+    public void anExpiredSessionIsSentBackToLogIn() {
+        BaseApplication.setToken("expired");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screen.tap(settings, "账户管理");
+        TwoLevelActivity accounts = Screen.next(settings, TwoLevelActivity.class);
+        Screen.waitUntil("the refusal", () -> ShadowToast.showedToast("请先登录"));
+        assertTrue(accounts.isFinishing());
+        Screen.next(accounts, EntranceActivity.class);
     }
 
     private static ActicityDetails thirdParty() {
