@@ -32,6 +32,10 @@ public final class Session {
         ShadowLooper.idleMainLooper();
         ((EditText) entrance.findViewById(R.id.et_user_account)).setText(phone);
         ((EditText) entrance.findViewById(R.id.et_user_password)).setText(PASSWORD);
+        // the screens started before this login are not the one it starts
+        while (shadowOf(entrance).getNextStartedActivity() != null) {
+            continue;
+        }
         entrance.findViewById(R.id.submit_login).performClick();
         Screen.waitUntil("the login of " + phone, () -> BaseApplication.getToken() != null
                 && !BaseApplication.getToken().isEmpty()
