@@ -38,7 +38,6 @@ public class UserCentreApi extends Api {
         s.route("/user/follow", r -> people(r, store.following(me(r))));
         s.route("/user/followMe", r -> people(r, store.followers(me(r))));
         s.route("/user/invited", r -> people(r, store.invitees(me(r))));
-        s.route("/user/contacts", r -> people(r, store.contactsOf(me(r))));
         s.route("/user/contact/add/{open_id}", this::addContact);
         s.route("/position", r -> positions(r, "0"));
         s.route("/position/{no}", r -> positions(r, r.var("no")));
