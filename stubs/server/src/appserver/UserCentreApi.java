@@ -12,9 +12,9 @@ import java.util.Map;
  * verification, the QR card, follows, fans, invitees and contacts, occupations and the app's
  * latest release.
  *
- * Wallet history rows: user_id, type, title, amount, status ("1" done, "2" frozen, "3" revoked),
- * created. Types, in the order of the history filter's categories 1–5: income, expense,
- * recharge, withdraw, refund.
+ * Wallet history rows: user_id, type, title, amount, status ("1" done, "2" held, "3" revoked, "0"
+ * paid out elsewhere), created. Types, in the order of the history filter's categories 1–5:
+ * income, expense (or pay), recharge, withdraw, refund.
  */
 public class UserCentreApi extends Api {
 
@@ -52,9 +52,33 @@ public class UserCentreApi extends Api {
                 "frozen", Store.money(w.d("frozen"))));
     }
 
+    /** The filter category (1–5) of a row's type; the newer screens' payments ("pay") are expenses. */
+    static int category(Rec h) {
+        String t = h.s("type").equals("pay") ? "expense" : h.s("type");
+        for (int i = 0; i < HISTORY_TYPES.length; i++) {
+            if (HISTORY_TYPES[i].equals(t)) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
     static boolean incoming(Rec h) {
-        String t = h.s("type");
-        return t.equals("income") || t.equals("recharge") || t.equals("refund");
+        int c = category(h);
+        return c == 1 || c == 3 || c == 5;
+    }
+
+    /**
+     * What the row did to the balance: money in once done ("1"); money out once done or while
+     * held ("2"); nothing when revoked ("3") or paid out elsewhere ("0").
+     */
+    static double delta(Rec h) {
+        double amount = Math.abs(h.d("amount"));
+        String status = h.s("status");
+        if (incoming(h)) {
+            return status.equals("1") ? amount : 0;
+        }
+        return status.equals("1") || status.equals("2") ? -amount : 0;
     }
 
     /** The user's history, newest first, each with the balance after it ("remaining"). */
@@ -65,18 +89,17 @@ public class UserCentreApi extends Api {
         List<Rec> out = new ArrayList<>();
         for (Rec h : l) {
             out.add(historyView(h, after));
-            if (!h.s("status").equals("3")) {
-                after -= incoming(h) ? h.d("amount") : -h.d("amount");
-            }
+            after -= delta(h);
         }
         return out;
     }
 
     private static Rec historyView(Rec h, double remaining) {
+        double amount = Math.abs(h.d("amount"));
         boolean in = incoming(h);
         return Rec.of("fina_id", h.s("id"), "note", h.s("title"), "time", h.s("created"),
-                "borrow", Store.money(in ? h.d("amount") : 0), "loan", Store.money(in ? 0 : h.d("amount")),
-                "status", h.n("status") == 0 ? 1 : h.n("status"), "type", h.s("type"),
+                "borrow", Store.money(in ? amount : 0), "loan", Store.money(in ? 0 : amount),
+                "status", h.s("status").equals("0") ? 2 : Math.max(1, h.n("status")), "category", category(h),
                 "certificate_number", Store.fmt(h.n("created"), "yyyyMMddHHmmss") + String.format("%06d", h.id()),
                 "remaining", Store.money(remaining));
     }
@@ -85,11 +108,11 @@ public class UserCentreApi extends Api {
         Rec u = me(r);
         double in = 0;
         double out = 0;
-        for (Rec h : store.walletHistory.where(h -> h.n("user_id") == u.id() && !h.s("status").equals("3"))) {
-            if (incoming(h)) {
-                in += h.d("amount");
+        for (Rec h : store.walletHistory.where(h -> h.n("user_id") == u.id())) {
+            if (delta(h) > 0) {
+                in += delta(h);
             } else {
-                out += h.d("amount");
+                out -= delta(h);
             }
         }
         return ok(Rec.of("list", page(historyOf(u), r), "outcoming", Store.money(out), "incoming", Store.money(in),
@@ -102,7 +125,7 @@ public class UserCentreApi extends Api {
         refuse(category < 1 || category > HISTORY_TYPES.length, "请选择类别");
         List<Rec> l = new ArrayList<>();
         for (Rec h : historyOf(u)) {
-            if (h.s("type").equals(HISTORY_TYPES[category - 1])) {
+            if (h.n("category") == category) {
                 l.add(h);
             }
         }
