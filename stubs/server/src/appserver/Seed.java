@@ -185,6 +185,16 @@ public final class Seed {
         st.ads.insert(Rec.of("place", "promotion", "ad_type", "2", "ad_title", "本月推荐：限时抢购", "ad_poster", img("ad5"),
                 "ad_excerpt", "凤凰单丛限时特价。", "content", "<p>本月推荐凤凰单丛。</p>",
                 "events", new ArrayList<>(), "goods", new ArrayList<>(Arrays.asList(offer.id()))));
+
+        // 桂林品茗 went to the early-spring tasting and rated its host; the hike can be cancelled
+        // for a refund until it starts
+        st.enrolments.insert(Rec.of("event_id", past.id(), "user_id", guilin.id(), "name", "桂林品茗",
+                "phone", "13800000003", "people", 1, "amount", 0.0, "status", "paid", "checked", 1,
+                "commented", 1, "created", t - 12 * DAY));
+        st.comments.insert(Rec.of("from", guilin.id(), "to", nanning.id(), "event_id", past.id(),
+                "content", "茶好，讲解也细致，下次还来。", "star_1", "5", "star_2", "4", "star_3", "5",
+                "created", t - 9 * DAY));
+        hike.put("drawback", "3");
     }
 
     /** Provinces, cities and areas from regions.txt (see its header). */

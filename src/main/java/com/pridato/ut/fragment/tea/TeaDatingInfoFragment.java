@@ -157,6 +157,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
             mDetailsBinding.btnTitleBack.setOnClickListener(this);
             mDetailsBinding.btnCollect.setOnClickListener(this);
             mDetailsBinding.iBtnTitleOther.setOnClickListener(this);
+            mDetailsBinding.iBtnTitleAdvance.setOnClickListener(this);
 
             View contentView = View.inflate(mActivity, R.layout.tea_dating_info, null);
             mDatingInfoBinding = DataBindingUtil.bind(contentView);

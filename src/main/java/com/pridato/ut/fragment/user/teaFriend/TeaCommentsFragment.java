@@ -160,7 +160,7 @@ public class TeaCommentsFragment extends BaseFragment implements View.OnClickLis
 
     private void loadMoreData() {
         String url = "http://api.host.example/user/" + project_id + "/" + event_id + "/allcomments";
-        GetBuilder getBuilder = OkHttpUtils.get().url(url);
+        GetBuilder getBuilder = OkHttpUtils.get().url(url).addParams("pos", String.valueOf(mIndex));
 
         getBuilder.headers(BaseApplication.getHeaders()).build().execute(new StringCallback() {
             @Override

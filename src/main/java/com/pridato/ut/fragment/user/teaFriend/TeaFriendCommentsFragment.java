@@ -148,7 +148,7 @@ public class TeaFriendCommentsFragment extends BaseFragment implements View.OnCl
 
     private void loadMoreData() {
         String url = "http://api.sample.example/user/" + project_id + "/allcomments";
-        OkHttpUtils.get().url(url).headers(BaseApplication.getHeaders()).build()
+        OkHttpUtils.get().url(url).addParams("pos", String.valueOf(mIndex)).headers(BaseApplication.getHeaders()).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
