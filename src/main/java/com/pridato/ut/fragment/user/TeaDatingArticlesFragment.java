@@ -121,6 +121,8 @@ public class TeaDatingArticlesFragment extends BaseFragment implements View.OnCl
             public void onLoadMoreData() {
                 // The adapter's loading flag is reset before the next page is requested.
                 mTeaFriendAdapter.setLoaded();
+                mDetailData.add(null);
+                mTeaFriendAdapter.notifyDataSetChanged();
                 loadMoreData();
             }
         });
