@@ -189,7 +189,7 @@ public final class Views {
                 "city_id", e.s("city_id"), "city_name", city == null ? "" : city.s("name"),
                 "area_id", e.s("area_id"), "area_name", area == null ? "" : area.s("name"),
                 "district", area == null ? "" : area.s("name"), "address", e.s("address"),
-                "latitude", e.s("latitude"), "longitude", e.s("longitude"), "distance", Store.distanceText(lat, lng, e),
+                "latitude", e.s("latitude"), "longitude", e.s("longitude"), "distance", metres(lat, lng, e),
                 "people_number", e.s("people_number"), "reg_number", String.valueOf(st.enrolledPeople(e)),
                 "cost", Store.money(e.d("cost")), "drawback", e.s("drawback"),
                 "facilities", String.join(",", e.<String>list("facilities")), "tags", String.join(",", e.<String>list("tags")),
@@ -201,6 +201,11 @@ public final class Views {
                 "detail_pic_marked", tpl == null ? e.s("posters") : tpl.s("img"),
                 "background", tpl == null ? "" : tpl.s("background"),
                 "url", Store.WEB_HOST + "/share/event/" + e.id());
+    }
+
+    /** Whole metres from the caller's point as plain digits (the older lists format them), "" without a point. */
+    static String metres(double lat, double lng, Rec place) {
+        return lat == 0 && lng == 0 ? "" : String.valueOf(Math.round(Store.distanceKm(lat, lng, place.d("latitude"), place.d("longitude")) * 1000));
     }
 
     public static List<Rec> teaDetails(Store st, List<Rec> events, Rec viewer, double lat, double lng) {

@@ -174,6 +174,16 @@ public class TeaDatingSponsorInfoActivity extends BaseActivity {
         GlideLoaderHelper.getInstance().loadCircleImage(this, data.getAvatar(), mUserInfoBinding.ivAvatar);
 
         mUserInfoBinding.tvTeaTable.setText("茶席 ："+ data.getEvent_count());
+        // The event count opens the host's events, upcoming and ended.
+        mUserInfoBinding.tvTeaTable.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(TeaDatingSponsorInfoActivity.this, TwoLevelActivity.class);
+                intent.putExtra("fragment_index", 20);
+                intent.putExtra("open_id", data.getOpen_id());
+                startActivity(intent);
+            }
+        });
 
         // "0" is passed on when the birthday is the all-zero placeholder date "0000-00-00", which
         // is not converted to a timestamp.

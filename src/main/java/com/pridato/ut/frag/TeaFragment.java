@@ -34,6 +34,7 @@ import com.pridato.ut.R;
 import com.pridato.ut.activity.ActicityDetails;
 import com.pridato.ut.activity.TeaDatingSponsorInfoActivity;
 import com.pridato.ut.activity.ThreeLevelActivity;
+import com.pridato.ut.activity.TwoLevelActivity;
 import com.pridato.ut.adapter.ColumnListAdapter;
 import com.pridato.ut.adapter.HotChaYueListAdapter;
 import com.pridato.ut.adapter.NearbyChaYueListAdapter;
@@ -194,6 +195,15 @@ public class TeaFragment extends BaseFragment {
         });
 
         mScrollView = content_layout.getRefreshableView();
+        // The nearby section opens the list of events near the user.
+        nearby_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mActivity, TwoLevelActivity.class);
+                intent.putExtra("fragment_index", 18);
+                startActivity(intent);
+            }
+        });
         loading_pager_error = (LinearLayout) view.findViewById(R.id.loading_pager_error);
         error_btn_retry = (Button) view.findViewById(R.id.error_btn_retry);
 

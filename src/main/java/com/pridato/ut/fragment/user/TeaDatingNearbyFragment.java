@@ -237,6 +237,8 @@ public class TeaDatingNearbyFragment extends BaseFragment implements View.OnClic
         // Requests the rows that start at mIndex.
         OkHttpUtils.get().url("https://api.teaapp.example/events/nearby?")
                 .headers(BaseApplication.getHeaders())
+                .addParams("longitude", longitude)
+                .addParams("latitude", latitude)
                 .addParams("pos", String.valueOf(mIndex))
                 .build()
                 .execute(new StringCallback() {
