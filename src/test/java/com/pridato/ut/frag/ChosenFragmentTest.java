@@ -76,8 +76,11 @@ public class ChosenFragmentTest {
         System.clearProperty("amap.location");
         try {
             HomeActivity unlocated = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            ListView top = unlocated.findViewById(R.id.jing_pin_list_view);
-            Screen.waitUntil("the featured events", () -> top.getAdapter() != null && top.getAdapter().getCount() > 0);
+            // the page's view is built once its data is in
+            Screen.waitUntil("the featured events", () -> {
+                ListView top = unlocated.findViewById(R.id.jing_pin_list_view);
+                return top != null && top.getAdapter() != null && top.getAdapter().getCount() > 0;
+            });
         } finally {
             System.setProperty("amap.location", position);
         }

@@ -2,8 +2,8 @@ package com.pridato.ut.fragment.tea;
 
 import static com.pridato.ut.fragment.tea.TeaDatingInfoFragmentTest.follow;
 import static com.pridato.ut.fragment.tea.TeaDatingInfoFragmentTest.open;
+import static com.pridato.ut.fragment.tea.TeaDatingInfoFragmentTest.started;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -54,7 +54,6 @@ public class TeaDatingInfoAppleFragmentTest {
         FourLevelActivity apply = signUpPage(detail, Session.HOST);
         assertTrue(Screen.shows(apply, "提交报名"));
         submitAndConfirm(apply, "确认要报名?");
-        Screen.waitUntil("the success page", () -> shadowOf(apply).peekNextStartedActivity() != null);
         FiveLevelActivity done = follow(apply, FiveLevelActivity.class);
         Screen.waitUntil("the success page", () -> Screen.shows(done, "欢迎您的参与"));
         Screen.tap(done, "完成");
@@ -99,7 +98,7 @@ public class TeaDatingInfoAppleFragmentTest {
         FourLevelActivity apply = signUpPage(detail, "13800000004");
         tap(apply, R.id.ivCountPay);
         submitAndConfirm(apply, "确认要前往支付?");
-        Screen.waitUntil("the success page", () -> shadowOf(apply).peekNextStartedActivity() != null);
+        started(apply, FiveLevelActivity.class);
 
         ThreeLevelActivity mine = open("103", "退款");
         Screen.tap(mine, "退款");

@@ -48,11 +48,19 @@ public class TeaDatingInfoFragmentTest {
         return detail;
     }
 
-    /** Builds the activity that the screen started last, checking its class. */
+    /** Builds the activity of the type that the screen starts. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** Waits until the screen has started an activity of the type, and takes its Intent. */
+    static Intent started(Activity from, Class<? extends Activity> type) {
+        // the started activities are a stack shared by every screen: the newest is on top
+        Screen.waitUntil("the start of " + type.getSimpleName(), () -> {
+            Intent top = shadowOf(from).peekNextStartedActivity();
+            return top != null && top.getComponent().getClassName().equals(type.getName());
+        });
+        return shadowOf(from).getNextStartedActivity();
     }
 
     static void tapIn(View root, String text) {
