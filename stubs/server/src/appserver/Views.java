@@ -203,9 +203,12 @@ public final class Views {
                 "url", Store.WEB_HOST + "/share/event/" + e.id());
     }
 
-    /** Whole metres from the caller's point as plain digits (the older lists format them), "" without a point. */
+    /** Whole metres from the caller's point as plain digits (the older lists format them), "" without one. */
     static String metres(double lat, double lng, Rec place) {
-        return lat == 0 && lng == 0 ? "" : String.valueOf(Math.round(Store.distanceKm(lat, lng, place.d("latitude"), place.d("longitude")) * 1000));
+        if (lat == 0 && lng == 0) {
+            return "";
+        }
+        return String.valueOf(Math.round(Store.distanceKm(lat, lng, place.d("latitude"), place.d("longitude")) * 1000));
     }
 
     public static List<Rec> teaDetails(Store st, List<Rec> events, Rec viewer, double lat, double lng) {
