@@ -128,6 +128,7 @@ public final class AppServer {
         new RegionApi(store).routes(app);
         new EventApi(store).routes(app);
         new MarketApi(store).routes(app);
+        new V2Api(store).routes(app);
 
         HttpServer http = bind(host, 80, null);
         HttpsServer https = (HttpsServer) bind(host, 443, sslContext(dir.resolve("server.p12")));

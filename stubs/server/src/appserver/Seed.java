@@ -14,8 +14,8 @@ import java.util.Arrays;
  *   13800000001 / 123456  茶小白   (a plain user, enrolled in 「周末品茶会」 which starts in an hour;
  *                                  a default address and two orders, one shipped, one received)
  *   13800000002 / 123456  南宁茶人 (hosts most Nanning events; role 达人)
- *   13800000003 / 123456  桂林品茗 (hosts events in Guilin)
- *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him)
+ *   13800000003 / 123456  桂林品茗 (hosts events in Guilin, among them 「两江四湖茶船」 with fee items)
+ *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him; has the boat's box, paid)
  * Every wallet starts at zero.
  */
 public final class Seed {
@@ -106,6 +106,20 @@ public final class Seed {
                 "phone", "13800000004", "people", 1, "amount", 0.0, "status", "paid", "checked", 1,
                 "created", t - 12 * DAY));
         st.favourites.insert(Rec.of("user_id", xiaobai.id(), "event_id", tplEvent.id(), "created", t - HOUR));
+        // an event of the newer screens, with fee items (the box is taken by 茶艺师小李)
+        Rec boat = st.addEvent(guilin, Rec.of("title", "两江四湖茶船", "cate_id", 7, "posters", img("event7"),
+                "content", "夜游两江四湖，船上品桂林本地红茶。", "start_time", t + 12 * DAY,
+                "end_time", t + 12 * DAY + 3 * HOUR, "province_id", 450000, "city_id", 450300, "area_id", 450302,
+                "address", "桂林市秀峰区榕湖北路码头", "latitude", 25.2790, "longitude", 110.2870,
+                "people_number", 21, "cost", 58.0, "tags", new ArrayList<>(Arrays.asList("雅集")),
+                "cost_items", new ArrayList<>(Arrays.asList(
+                        Rec.of("id", 1, "name", "船票", "cost", 58.0, "people_number", 20, "remarks", "含茶点"),
+                        Rec.of("id", 2, "name", "包厢", "cost", 188.0, "people_number", 1, "remarks", ""))),
+                "enrollment_phone", "1", "created", t - 30 * DAY));
+        st.enrolments.insert(Rec.of("event_id", boat.id(), "user_id", li.id(), "name", "小李",
+                "phone", "13800000004", "people", 1, "amount", 188.0, "pay_gateway", "2", "cost_item_id", "2",
+                "remarks", "包厢", "status", "paid", "sign_in_code", "246810", "order_no", "2024010100000001",
+                "created", t - 2 * DAY));
 
         String[] gcates = {"绿茶", "红茶", "乌龙茶", "黑茶", "白茶", "茶具"};
         for (int i = 0; i < gcates.length; i++) {
