@@ -129,6 +129,8 @@ public final class AppServer {
         new EventApi(store).routes(app);
         new MarketApi(store).routes(app);
         new V2Api(store).routes(app);
+        new V2PublishApi(store).routes(app);
+        new V2ManageApi(store).routes(app);
 
         HttpServer http = bind(host, 80, null);
         HttpsServer https = (HttpsServer) bind(host, 443, sslContext(dir.resolve("server.p12")));

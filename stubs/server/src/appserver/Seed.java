@@ -110,7 +110,8 @@ public final class Seed {
         Rec boat = st.addEvent(guilin, Rec.of("title", "两江四湖茶船", "cate_id", 7, "posters", img("event7"),
                 "content", "夜游两江四湖，船上品桂林本地红茶。", "start_time", t + 12 * DAY,
                 "end_time", t + 12 * DAY + 3 * HOUR, "province_id", 450000, "city_id", 450300, "area_id", 450302,
-                "address", "桂林市秀峰区榕湖北路码头", "latitude", 25.2790, "longitude", 110.2870,
+                "building", "桂林市秀峰区榕湖北路码头", "room_number", "2号船",
+                "address", "桂林市秀峰区榕湖北路码头 2号船", "latitude", 25.2790, "longitude", 110.2870,
                 "people_number", 21, "cost", 58.0, "tags", new ArrayList<>(Arrays.asList("雅集")),
                 "cost_items", new ArrayList<>(Arrays.asList(
                         Rec.of("id", 1, "name", "船票", "cost", 58.0, "people_number", 20, "remarks", "含茶点"),

@@ -247,10 +247,14 @@ public class V2Api extends Api {
         Rec a = store.enrolments.insert(Rec.of("event_id", e.id(), "user_id", u.id(), "name", name, "phone", phone,
                 "people", 1, "amount", amount, "pay_gateway", payType, "cost_item_id", item == null ? "" : item.s("id"),
                 "remarks", item == null ? "免费报名" : item.s("name"), "status", amount > 0 ? "pending" : "paid",
-                "sign_in_code", String.format("%06d", Integer.parseInt(store.randomHex(3), 16) % 1000000),
-                "created", Store.now()));
+                "sign_in_code", signInCode(), "created", Store.now()));
         a.put("order_no", Store.fmt(Store.now(), "yyyyMMddHHmmss") + String.format("%04d", a.id()));
         return ok(orderView(a, e));
+    }
+
+    /** A new 6-digit code that signs an enrolment in at the event. */
+    String signInCode() {
+        return String.format("%06d", Integer.parseInt(store.randomHex(3), 16) % 1000000);
     }
 
     /** Pays an order the way it was placed: from the balance at once, or through Alipay/WeChat. */
@@ -289,6 +293,9 @@ public class V2Api extends Api {
         Rec e = event(r);
         Rec a = store.enrolmentOf(u, e);
         refuse(a == null, "您没有报名这个活动");
+        if (a.s("sign_in_code").isEmpty()) {
+            a.put("sign_in_code", signInCode());
+        }
         Rec ev = Views.event(store, e, 0, 0);
         return ok(Rec.of("main_picture", e.s("posters"), "title", e.s("title"), "start_time", ev.s("start_time"),
                 "address", e.s("address"), "enrollment_number", ev.s("enrollment_number"), "read_number", e.s("read_number"),
