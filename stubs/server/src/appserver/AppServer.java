@@ -131,6 +131,8 @@ public final class AppServer {
         new V2Api(store).routes(app);
         new V2PublishApi(store).routes(app);
         new V2ManageApi(store).routes(app);
+        new V2RoleApi(store).routes(app);
+        new V2HomeApi(store).routes(app);
 
         HttpServer http = bind(host, 80, null);
         HttpsServer https = (HttpsServer) bind(host, 443, sslContext(dir.resolve("server.p12")));

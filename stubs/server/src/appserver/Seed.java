@@ -14,7 +14,8 @@ import java.util.Arrays;
  *   13800000001 / 123456  茶小白   (a plain user, enrolled in 「周末品茶会」 which starts in an hour;
  *                                  a default address and two orders, one shipped, one received)
  *   13800000002 / 123456  南宁茶人 (hosts most Nanning events; role 达人)
- *   13800000003 / 123456  桂林品茗 (hosts events in Guilin, among them 「两江四湖茶船」 with fee items)
+ *   13800000003 / 123456  桂林品茗 (hosts events in Guilin, among them 「两江四湖茶船」 with fee items;
+ *                                  a merchant: 漓江茶舍)
  *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him; has the boat's box, paid)
  * Every wallet starts at zero.
  */
@@ -46,6 +47,12 @@ public final class Seed {
         nanning.put("cert_status", "1");
         nanning.put("id_card_verify", "2");
         guilin.put("introduction", "桂林山水间，一壶好茶。");
+        // a merchant: the role and the venue it was granted with
+        guilin.put("roles", Rec.of("merchant", "2"));
+        guilin.put("role_applications", Rec.of("merchant", Rec.of("id", "merchant_" + guilin.id(), "name", "漓江茶舍",
+                "contact", "桂林品茗", "phone", "13800000003", "province_id", "450000", "city_id", "450300",
+                "area_id", "450304", "building", "桂林市象山区滨江路12号", "room_number", "一楼", "latitude", "25.2730",
+                "longitude", "110.2950", "photo_1", img("shop1"), "photo_2", img("shop2"), "remarks", "")));
         li.put("invited_by", nanning.id());
         li.put("work_name", "茶艺师");
         st.follow(li, nanning);
@@ -67,6 +74,7 @@ public final class Seed {
                 "content", "一起品鉴三款六堡茶，茶艺师现场讲解冲泡要点。", "start_time", t + HOUR,
                 "end_time", t + 4 * HOUR, "province_id", 450000, "city_id", 450100, "area_id", 450103,
                 "address", "南宁市青秀区民族大道100号茶空间", "latitude", 22.8170, "longitude", 108.3665,
+                "building", "南宁市青秀区民族大道100号", "room_number", "茶空间",
                 "people_number", 12, "cost", 0.0, "tags", new ArrayList<>(Arrays.asList("品茶会")),
                 "facilities", new ArrayList<>(Arrays.asList("WiFi", "停车位")), "read_number", 36,
                 "created", t - 3 * DAY));

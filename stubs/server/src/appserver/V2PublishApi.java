@@ -70,7 +70,7 @@ public class V2PublishApi extends V2Api {
                 "province_id", e.s("province_id"), "city_id", e.s("city_id"), "area_id", e.s("area_id"),
                 "longitude", e.s("longitude"), "latitude", e.s("latitude"), "content", e.s("content"),
                 "tag_id", cate == null ? "" : cate.s("id"), "tag_name", cate == null ? "" : cate.s("name"),
-                "refund_type", e.s("drawback"), "cost_item_array", items, "enrollment_phone", e.s("enrollment_phone"),
+                "refund_type", e.s("drawback"), "cost_item_array", items, "enrollment_phone", e.s("enrollment_phone").isEmpty() ? "1" : e.s("enrollment_phone"),
                 "telephone", e.s("telephone"), "enrollment_time", e.n("deadline") > 0 ? Store.fmt(e.n("deadline")) : "",
                 "enrollment_until_end", e.n("deadline") >= e.n("start_time") ? "1" : "0"));
     }

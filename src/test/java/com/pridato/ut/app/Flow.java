@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.pridato.ut.app.core.helper.TokenHelper;
 import com.pridato.ut.host.Screen;
+import com.pridato.ut.host.Session;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +20,15 @@ import org.robolectric.shadows.ShadowLooper;
 public final class Flow {
 
     private Flow() {
+    }
+
+    /**
+     * Signs the seed user in through the app's phone login, from a signed-out app (so that the
+     * entry screen's sign-in with the previous user's saved token can't answer first).
+     */
+    public static void login(String phone) {
+        TokenHelper.clearToken();
+        Session.login(phone);
     }
 
     /** Starts the screen with the extras ("key", value, ...) its caller puts, and forgets older starts. */

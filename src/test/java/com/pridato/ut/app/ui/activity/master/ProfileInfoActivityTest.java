@@ -1,5 +1,6 @@
 package com.pridato.ut.app.ui.activity.master;
 
+import static com.pridato.ut.app.Flow.login;
 import static com.pridato.ut.app.Flow.start;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,7 @@ public class ProfileInfoActivityTest {
 
     @Test
     public void j100FollowAndUnfollowAHostButNotYourself() {
-        Session.login(Session.USER);
+        login(Session.USER);
         ProfileInfoActivity p = start(ProfileInfoActivity.class, "id", "3");
         Screen.waitUntil("the profile", () -> Screen.shows(p, "桂林品茗") && Screen.shows(p, "漓江边的茶与书"));
         Screen.tap(p, "关注");

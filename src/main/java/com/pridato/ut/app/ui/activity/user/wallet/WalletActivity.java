@@ -25,6 +25,7 @@ import com.pridato.ut.app.core.network.okhttp.callback.ResultCallback;
 import com.pridato.ut.app.core.network.okhttp.callback.ResultCallbackHandle;
 import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
+import com.pridato.ut.app.ui.activity.user.wallet.balance.CashAccountActivity;
 import com.pridato.ut.app.ui.activity.user.wallet.currency.CurrencyActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -169,9 +170,10 @@ public class WalletActivity extends BaseActivity {
     @OnClick({R.id.ucurrency_layout, R.id.cash_account_layout})
     public void onClick(View view) {
         Intent intent;
-        // cash_account_layout starts nothing, but the transition below still runs for it.
         switch (view.getId()) {
             case R.id.cash_account_layout:
+                intent = new Intent(this, CashAccountActivity.class);
+                startActivity(intent);
                 break;
             case R.id.ucurrency_layout:
                 intent = new Intent(this, CurrencyActivity.class);

@@ -1,6 +1,7 @@
 package com.pridato.ut.app.ui.activity.user.manage;
 
 import static com.pridato.ut.app.Flow.follow;
+import static com.pridato.ut.app.Flow.login;
 import static com.pridato.ut.app.Flow.start;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,7 @@ public class EventManageActivityTest {
 
     @Test
     public void j110j99MyEventsInTheirTabsAndTheVoucherOfAnEnrolment() {
-        Session.login(Session.USER);
+        login(Session.USER);
         EventManageActivity m = start(EventManageActivity.class);
         // 茶小白 published nothing, enrolled in 周末品茶会 and collected 围炉煮茶夜
         Screen.waitUntil("the three tabs", () -> Screen.shows(m, "暂无活动") && Screen.shows(m, "周末品茶会")

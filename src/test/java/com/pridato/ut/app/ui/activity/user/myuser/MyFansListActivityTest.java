@@ -1,6 +1,7 @@
 package com.pridato.ut.app.ui.activity.user.myuser;
 
 import static com.pridato.ut.app.Flow.follow;
+import static com.pridato.ut.app.Flow.login;
 import static com.pridato.ut.app.Flow.start;
 import static org.junit.Assert.assertFalse;
 
@@ -19,7 +20,7 @@ public class MyFansListActivityTest {
     @Test
     public void j118TheFourListsShowTheirUsersAndOpenTheirProfiles() {
         // 南宁茶人 is followed by 茶小白 and 茶艺师小李, follows 小李 back, and invited him
-        Session.login(Session.HOST);
+        login(Session.HOST);
         MyFansListActivity fans = start(MyFansListActivity.class);
         Screen.waitUntil("the fans", () -> Screen.shows(fans, "茶小白") && Screen.shows(fans, "茶艺师小李"));
         MyAttentionListActivity follows = start(MyAttentionListActivity.class);

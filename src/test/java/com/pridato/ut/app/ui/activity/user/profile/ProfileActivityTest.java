@@ -1,5 +1,6 @@
 package com.pridato.ut.app.ui.activity.user.profile;
 
+import static com.pridato.ut.app.Flow.login;
 import static com.pridato.ut.app.Flow.start;
 
 import android.graphics.Bitmap;
@@ -29,7 +30,7 @@ public class ProfileActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "avatar.png"))) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Session.login("13800000004");
+        login("13800000004");
         ProfileActivity p = start(ProfileActivity.class);
         Screen.waitUntil("the profile", () -> Screen.shows(p, "茶艺师小李") && Screen.shows(p, "茶艺师"));
         p.findViewById(R.id.iv_avatar).performClick();
