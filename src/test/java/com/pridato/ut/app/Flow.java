@@ -46,11 +46,16 @@ public final class Flow {
         return a;
     }
 
-    /** The screen that a tap started, built from the Intent it sent. */
-    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+    /** The Intent with which a tap started the screen. */
+    public static Intent next(Activity from, Class<? extends Activity> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return next;
+    }
+
+    /** The screen that a tap started, built from the Intent it sent. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup().get();
     }
 
     /** Waits until a tap has started the next screen. */

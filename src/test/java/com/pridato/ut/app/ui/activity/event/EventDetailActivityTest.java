@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.pridato.ut.app.Flow.follow;
 import static com.pridato.ut.app.Flow.login;
+import static com.pridato.ut.app.Flow.next;
 import static com.pridato.ut.app.Flow.start;
 import static com.pridato.ut.app.Flow.tapIn;
 import static com.pridato.ut.app.Flow.waitForStart;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pridato.ut.R;
+import com.pridato.ut.app.ui.activity.amap.AmapAddressActivity;
 import com.pridato.ut.app.ui.activity.event.apply.ApplyListActivity;
 import com.pridato.ut.app.ui.activity.event.apply.ApplyOrderActivity;
 import com.pridato.ut.app.ui.activity.event.apply.ApplySuccessActivity;
@@ -41,13 +43,17 @@ public class EventDetailActivityTest {
     }
 
     @Test
-    public void j95j96TheEventShowsItsDetailAndWhoEnrolled() {
+    public void j95j96j103TheEventShowsItsDetailItsMapAndWhoEnrolled() {
         login(Session.USER);
         EventDetailActivity a = open("101", "周末品茶会");
         assertTrue(Screen.shows(a, "南宁茶人"));
         assertTrue(Screen.shows(a, "免费"));
         assertTrue(Screen.shows(a, "限12人"));
         assertFalse(((Button) a.findViewById(R.id.btn_apple)).isEnabled());
+
+        // J103: the address opens the map
+        Screen.tap(a, "南宁市青秀区民族大道100号茶空间");
+        assertEquals("22.817", next(a, AmapAddressActivity.class).getStringExtra("latitude"));
 
         Screen.tap(a, "查看更多");
         ApplyListActivity list = follow(a, ApplyListActivity.class);
