@@ -55,7 +55,7 @@ public final class Flow {
 
     /** The screen that a tap started, built from the Intent it sent. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, next(from, type)).setup().get();
+        return Screen.next(from, type);
     }
 
     /** Waits until a tap has started the next screen. */
