@@ -441,8 +441,12 @@ public class EventManageDetailActivity extends BaseActivity implements Permissio
         new AsyncTask<Void, Void, Bitmap>() {
 
             @Override
-            protected Bitmap doInBackground(Void... params) {
+            protected void onPreExecute() {
                 hud.show();
+            }
+
+            @Override
+            protected Bitmap doInBackground(Void... params) {
                 // Encodes the share link at 250 dp converted to pixels for this screen's density,
                 // drawn in red.
                 return QRCodeEncoder.syncEncodeQRCode(event_url, BGAQRCodeUtil.dp2px(EventManageDetailActivity.this, 250.0F), Color.parseColor("#ff0000"));

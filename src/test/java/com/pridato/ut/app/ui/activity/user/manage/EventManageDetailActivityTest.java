@@ -96,4 +96,13 @@ public class EventManageDetailActivityTest {
         tapIn(ShadowDialog.getLatestDialog(), "微信好友");
         Screen.waitUntil("the share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void j111TheEventsQrCodeIsSaved() {
+        login("13800000003");
+        EventManageDetailActivity boat = start(EventManageDetailActivity.class, "id", "107");
+        Screen.waitUntil("the boat's counts", () -> Screen.shows(boat, "188.00"));
+        Screen.tap(boat, "保存二维码");
+        Screen.waitUntil("the saved code", () -> "二维码已保存到UTChina/qrcode文件夹下".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
