@@ -111,13 +111,16 @@ public final class AppServer {
         logOut.flush();
     }
 
-    public static void main(String[] args) throws Exception {
-        System.setProperty("java.awt.headless", "true");
-        Path dir = Path.of(args.length > 0 ? args[0] : "stubs/server");
-        if (args.length > 1) {
-            logOut = new PrintWriter(new FileWriter(args[1], StandardCharsets.UTF_8, true));
-        }
-        String host = args.length > 2 ? args[2] : "127.0.0.1";
+    /**
+     * The test host's reset (POST /__reset, which the app never calls): the store starts again from
+     * the seed, as if the server had just been started.
+     */
+    static final String RESET = "/__reset";
+
+    private static volatile AppServer current;
+
+    /** A fresh store, seeded, with every endpoint registered on it. */
+    private static AppServer build(Path dir) throws Exception {
         Store store = new Store(new Crypto(dir.resolve("login_private_key.txt")));
         Seed.seed(store, dir);
         AppServer app = new AppServer(store);
@@ -135,11 +138,35 @@ public final class AppServer {
         new V2ManageApi(store).routes(app);
         new V2RoleApi(store).routes(app);
         new V2HomeApi(store).routes(app);
+        return app;
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        Path dir = Path.of(args.length > 0 ? args[0] : "stubs/server");
+        if (args.length > 1) {
+            logOut = new PrintWriter(new FileWriter(args[1], StandardCharsets.UTF_8, true));
+        }
+        String host = args.length > 2 ? args[2] : "127.0.0.1";
+        current = build(dir);
 
         HttpServer http = bind(host, 80, null);
         HttpsServer https = (HttpsServer) bind(host, 443, sslContext(dir.resolve("server.p12")));
         for (HttpServer s : new HttpServer[]{http, https}) {
-            s.createContext("/", app::serve);
+            s.createContext("/", ex -> {
+                if (ex.getRequestURI().getPath().equals(RESET)) {
+                    try {
+                        current = build(dir);
+                    } catch (Exception e) {
+                        throw new IOException(e);
+                    }
+                    log("store reset to the seed");
+                    ex.sendResponseHeaders(204, -1);
+                    ex.close();
+                    return;
+                }
+                current.serve(ex);
+            });
             s.setExecutor(Executors.newFixedThreadPool(4));
             s.start();
         }

@@ -7,10 +7,15 @@ import com.pridato.ut.app.AppContext;
 
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /**
  * The host's part: the app's Application as Robolectric runs it. Fresco's native loader has no
- * Android libraries here, so it is put in test mode before the app sets Fresco up; and the user
- * has granted the permissions that the manifest asks for.
+ * Android libraries here, so it is put in test mode before the app sets Fresco up; the user has
+ * granted the permissions that the manifest asks for; and each test meets the server stand-in as
+ * just started, with its seed data only.
  */
 public class HostAppContext extends AppContext {
 
@@ -23,6 +28,20 @@ public class HostAppContext extends AppContext {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        resetServer();
         super.onCreate();
+    }
+
+    private static void resetServer() {
+        try {
+            HttpURLConnection reset = (HttpURLConnection) new URL("http://api.app.example/__reset").openConnection();
+            reset.setRequestMethod("POST");
+            if (reset.getResponseCode() != 204) {
+                throw new IllegalStateException("server stand-in reset: " + reset.getResponseCode());
+            }
+            reset.disconnect();
+        } catch (IOException e) {
+            throw new IllegalStateException("server stand-in not reachable", e);
+        }
     }
 }

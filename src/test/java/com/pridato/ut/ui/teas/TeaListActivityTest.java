@@ -36,12 +36,12 @@ public class TeaListActivityTest {
     @Test
     public void j17TopEventsListOpensAnEvent() {
         TeaListActivity list = Robolectric.buildActivity(TeaListActivity.class, topList()).setup().get();
-        Screen.waitUntil("the list", () -> Screen.shows(list, "周末品茶会"));
-        Screen.tap(list, "青秀山茶山徒步");
+        Screen.waitUntil("the list", () -> Screen.shows(list, "两江四湖茶船"));
+        Screen.tap(list, "周末品茶会");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ThreeLevelActivity.class.getName(), next.getComponent().getClassName());
         ThreeLevelActivity detail = Robolectric.buildActivity(ThreeLevelActivity.class, next).setup().get();
-        Screen.waitUntil("the detail", () -> Screen.shows(detail, "30.00元/人"));
+        Screen.waitUntil("the detail", () -> Screen.shows(detail, "民族大道100号茶空间"));
     }
 
     @Test
