@@ -127,6 +127,7 @@ public final class AppServer {
         new HomeApi(store).routes(app);
         new RegionApi(store).routes(app);
         new EventApi(store).routes(app);
+        new PublishApi(store).routes(app);
         new MarketApi(store).routes(app);
 
         HttpServer http = bind(host, 80, null);

@@ -178,8 +178,16 @@ public class HomeApi extends Api {
 
     private Object signIn(Req r) {
         Rec u = me(r);
-        Rec a = myEnrolment(r, u);
-        Rec e = store.events.get(a.get("event_id"));
+        Rec ev = store.events.get(r.p("event_id"));
+        boolean isHost = ev != null && ev.n("user_id") == u.id();
+        // the host checks in at their own event (茶约管理), an attendee through their enrolment:
+        // a is the row that keeps the check-in
+        Rec a = isHost ? ev : myEnrolment(r, u);
+        Rec e = isHost ? ev : store.events.get(a.get("event_id"));
+        if (isHost) {
+            refuse(Store.now() < e.n("start_time") - SIGN_IN_WINDOW, "茶约还没开始，开始前两小时内可以签到");
+            refuse(Store.now() > e.n("end_time") || e.is("closed"), "茶约已结束");
+        }
         double lat = r.pDouble("latitude", 0);
         double lng = r.pDouble("longitude", 0);
         refuse(lat == 0 && lng == 0, "无法获取您的位置，签到失败");

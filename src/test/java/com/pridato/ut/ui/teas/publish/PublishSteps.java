@@ -1,0 +1,116 @@
+package com.pridato.ut.ui.teas.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.pridato.ut.R;
+import com.pridato.ut.host.Screen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Steps the publishing screens share: pictures, the date picker, the address picker. */
+public final class PublishSteps {
+
+    private PublishSteps() {
+    }
+
+    /** Answers the picture picker the screen opened with JPEG files, as the gallery does. */
+    public static void pickPictures(Activity screen, int count) throws IOException {
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = File.createTempFile("pic" + i + "_", ".jpg");
+            Bitmap b = Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            paths.add(f.getAbsolutePath());
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("path", paths));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the screen to start the given activity (passing over others) and returns its Intent. */
+    public static Intent started(Activity screen, Class<?> activity) {
+        Intent[] found = new Intent[1];
+        Screen.waitUntil("the screen to start " + activity.getSimpleName(), () -> {
+            for (Intent i = shadowOf(screen).getNextStartedActivity(); i != null && found[0] == null;
+                    i = shadowOf(screen).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Sets the shown date picker to the time and confirms. */
+    public static void pickDate(Calendar c) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), wheels);
+        int[] v = {c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)};
+        for (int i = 0; i < v.length; i++) {
+            wheels.get(i).setValue(v[i]);
+        }
+        Screen.withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Now plus the given hours, on the minute. */
+    public static Calendar inHours(int hours) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.HOUR_OF_DAY, hours);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    /**
+     * Follows the address picker the screen opened: waits for the location fix, types the
+     * detail, searches and confirms, then hands the picker's result back to the screen.
+     */
+    public static void chooseAddress(Activity screen, String detail) {
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseAddressActivity.class.getName(), opened.getComponent().getClassName());
+        ChooseAddressActivity picker = Robolectric.buildActivity(ChooseAddressActivity.class, opened).setup().get();
+        Screen.waitUntil("the location fix", () -> Screen.shows(picker, "南宁市"));
+        ((EditText) picker.findViewById(R.id.etAddress)).setText(detail);
+        picker.findViewById(R.id.ibAddressSearch).performClick();
+        ShadowLooper.idleMainLooper();
+        picker.findViewById(R.id.btn_sure).performClick();
+        Screen.waitUntil("the address to be confirmed", picker::isFinishing);
+        shadowOf(screen).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void collect(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
