@@ -75,4 +75,18 @@ public class TeaPublishActivityTest {
         assertTrue(pub.isFinishing());
         assertTrue(done.isFinishing());
     }
+
+    @Test
+    public void publishRefusesAnIncompleteFormAndLimitsUnverifiedHosts() throws Exception {
+        Session.login(Session.USER);
+        TeaPublishActivity pub = open();
+        Screen.tap(pub, "发布");
+        assertTrue(ShadowToast.showedToast("必须先上传图片"));
+        pub.findViewById(R.id.tv_start_time).performClick();
+        PublishSteps.pickDate(PublishSteps.inHours(-3));
+        assertTrue(ShadowToast.showedToast("开始时间不能小于当前时间"));
+        fill(pub, "大茶会", "12", "20");
+        Screen.tap(pub, "发布");
+        Screen.waitUntil("the server's refusal", () -> ShadowToast.showedToast("根据系统检测，您还没有通过身份认证，邀约人数不能≥10"));
+    }
 }
