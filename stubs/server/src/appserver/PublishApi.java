@@ -188,10 +188,10 @@ public class PublishApi extends Api {
         return ok(Rec.of("list", l));
     }
 
-    /** The user's published events (drafts when false is passed as published), latest start first. */
+    /** The user's published events, or drafts, the latest first. */
     private List<Rec> hosted(Rec u, boolean drafts) {
         List<Rec> l = store.events.where(e -> e.n("user_id") == u.id() && !e.is("deleted") && e.is("published") != drafts);
-        l.sort(Comparator.comparingLong((Rec e) -> drafts ? e.n("created") : e.n("start_time")).reversed());
+        l.sort(Comparator.comparingLong((Rec e) -> e.n("created")).thenComparingInt(Rec::id).reversed());
         return l;
     }
 
@@ -269,7 +269,7 @@ public class PublishApi extends Api {
         return ok(Rec.of("list", manageItems(l, r)));
     }
 
-    /** Closes the host's event: it leaves the lists and takes no more enrolments. */
+    /** Closes the host's event: it takes no more enrolments and shows as closed (status "4"). */
     private Object close(Req r) {
         Rec e = own(r);
         refuse(e.is("closed"), "茶约已关闭");

@@ -14,7 +14,8 @@ import java.util.Arrays;
  *   13800000001 / 123456  茶小白   (a plain user, enrolled in 「周末品茶会」 which starts in an hour;
  *                                  a default address and two orders, one shipped, one received)
  *   13800000002 / 123456  南宁茶人 (hosts most Nanning events; role 达人)
- *   13800000003 / 123456  桂林品茗 (hosts events in Guilin)
+ *   13800000003 / 123456  桂林品茗 (hosts events in Guilin; 南宁茶人 took part in its ended 「秋茶分享会」
+ *                                  and has not rated it yet)
  *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him)
  * Every wallet starts at zero.
  */
@@ -185,6 +186,15 @@ public final class Seed {
         st.ads.insert(Rec.of("place", "promotion", "ad_type", "2", "ad_title", "本月推荐：限时抢购", "ad_poster", img("ad5"),
                 "ad_excerpt", "凤凰单丛限时特价。", "content", "<p>本月推荐凤凰单丛。</p>",
                 "events", new ArrayList<>(), "goods", new ArrayList<>(Arrays.asList(offer.id()))));
+
+        // an ended event of 桂林品茗 that 南宁茶人 took part in, still to be rated
+        Rec autumn = st.addEvent(guilin, Rec.of("title", "秋茶分享会", "cate_id", 1, "posters", img("event7"),
+                "content", "各自带一款秋茶，轮流冲泡分享。", "start_time", t - 3 * DAY, "end_time", t - 3 * DAY + 3 * HOUR,
+                "province_id", 450000, "city_id", 450300, "area_id", 450304, "address", "桂林市象山区滨江路12号",
+                "latitude", 25.2730, "longitude", 110.2950, "people_number", 8, "cost", 0.0,
+                "read_number", 9, "created", t - 9 * DAY));
+        st.enrolments.insert(Rec.of("event_id", autumn.id(), "user_id", nanning.id(), "name", "南宁茶人",
+                "phone", "13800000002", "people", 1, "amount", 0.0, "status", "paid", "created", t - 8 * DAY));
     }
 
     /** Provinces, cities and areas from regions.txt (see its header). */

@@ -125,8 +125,7 @@ public class ParticipateTeaDatingCommentFragment extends BaseFragment implements
     //获取数据并判断
     private void getPageData() {
         // Checks run in order: empty text, fewer than 15 characters (String.length counts UTF-16
-        // units), then the first rating. Only the first rating is checked, and the second score is
-        // always sent as "0".
+        // units), then the first rating. Only the first rating is checked.
         String commentContent = mUserEditNicknameBinding.etCommentContent.getText().toString();
         String starView1 = mUserEditNicknameBinding.ratingText1.getText().toString();
         if (commentContent.isEmpty()) {
@@ -140,7 +139,7 @@ public class ParticipateTeaDatingCommentFragment extends BaseFragment implements
                 ToastUtil.show(mActivity, "请对茶约质量评分");
                 return;
             }
-            submitComment(commentContent, starView1, "0");
+            submitComment(commentContent, starView1, mUserEditNicknameBinding.ratingText2.getText().toString());
         }
     }
 

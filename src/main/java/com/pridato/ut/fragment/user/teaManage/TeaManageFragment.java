@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 /**
- * Event management screen with two tabs, each backed by a TeaManageAboutFragment. It also has
- * buttons for drafts and a calendar.
+ * Event management screen with two tabs: upcoming events (TeaManageAboutFragment) and ended ones
+ * (TeaManageOverFragment). It also has buttons for drafts and a calendar.
  */
 public class TeaManageFragment extends BasePagerFragment implements View.OnClickListener {
 
@@ -85,7 +85,7 @@ public class TeaManageFragment extends BasePagerFragment implements View.OnClick
         // Each call rebuilds both pages and the adapter from scratch.
         mPagers = new ArrayList<>();
         mPagers.add(new TeaManageAboutFragment());
-        mPagers.add(new TeaManageAboutFragment());
+        mPagers.add(new TeaManageOverFragment());
 
         // The adapter uses the activity's support fragment manager, not this fragment's child
         // manager.

@@ -531,7 +531,7 @@ public class EditTeaPublishActivity extends BaseActivity {
         tvDrawback.getText().toString();
 
         if(mNewTeaDating.getPosters()!=null&&!mNewTeaDating.getPosters().equals("")){
-            if(mCateId==0){
+            if(mCate.isEmpty()){
                 Toast.makeText(mContext, "请选择标签", Toast.LENGTH_SHORT).show();
             }else if(title.isEmpty()){
                 Toast.makeText(mContext, "请输入标题", Toast.LENGTH_SHORT).show();

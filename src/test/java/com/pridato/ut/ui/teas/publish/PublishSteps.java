@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.pridato.ut.R;
 import com.pridato.ut.host.Screen;
@@ -102,6 +104,63 @@ public final class PublishSteps {
         Screen.waitUntil("the address to be confirmed", picker::isFinishing);
         shadowOf(screen).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The list rows (children of a RecyclerView) that show the text. */
+    public static List<View> rows(Activity screen, String text) {
+        List<View> titles = new ArrayList<>();
+        withText(screen.getWindow().getDecorView(), text, titles);
+        List<View> rows = new ArrayList<>();
+        for (View v : titles) {
+            while (v != null && !(v.getParent() instanceof RecyclerView)) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            if (v != null) {
+                rows.add(v);
+            }
+        }
+        return rows;
+    }
+
+    /** The first list row that shows the text, or null. */
+    public static View row(Activity screen, String text) {
+        List<View> rows = rows(screen, text);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Taps the button with the given text in a list row that shows the title. */
+    public static void tapInRow(Activity screen, String title, String button) {
+        for (View row : rows(screen, title)) {
+            View v = Screen.withText(row, button);
+            if (v != null) {
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row \"" + title + "\" with \"" + button + "\": " + Screen.texts(screen));
+    }
+
+    /** Confirms the shown two-button dialog. */
+    public static void confirm() {
+        Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void withText(View v, String text, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                withText(((ViewGroup) v).getChildAt(i), text, out);
+            }
+        }
     }
 
     private static void collect(View v, List<NumberPicker> out) {

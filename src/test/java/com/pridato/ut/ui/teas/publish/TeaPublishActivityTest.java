@@ -52,6 +52,16 @@ public class TeaPublishActivityTest {
         ((EditText) pub.findViewById(R.id.tv_cost)).setText(cost);
     }
 
+    /** Publishes an event through the app as the signed-in user; answers its id. */
+    public static String publish(String title) throws Exception {
+        TeaPublishActivity pub = open();
+        fill(pub, title, "6", "20");
+        Screen.tap(pub, "发布");
+        FourLevelActivity done = Robolectric.buildActivity(FourLevelActivity.class,
+                PublishSteps.started(pub, FourLevelActivity.class)).setup().get();
+        return (String) SPUtils.get(done, "release_id", "");
+    }
+
     @Test
     public void j35PublishAFreeFormEventFromTheEventsTab() throws Exception {
         Session.login(Session.USER);

@@ -37,13 +37,12 @@ public class TemplatePublishActivityTest {
         return Robolectric.buildActivity(TemplatePublishActivity.class, form).setup().get();
     }
 
-    @Test
-    public void j38PublishFromATemplate() {
-        Session.login(Session.USER);
+    /** Publishes a template event through the app as the signed-in user; answers the success page. */
+    public static FourLevelActivity publish(String title) {
         TemplatePublishActivity form = openFirstTemplate();
         EditText name = form.findViewById(R.id.ed_name);
-        Screen.waitUntil("the user's name", () -> name.getText().toString().equals("茶小白"));
-        ((EditText) form.findViewById(R.id.ed_title)).setText("春日茶会邀请");
+        Screen.waitUntil("the user's name", () -> !name.getText().toString().isEmpty());
+        ((EditText) form.findViewById(R.id.ed_title)).setText(title);
         form.findViewById(R.id.tv_start_time).performClick();
         PublishSteps.pickDate(PublishSteps.inHours(50));
         form.findViewById(R.id.tv_end_time).performClick();
@@ -54,7 +53,13 @@ public class TemplatePublishActivityTest {
         Screen.tap(form, "发布");
         Intent success = PublishSteps.started(form, FourLevelActivity.class);
         assertEquals(11, success.getIntExtra("fragment_index", 0));
-        FourLevelActivity done = Robolectric.buildActivity(FourLevelActivity.class, success).setup().get();
+        return Robolectric.buildActivity(FourLevelActivity.class, success).setup().get();
+    }
+
+    @Test
+    public void j38PublishFromATemplate() {
+        Session.login(Session.USER);
+        FourLevelActivity done = publish("春日茶会邀请");
         assertTrue(Screen.shows(done, "您的茶约已创建"));
     }
 
