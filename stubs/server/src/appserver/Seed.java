@@ -15,7 +15,7 @@ import java.util.Arrays;
  *                                  a default address and two orders, one shipped, one received)
  *   13800000002 / 123456  南宁茶人 (hosts most Nanning events; role 达人)
  *   13800000003 / 123456  桂林品茗 (hosts events in Guilin; 南宁茶人 took part in its ended 「秋茶分享会」
- *                                  and has not rated it yet)
+ *                                  and has not rated it yet; two drafts)
  *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him)
  * Every wallet starts at zero.
  */
@@ -195,6 +195,12 @@ public final class Seed {
                 "read_number", 9, "created", t - 9 * DAY));
         st.enrolments.insert(Rec.of("event_id", autumn.id(), "user_id", nanning.id(), "name", "南宁茶人",
                 "phone", "13800000002", "people", 1, "amount", 0.0, "status", "paid", "created", t - 8 * DAY));
+        // drafts of 桂林品茗, saved before times and place were chosen
+        for (String title : new String[]{"草稿：山水茶话", "草稿：围炉夜话"}) {
+            st.addEvent(guilin, Rec.of("title", title, "posters", img("event4"), "content", "", "people_number", 6,
+                    "cost", 0.0, "facilities", new ArrayList<>(Arrays.asList("免费茶水")), "published", 0,
+                    "start_time", 0, "end_time", 0, "created", t - DAY));
+        }
     }
 
     /** Provinces, cities and areas from regions.txt (see its header). */

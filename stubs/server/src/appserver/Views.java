@@ -188,7 +188,7 @@ public final class Views {
                 "province_id", e.s("province_id"), "province_name", province == null ? "" : province.s("name"),
                 "city_id", e.s("city_id"), "city_name", city == null ? "" : city.s("name"),
                 "area_id", e.s("area_id"), "area_name", area == null ? "" : area.s("name"),
-                "district", area == null ? "" : area.s("name"), "address", e.s("address"),
+                "district", street(e.s("address"), province, city, area), "address", e.s("address"),
                 "latitude", e.s("latitude"), "longitude", e.s("longitude"), "distance", Store.distanceText(lat, lng, e),
                 "people_number", e.s("people_number"), "reg_number", String.valueOf(st.enrolledPeople(e)),
                 "cost", Store.money(e.d("cost")), "drawback", e.s("drawback"),
@@ -201,6 +201,17 @@ public final class Views {
                 "detail_pic_marked", tpl == null ? e.s("posters") : tpl.s("img"),
                 "background", tpl == null ? "" : tpl.s("background"),
                 "url", Store.WEB_HOST + "/share/event/" + e.id());
+    }
+
+    /** The address without the region names it starts with: what the address screens call the district. */
+    static String street(String address, Rec... regions) {
+        String s = address;
+        for (Rec r : regions) {
+            if (r != null && !r.s("name").isEmpty() && s.startsWith(r.s("name"))) {
+                s = s.substring(r.s("name").length());
+            }
+        }
+        return s;
     }
 
     public static List<Rec> teaDetails(Store st, List<Rec> events, Rec viewer, double lat, double lng) {

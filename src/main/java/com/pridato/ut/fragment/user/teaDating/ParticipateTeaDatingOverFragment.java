@@ -132,8 +132,7 @@ public class ParticipateTeaDatingOverFragment extends BasePagerFragment {
                     }
                     if (jsonObject.getString("ret").equals("0")) {
                         Gson gson = new Gson();
-                        // A refresh expects "data" to be a JSON array, while load-more expects an
-                        // object holding "list"; the response shapes differ.
+                        // "data" is the JSON array of events, for a refresh and a load-more alike.
                         mDetailData = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<TeaDatingDetailBean>>() {
                         }.getType());
                         // Before the view exists the adapter is null; the list is kept and handed
@@ -186,10 +185,9 @@ public class ParticipateTeaDatingOverFragment extends BasePagerFragment {
                                 mActivity.finish();
                             }
                             if (jsonObject.getString("ret").equals("0")) {
-                                JSONObject data = new JSONObject(jsonObject.getString("data"));
                                 Gson gson = new Gson();
                                 //这里是分页加载更多的设置
-                                List<TeaDatingDetailBean> teaDatingOverDetail = gson.fromJson(data.getString("list"),
+                                List<TeaDatingDetailBean> teaDatingOverDetail = gson.fromJson(jsonObject.getString("data"),
                                         new TypeToken<List<TeaDatingDetailBean>>() {
                                         }.getType());
                                 if (mTeaFriendAdapter != null) {

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.android.xlibrary.LoadingLayout.LoadingLayout;
 import com.ut.third.widget.tablayout.SlidingTabLayout;
 import com.ut.third.widget.tablayout.listener.OnTabSelectListener;
 import com.pridato.ut.R;
@@ -82,6 +83,7 @@ public class TeaManageFragment extends BasePagerFragment implements View.OnClick
 
     @Override
     public void initData() {
+        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
         // Each call rebuilds both pages and the adapter from scratch.
         mPagers = new ArrayList<>();
         mPagers.add(new TeaManageAboutFragment());

@@ -1,6 +1,5 @@
 package com.pridato.ut.ui.teas.publish;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +13,16 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.android.xlibrary.weixinPic.imageloager.GalleryActivity;
 import com.pridato.ut.R;
+import com.pridato.ut.activity.ActicityDetails;
 import com.pridato.ut.host.Screen;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +39,7 @@ public final class PublishSteps {
 
     /** Answers the picture picker the screen opened with JPEG files, as the gallery does. */
     public static void pickPictures(Activity screen, int count) throws IOException {
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent gallery = startedForResult(screen, GalleryActivity.class);
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File f = File.createTempFile("pic" + i + "_", ".jpg");
@@ -53,16 +56,80 @@ public final class PublishSteps {
     /** Waits for the screen to start the given activity (passing over others) and returns its Intent. */
     public static Intent started(Activity screen, Class<?> activity) {
         Intent[] found = new Intent[1];
-        Screen.waitUntil("the screen to start " + activity.getSimpleName(), () -> {
-            for (Intent i = shadowOf(screen).getNextStartedActivity(); i != null && found[0] == null;
-                    i = shadowOf(screen).getNextStartedActivity()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
-                    found[0] = i;
+        try {
+            Screen.waitUntil("the screen to start " + activity.getSimpleName(), () -> {
+                for (Intent i = shadowOf(screen).getNextStartedActivity(); i != null && found[0] == null;
+                        i = shadowOf(screen).getNextStartedActivity()) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                        found[0] = i;
+                    }
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last toast: " + ShadowToast.getTextOfLatestToast()
+                    + "; screen: " + Screen.texts(screen));
+        }
+        return found[0];
+    }
+
+    /** Waits for the screen to start the given activity for a result (passing over others); its Intent. */
+    public static Intent startedForResult(Activity screen, Class<?> activity) {
+        Intent[] found = new Intent[1];
+        Screen.waitUntil("the screen to open " + activity.getSimpleName(), () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(screen).getNextStartedActivityForResult();
+                    i != null && found[0] == null; i = shadowOf(screen).getNextStartedActivityForResult()) {
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = i.intent;
                 }
             }
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Answers the region picker (ActicityDetails 14) the screen opened: province, city, area. */
+    public static void pickRegion(Activity screen, String province, String city, String area) {
+        Intent opened = startedForResult(screen, ActicityDetails.class);
+        ActicityDetails level1 = level(opened, province);
+        Intent toCity = startedForResult(level1, ActicityDetails.class);
+        ActicityDetails level2 = level(toCity, city);
+        Intent toArea = startedForResult(level2, ActicityDetails.class);
+        ActicityDetails level3 = level(toArea, area);
+        shadowOf(level2).receiveResult(toArea, shadowOf(level3).getResultCode(), shadowOf(level3).getResultIntent());
+        shadowOf(level1).receiveResult(toCity, shadowOf(level2).getResultCode(), shadowOf(level2).getResultIntent());
+        shadowOf(screen).receiveResult(opened, shadowOf(level1).getResultCode(), shadowOf(level1).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** One level of the region picker: scrolls its list, as a person would, to the name and taps it. */
+    private static ActicityDetails level(Intent intent, String name) {
+        ActicityDetails level = Robolectric.buildActivity(ActicityDetails.class, intent).setup().get();
+        Screen.waitUntil(name, () -> {
+            RecyclerView list = find(level.getWindow().getDecorView(), RecyclerView.class);
+            if (list != null && list.getAdapter() != null && !Screen.shows(level, name)) {
+                list.scrollBy(0, 100);
+            }
+            return Screen.shows(level, name);
+        });
+        Screen.tap(level, name);
+        return level;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Sets the shown date picker to the time and confirms. */
@@ -79,7 +146,10 @@ public final class PublishSteps {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Now plus the given hours, on the minute. */
+    /**
+     * Now plus the given hours, on the minute. The tests' events start more than a week ahead,
+     * after the seed's, so the lists of upcoming events keep the seed's order.
+     */
     public static Calendar inHours(int hours) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.HOUR_OF_DAY, hours);
@@ -93,8 +163,7 @@ public final class PublishSteps {
      * detail, searches and confirms, then hands the picker's result back to the screen.
      */
     public static void chooseAddress(Activity screen, String detail) {
-        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(ChooseAddressActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = startedForResult(screen, ChooseAddressActivity.class);
         ChooseAddressActivity picker = Robolectric.buildActivity(ChooseAddressActivity.class, opened).setup().get();
         Screen.waitUntil("the location fix", () -> Screen.shows(picker, "南宁市"));
         ((EditText) picker.findViewById(R.id.etAddress)).setText(detail);

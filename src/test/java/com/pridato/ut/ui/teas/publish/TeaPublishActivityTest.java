@@ -43,9 +43,9 @@ public class TeaPublishActivityTest {
         ((EditText) pub.findViewById(R.id.et_title)).setText(title);
         ((EditText) pub.findViewById(R.id.et_remark)).setText("带上自己的茶杯，一起品新茶。");
         pub.findViewById(R.id.tv_start_time).performClick();
-        PublishSteps.pickDate(PublishSteps.inHours(26));
+        PublishSteps.pickDate(PublishSteps.inHours(200));
         pub.findViewById(R.id.tv_end_time).performClick();
-        PublishSteps.pickDate(PublishSteps.inHours(29));
+        PublishSteps.pickDate(PublishSteps.inHours(203));
         pub.findViewById(R.id.tv_address).performClick();
         PublishSteps.chooseAddress(pub, "民族大道88号");
         ((EditText) pub.findViewById(R.id.tv_people)).setText(people);

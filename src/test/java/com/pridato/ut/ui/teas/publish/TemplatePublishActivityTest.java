@@ -44,9 +44,9 @@ public class TemplatePublishActivityTest {
         Screen.waitUntil("the user's name", () -> !name.getText().toString().isEmpty());
         ((EditText) form.findViewById(R.id.ed_title)).setText(title);
         form.findViewById(R.id.tv_start_time).performClick();
-        PublishSteps.pickDate(PublishSteps.inHours(50));
+        PublishSteps.pickDate(PublishSteps.inHours(220));
         form.findViewById(R.id.tv_end_time).performClick();
-        PublishSteps.pickDate(PublishSteps.inHours(52));
+        PublishSteps.pickDate(PublishSteps.inHours(222));
         form.findViewById(R.id.tv_address).performClick();
         PublishSteps.chooseAddress(form, "青秀路6号");
         assertTrue(((TextView) form.findViewById(R.id.tv_address)).getText().toString().endsWith("青秀路6号"));
