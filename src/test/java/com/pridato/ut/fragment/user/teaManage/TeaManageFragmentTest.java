@@ -2,7 +2,6 @@ package com.pridato.ut.fragment.user.teaManage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,13 +46,13 @@ public class TeaManageFragmentTest {
 
     /** Picks the facilities on the picker the form opened (TwoLevelActivity 14). */
     static void pickFacilities(Activity form, String... names) {
-        Intent opened = PublishSteps.startedForResult(form, TwoLevelActivity.class);
-        TwoLevelActivity picker = Robolectric.buildActivity(TwoLevelActivity.class, opened).setup().get();
+        ShadowActivity.IntentForResult opened = PublishSteps.startedForResult(form, TwoLevelActivity.class);
+        TwoLevelActivity picker = Robolectric.buildActivity(TwoLevelActivity.class, opened.intent).setup().get();
         for (String name : names) {
             Screen.tap(picker, name);
         }
         Screen.tap(picker, "确定");
-        shadowOf(form).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        PublishSteps.answer(form, opened, picker);
     }
 
     @Test

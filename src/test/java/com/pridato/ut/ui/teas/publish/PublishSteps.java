@@ -39,7 +39,7 @@ public final class PublishSteps {
 
     /** Answers the picture picker the screen opened with JPEG files, as the gallery does. */
     public static void pickPictures(Activity screen, int count) throws IOException {
-        Intent gallery = startedForResult(screen, GalleryActivity.class);
+        ShadowActivity.IntentForResult gallery = startedForResult(screen, GalleryActivity.class);
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File f = File.createTempFile("pic" + i + "_", ".jpg");
@@ -49,7 +49,8 @@ public final class PublishSteps {
             }
             paths.add(f.getAbsolutePath());
         }
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("path", paths));
+        shadowOf(screen).callOnActivityResult(gallery.requestCode, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("path", paths));
         ShadowLooper.idleMainLooper();
     }
 
@@ -73,14 +74,14 @@ public final class PublishSteps {
         return found[0];
     }
 
-    /** Waits for the screen to start the given activity for a result (passing over others); its Intent. */
-    public static Intent startedForResult(Activity screen, Class<?> activity) {
-        Intent[] found = new Intent[1];
+    /** Waits for the screen to start the given activity for a result (passing over others). */
+    public static ShadowActivity.IntentForResult startedForResult(Activity screen, Class<?> activity) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
         Screen.waitUntil("the screen to open " + activity.getSimpleName(), () -> {
             for (ShadowActivity.IntentForResult i = shadowOf(screen).getNextStartedActivityForResult();
                     i != null && found[0] == null; i = shadowOf(screen).getNextStartedActivityForResult()) {
                 if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(activity.getName())) {
-                    found[0] = i.intent;
+                    found[0] = i;
                 }
             }
             return found[0] != null;
@@ -88,18 +89,24 @@ public final class PublishSteps {
         return found[0];
     }
 
+    /** Hands the result the answering screen set back to the screen that asked for it. */
+    public static void answer(Activity screen, ShadowActivity.IntentForResult asked, Activity answering) {
+        shadowOf(screen).callOnActivityResult(asked.requestCode, shadowOf(answering).getResultCode(),
+                shadowOf(answering).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Answers the region picker (ActicityDetails 14) the screen opened: province, city, area. */
     public static void pickRegion(Activity screen, String province, String city, String area) {
-        Intent opened = startedForResult(screen, ActicityDetails.class);
-        ActicityDetails level1 = level(opened, province);
-        Intent toCity = startedForResult(level1, ActicityDetails.class);
-        ActicityDetails level2 = level(toCity, city);
-        Intent toArea = startedForResult(level2, ActicityDetails.class);
-        ActicityDetails level3 = level(toArea, area);
-        shadowOf(level2).receiveResult(toArea, shadowOf(level3).getResultCode(), shadowOf(level3).getResultIntent());
-        shadowOf(level1).receiveResult(toCity, shadowOf(level2).getResultCode(), shadowOf(level2).getResultIntent());
-        shadowOf(screen).receiveResult(opened, shadowOf(level1).getResultCode(), shadowOf(level1).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult opened = startedForResult(screen, ActicityDetails.class);
+        ActicityDetails level1 = level(opened.intent, province);
+        ShadowActivity.IntentForResult toCity = startedForResult(level1, ActicityDetails.class);
+        ActicityDetails level2 = level(toCity.intent, city);
+        ShadowActivity.IntentForResult toArea = startedForResult(level2, ActicityDetails.class);
+        ActicityDetails level3 = level(toArea.intent, area);
+        answer(level2, toArea, level3);
+        answer(level1, toCity, level2);
+        answer(screen, opened, level1);
     }
 
     /** One level of the region picker: scrolls its list, as a person would, to the name and taps it. */
@@ -163,16 +170,15 @@ public final class PublishSteps {
      * detail, searches and confirms, then hands the picker's result back to the screen.
      */
     public static void chooseAddress(Activity screen, String detail) {
-        Intent opened = startedForResult(screen, ChooseAddressActivity.class);
-        ChooseAddressActivity picker = Robolectric.buildActivity(ChooseAddressActivity.class, opened).setup().get();
+        ShadowActivity.IntentForResult opened = startedForResult(screen, ChooseAddressActivity.class);
+        ChooseAddressActivity picker = Robolectric.buildActivity(ChooseAddressActivity.class, opened.intent).setup().get();
         Screen.waitUntil("the location fix", () -> Screen.shows(picker, "南宁市"));
         ((EditText) picker.findViewById(R.id.etAddress)).setText(detail);
         picker.findViewById(R.id.ibAddressSearch).performClick();
         ShadowLooper.idleMainLooper();
         picker.findViewById(R.id.btn_sure).performClick();
         Screen.waitUntil("the address to be confirmed", picker::isFinishing);
-        shadowOf(screen).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        answer(screen, opened, picker);
     }
 
     /** The list rows (children of a RecyclerView) that show the text. */
