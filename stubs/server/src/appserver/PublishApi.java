@@ -38,7 +38,6 @@ public class PublishApi extends Api {
         s.route("/events/openning/user", r -> joined(r, true));
         s.route("/events/closed/user", r -> ok(Views.teaDetails(store, page(enrolledIn(me(r), false), r), r.user(), 0, 0)));
         s.route("/events/noComments/user", this::toRate);
-        s.route("/user/contact/add/{open_id}", this::addContact);
     }
 
     /** The caller's own event named by event_id (not deleted). */
@@ -325,15 +324,5 @@ public class PublishApi extends Api {
         List<Rec> l = enrolledIn(u, false);
         l.removeIf(e -> e.is("closed") || store.enrolmentOf(u, e).is("commented"));
         return ok(manageItems(l, r));
-    }
-
-    private Object addContact(Req r) {
-        Rec u = me(r);
-        Rec other = store.userByOpenId(r.var("open_id"));
-        refuse(other == null, "用户不存在");
-        refuse(other.id() == u.id(), "不能添加自己");
-        refuse(store.contacts.first(c -> c.n("user_id") == u.id() && c.n("contact_id") == other.id()) != null, "已经添加过了");
-        store.contacts.insert(Rec.of("user_id", u.id(), "contact_id", other.id(), "created", Store.now()));
-        return done("添加成功");
     }
 }

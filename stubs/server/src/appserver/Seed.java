@@ -14,8 +14,8 @@ import java.util.Arrays;
  *   13800000001 / 123456  茶小白   (a plain user, enrolled in 「周末品茶会」 which starts in an hour;
  *                                  a default address and two orders, one shipped, one received)
  *   13800000002 / 123456  南宁茶人 (hosts most Nanning events; role 达人)
- *   13800000003 / 123456  桂林品茗 (hosts events in Guilin; 南宁茶人 took part in its ended 「秋茶分享会」
- *                                  and has not rated it yet; two drafts)
+ *   13800000003 / 123456  桂林品茗 (hosts events in Guilin; has 茶艺师小李 in his contacts; 南宁茶人 took
+ *                                  part in its ended 「秋茶分享会」 and has not rated it yet; two drafts)
  *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him)
  * Every wallet starts at zero.
  */
@@ -34,6 +34,7 @@ public final class Seed {
     public static void seed(Store st, Path dir) throws IOException {
         regions(st, dir.resolve("regions.txt"));
         long t = Store.now();
+        userCentre(st, t);
 
         Rec xiaobai = st.addUser("13800000001", "123456", "茶小白");
         Rec nanning = st.addUser("13800000002", "123456", "南宁茶人");
@@ -52,6 +53,7 @@ public final class Seed {
         st.follow(li, nanning);
         st.follow(xiaobai, nanning);
         st.follow(nanning, li);
+        st.contacts.insert(Rec.of("user_id", guilin.id(), "contact_id", li.id()));
 
         String[] cates = {"品茶会", "茶艺课", "茶山行", "读书会", "户外", "亲子", "雅集"};
         for (int i = 0; i < cates.length; i++) {
@@ -201,6 +203,25 @@ public final class Seed {
                     "cost", 0.0, "facilities", new ArrayList<>(Arrays.asList("免费茶水")), "published", 0,
                     "start_time", 0, "end_time", 0, "created", t - DAY));
         }
+    }
+
+    /** Industries (parent "0") and their positions, for the occupation picker; the app's release. */
+    static void userCentre(Store st, long t) {
+        String[][] industries = {
+                {"10", "茶饮餐饮", "1001", "茶艺师", "1002", "评茶员", "1003", "店长"},
+                {"20", "互联网", "2001", "产品经理", "2002", "程序员", "2003", "设计师"},
+                {"30", "教育培训", "3001", "教师", "3002", "培训师"},
+                {"40", "金融", "4001", "会计", "4002", "银行职员"},
+        };
+        for (String[] ind : industries) {
+            st.positions.insert(Rec.of("no", ind[0], "name", ind[1], "parent", "0"));
+            for (int i = 2; i + 1 < ind.length; i += 2) {
+                st.positions.insert(Rec.of("no", ind[i], "name", ind[i + 1], "parent", ind[0]));
+            }
+        }
+        st.releases.insert(Rec.of("platform", "android", "version", "2.0.0",
+                "description", "2.0.0：全新的活动与个人中心。", "download_uri", "http://www.download.example/ut.apk",
+                "created", t - 30 * DAY));
     }
 
     /** Provinces, cities and areas from regions.txt (see its header). */

@@ -34,7 +34,7 @@ public class ApplyTeaFriendFragmentTest {
 
     @Test
     public void j51SeeTheApplicantsAndAddOneToMyContacts() {
-        Session.login("13800000003");
+        Session.login("13800000004");
         Intent detail = new Intent().putExtra("fragment_index", 10).putExtra("event_id", WEEKEND);
         ThreeLevelActivity event = Robolectric.buildActivity(ThreeLevelActivity.class, detail).setup().get();
         Screen.waitUntil("the event page", () -> Screen.shows(event, "周末品茶会"));
@@ -43,11 +43,11 @@ public class ApplyTeaFriendFragmentTest {
         assertEquals(9, opened.getIntExtra("fragment_index", 0));
         ThreeLevelActivity list = Robolectric.buildActivity(ThreeLevelActivity.class, opened).setup().get();
         Screen.waitUntil("the applicants", () -> Screen.shows(list, "已报名(2)"));
-        assertTrue(Screen.shows(list, "茶小白"));
+        assertTrue(Screen.shows(list, "茶艺师小李"));
 
-        addToContacts(list, "茶艺师小李");
-        Screen.waitUntil("the contact to be added", () -> ShadowToast.showedToast("添加成功"));
-        addToContacts(list, "茶艺师小李");
-        Screen.waitUntil("the second add to be refused", () -> ShadowToast.showedToast("已经添加过了"));
+        addToContacts(list, "茶小白");
+        Screen.waitUntil("the contact to be added", () -> ShadowToast.showedToast("已加入通讯录"));
+        addToContacts(list, "茶小白");
+        Screen.waitUntil("the second add to be refused", () -> ShadowToast.showedToast("已在通讯录中"));
     }
 }
