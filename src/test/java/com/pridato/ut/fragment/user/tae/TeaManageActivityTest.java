@@ -48,6 +48,10 @@ public class TeaManageActivityTest {
         Screen.waitUntil("the cancelled event", () -> PublishSteps.row(again, title) != null);
         assertNotNull(Screen.withText(PublishSteps.row(again, title), "复制"));
         assertNull(Screen.withText(PublishSteps.row(again, title), "编辑"));
+
+        // the events I signed up for are under 已报名
+        Screen.tap(again, "已报名");
+        Screen.waitUntil("the event I joined", () -> PublishSteps.row(again, "周末品茶会") != null);
     }
 
     @Test
