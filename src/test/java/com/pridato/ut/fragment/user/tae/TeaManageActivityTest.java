@@ -34,7 +34,7 @@ public class TeaManageActivityTest {
 
     @Test
     public void j46MyPublishedEventCanBeCancelled() throws Exception {
-        Session.login(Session.USER);
+        Session.login(PublishSteps.PUBLISHER);
         String title = "取消测试" + System.nanoTime() % 100000;
         TeaPublishActivityTest.publish(title);
         TeaManageActivity manage = open();
@@ -56,7 +56,7 @@ public class TeaManageActivityTest {
 
     @Test
     public void j39EditMyEventFromItsRow() throws Exception {
-        Session.login(Session.USER);
+        Session.login(PublishSteps.PUBLISHER);
         String title = "编辑测试" + System.nanoTime() % 100000;
         TeaPublishActivityTest.publish(title);
         TeaManageActivity manage = open();
@@ -80,7 +80,7 @@ public class TeaManageActivityTest {
 
     @Test
     public void j40EditMyTemplateEventFromItsRow() {
-        Session.login(Session.USER);
+        Session.login(PublishSteps.PUBLISHER);
         String title = "模板编辑" + System.nanoTime() % 100000;
         TemplatePublishActivityTest.publish(title);
         TeaManageActivity manage = open();

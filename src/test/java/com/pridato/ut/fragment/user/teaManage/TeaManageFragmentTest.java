@@ -57,7 +57,7 @@ public class TeaManageFragmentTest {
 
     @Test
     public void j42EditAnUpcomingEventInThreeSteps() throws Exception {
-        Session.login(Session.USER);
+        Session.login(PublishSteps.PUBLISHER);
         String title = "三步编辑" + System.nanoTime() % 100000;
         TeaPublishActivityTest.publish(title);
         TwoLevelActivity manage = open();

@@ -34,6 +34,12 @@ import java.util.List;
 /** Steps the publishing screens share: pictures, the date picker, the address picker. */
 public final class PublishSteps {
 
+    /**
+     * The seed user the publishing tests sign in as (茶艺师小李: not verified, enrolled in 周末品茶会);
+     * other tests count on 茶小白 having published nothing.
+     */
+    public static final String PUBLISHER = "13800000004";
+
     private PublishSteps() {
     }
 

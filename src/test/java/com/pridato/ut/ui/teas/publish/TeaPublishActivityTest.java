@@ -64,7 +64,7 @@ public class TeaPublishActivityTest {
 
     @Test
     public void j35PublishAFreeFormEventFromTheEventsTab() throws Exception {
-        Session.login(Session.USER);
+        Session.login(PublishSteps.PUBLISHER);
         TeaPublishActivity pub = open();
         String title = "新茶品鉴" + System.nanoTime() % 100000;
         fill(pub, title, "6", "20");
@@ -88,7 +88,7 @@ public class TeaPublishActivityTest {
 
     @Test
     public void publishRefusesAnIncompleteFormAndLimitsUnverifiedHosts() throws Exception {
-        Session.login(Session.USER);
+        Session.login(PublishSteps.PUBLISHER);
         TeaPublishActivity pub = open();
         Screen.tap(pub, "发布");
         assertTrue(ShadowToast.showedToast("必须先上传图片"));

@@ -58,16 +58,17 @@ public class TemplatePublishActivityTest {
 
     @Test
     public void j38PublishFromATemplate() {
-        Session.login(Session.USER);
+        Session.login(PublishSteps.PUBLISHER);
         FourLevelActivity done = publish("春日茶会邀请");
         assertTrue(Screen.shows(done, "您的茶约已创建"));
     }
 
     @Test
     public void templateFormNeedsATitleAndAnEndAfterTheStart() {
-        Session.login(Session.USER);
+        Session.login(PublishSteps.PUBLISHER);
         TemplatePublishActivity form = openFirstTemplate();
-        Screen.waitUntil("the user's name", () -> Screen.shows(form, "茶小白"));
+        EditText name = form.findViewById(R.id.ed_name);
+        Screen.waitUntil("the user's name", () -> !name.getText().toString().isEmpty());
         Screen.tap(form, "发布");
         assertTrue(ShadowToast.showedToast("主题不能为空"));
         form.findViewById(R.id.tv_start_time).performClick();
