@@ -29,7 +29,7 @@ public class PublishApi extends Api {
         s.route("/event/tags", r -> ok(Rec.of("list", tags())));
         s.route("/event/drafts", this::drafts);
         s.route("/event/publishing", r -> ok(manageItems(hosted(me(r), false), r)));
-        s.route("/event/closed", this::ended);
+        s.route("/event/closed", this::endedList);
         s.route("/events/date/{time}", this::onDate);
         s.route("/event/close", this::close);
         s.route("/event/delete", this::delete);
@@ -238,7 +238,7 @@ public class PublishApi extends Api {
     }
 
     /** bean.TeaManageOverDetailsItem: the host's events that ended or were closed. */
-    private Object ended(Req r) {
+    private Object endedList(Req r) {
         List<Rec> l = new ArrayList<>();
         List<Rec> mine = hosted(me(r), false);
         mine.removeIf(e -> !ended(e));
