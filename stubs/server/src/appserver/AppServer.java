@@ -132,6 +132,7 @@ public final class AppServer {
         new HomeApi(store).routes(app);
         new RegionApi(store).routes(app);
         new EventApi(store).routes(app);
+        new PublishApi(store).routes(app);
         new MarketApi(store).routes(app);
         new V2Api(store).routes(app);
         new V2PublishApi(store).routes(app);

@@ -15,7 +15,8 @@ import java.util.Arrays;
  *                                  a default address and two orders, one shipped, one received)
  *   13800000002 / 123456  南宁茶人 (hosts most Nanning events; role 达人)
  *   13800000003 / 123456  桂林品茗 (hosts events in Guilin, among them 「两江四湖茶船」 with fee items;
- *                                  a merchant: 漓江茶舍; has 茶艺师小李 in his contacts)
+ *                                  a merchant: 漓江茶舍; has 茶艺师小李 in his contacts; 南宁茶人 took part in
+ *                                  its ended 「秋茶分享会」 and has not rated it yet; two drafts)
  *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him; has the boat's box, paid)
  * Every wallet starts at zero.
  */
@@ -220,6 +221,20 @@ public final class Seed {
                 "content", "茶好，讲解也细致，下次还来。", "star_1", "5", "star_2", "4", "star_3", "5",
                 "created", t - 9 * DAY));
         hike.put("drawback", "3");
+        // an ended event of 桂林品茗 that 南宁茶人 took part in, still to be rated
+        Rec autumn = st.addEvent(guilin, Rec.of("title", "秋茶分享会", "cate_id", 1, "posters", img("event7"),
+                "content", "各自带一款秋茶，轮流冲泡分享。", "start_time", t - 3 * DAY, "end_time", t - 3 * DAY + 3 * HOUR,
+                "province_id", 450000, "city_id", 450300, "area_id", 450304, "address", "桂林市象山区滨江路12号",
+                "latitude", 25.2730, "longitude", 110.2950, "people_number", 8, "cost", 0.0,
+                "read_number", 9, "created", t - 9 * DAY));
+        st.enrolments.insert(Rec.of("event_id", autumn.id(), "user_id", nanning.id(), "name", "南宁茶人",
+                "phone", "13800000002", "people", 1, "amount", 0.0, "status", "paid", "created", t - 8 * DAY));
+        // drafts of 桂林品茗, saved before times and place were chosen
+        for (String title : new String[]{"草稿：山水茶话", "草稿：围炉夜话"}) {
+            st.addEvent(guilin, Rec.of("title", title, "posters", img("event4"), "content", "", "people_number", 6,
+                    "cost", 0.0, "facilities", new ArrayList<>(Arrays.asList("免费茶水")), "published", 0,
+                    "start_time", 0, "end_time", 0, "created", t - DAY));
+        }
     }
 
     /** Industries (parent "0") and their positions, for the occupation picker; the app's release. */

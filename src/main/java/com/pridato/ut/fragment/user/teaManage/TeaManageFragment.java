@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.android.xlibrary.LoadingLayout.LoadingLayout;
 import com.ut.third.widget.tablayout.SlidingTabLayout;
 import com.ut.third.widget.tablayout.listener.OnTabSelectListener;
 import com.pridato.ut.R;
@@ -27,8 +28,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 /**
- * Event management screen with two tabs, each backed by a TeaManageAboutFragment. It also has
- * buttons for drafts and a calendar.
+ * Event management screen with two tabs: upcoming events (TeaManageAboutFragment) and ended ones
+ * (TeaManageOverFragment). It also has buttons for drafts and a calendar.
  */
 public class TeaManageFragment extends BasePagerFragment implements View.OnClickListener {
 
@@ -82,10 +83,11 @@ public class TeaManageFragment extends BasePagerFragment implements View.OnClick
 
     @Override
     public void initData() {
+        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
         // Each call rebuilds both pages and the adapter from scratch.
         mPagers = new ArrayList<>();
         mPagers.add(new TeaManageAboutFragment());
-        mPagers.add(new TeaManageAboutFragment());
+        mPagers.add(new TeaManageOverFragment());
 
         // The adapter uses the activity's support fragment manager, not this fragment's child
         // manager.
