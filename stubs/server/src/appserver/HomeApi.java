@@ -129,6 +129,7 @@ public class HomeApi extends Api {
                                 "news", Store.IMG_HOST + "/assets/home/news.png", "sell", Store.IMG_HOST + "/assets/home/sell.png"),
                         "cate", "market/category", "hots", "market/hot", "news", "market/news", "sells", "market/sells"),
                 "purchase", purchase == null ? null : Views.goods(purchase));
+        MarketApi.sections(store, data);
         Rec res = ok(data);
         res.put("share", Store.WEB_HOST + "/share/app/market");
         return res;

@@ -94,6 +94,21 @@ public class MarketApi extends Api {
         return out;
     }
 
+    /**
+     * The older shop home's sections (data.item0 … item4): the first five goods categories, each
+     * with its name, category_id and up to four of its best-selling goods.
+     */
+    static void sections(Store st, Rec data) {
+        List<Rec> cates = st.goodsCates.all();
+        for (int i = 0; i < 5 && i < cates.size(); i++) {
+            int cate = cates.get(i).id();
+            List<Rec> l = st.goods.where(g -> g.is("on_sale") && g.n("category_id") == cate);
+            l.sort(Comparator.comparingLong((Rec g) -> g.n("sales")).reversed());
+            data.put("item" + i, Rec.of("name", cates.get(i).s("name"), "category_id", cates.get(i).s("id"),
+                    "list", gridRows(l.subList(0, Math.min(4, l.size())))));
+        }
+    }
+
     /** One category's goods (data.list) or, without category_id, the newest goods (data[]). */
     private Object more(Req r) {
         List<Rec> l = onSale();

@@ -18,6 +18,7 @@ import com.pridato.ut.fragment.Fair.PurchaseGoPayFragment;
 import com.pridato.ut.fragment.Fair.SBFairBuyCarFragment;
 import com.pridato.ut.fragment.Fair.WebFragment;
 import com.pridato.ut.fragment.Fair.WriteRemark;
+import com.pridato.ut.fragment.FairFragment;
 import com.pridato.ut.fragment.release.PlaceChoiceFragmet;
 import com.pridato.ut.fragment.tea.TeaDatingCityIdFragment;
 import com.pridato.ut.fragment.tea.TeaDatingSeachCityFragment;
@@ -44,8 +45,7 @@ import com.pridato.ut.utils.EaseUIHelper;
 public class ActicityDetails extends LinBaseActivity {
     /**
      * Each value is a case label in initFragments, so the values must stay distinct compile-time
-     * constants; a duplicate will not compile. Values 1 to 31 run without gaps. The purchase and
-     * tea indexes after them are 32, 34 and 35, so 33 maps to nothing.
+     * constants; a duplicate will not compile. Values 1 to 35 run without gaps.
      */
     public final static int FRAGMENT_MARKET = 1;
     public final static int FRAGMENT_SHOPPING = 2;
@@ -83,6 +83,10 @@ public class ActicityDetails extends LinBaseActivity {
      * 民生展示详情
      */
     public final static int PURCHASE_MARKET = 32;
+    /**
+     * 集市（全部商品）
+     */
+    public final static int FRAGMENT_FAIR = 33;
     /**
      * 民生土特产品支付方式
      */
@@ -203,6 +207,9 @@ public class ActicityDetails extends LinBaseActivity {
                 // PURCHASE_MARKET uses its own fragment class, not the MarketDetailsFragment used
                 // by the two indexes above.
                 fm = new MarketPurchaseDetailsFragment();
+                break;
+            case FRAGMENT_FAIR:
+                fm = new FairFragment();
                 break;
             case PURCHASE_GOPAY:
                 fm = new PurchaseGoPayFragment();

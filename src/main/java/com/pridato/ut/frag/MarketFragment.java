@@ -178,6 +178,8 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
         //分享
         mShare = (ImageView) mView.findViewById(R.id.iv_share);
         mShare.setOnClickListener(this);
+        //全部商品
+        mView.findViewById(R.id.tv_all_goods).setOnClickListener(this);
     }
 
     /**
@@ -492,10 +494,14 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                 startActivity(intent1);
                 break;
             case R.id.iv_new://新品推荐 查看更多
-                Intent intent2 = new Intent(mActivity, MarketListActivity.class);
-                intent2.putExtra("title", "新品推荐");
-                intent2.putExtra("url", urlsBean.getNews());
+                Intent intent2 = new Intent(mActivity, ActicityDetails.class);
+                intent2.putExtra("fragment_index", ActicityDetails.FRAGMENT_NEWMOREFRAGMENT);
                 startActivity(intent2);
+                break;
+            case R.id.tv_all_goods://全部商品
+                Intent intent4 = new Intent(mActivity, ActicityDetails.class);
+                intent4.putExtra("fragment_index", ActicityDetails.FRAGMENT_FAIR);
+                startActivity(intent4);
                 break;
             case R.id.iv_that_month://当月热销 查看更多
                 Intent intent3 = new Intent(mActivity, MarketListActivity.class);

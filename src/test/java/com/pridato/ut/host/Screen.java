@@ -109,4 +109,16 @@ public final class Screen {
             }
         }
     }
+
+    /**
+     * Builds and starts the activity that the screen started last (as the system would after a
+     * tap), checking that it is of the expected class.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
+        }
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
 }

@@ -492,6 +492,10 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
                     // a trailing comma, e.g. ids "5,9," and numbers "2,1,".
                     for (int i = 0; i < list.size(); i++) {
                         if (((ShoppingBean) list.get(i)).is_check()) {
+                            // PaySuccess shares the first product of the order
+                            if (ids.isEmpty()) {
+                                SPUtils.put(mActivity, "sessuss_id", ((ShoppingBean) list.get(i)).getPro_id());
+                            }
                             ids = ids + ((ShoppingBean) list.get(i)).getPro_id() + ",";
                             numbers = numbers + ((ShoppingBean) list.get(i)).getPro_number() + ",";
 
