@@ -429,6 +429,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
+        binding.recView.addOnItemTouchListener(onTouchListener);
         // isEdit outlives the title text, so the label is set again to match it.
         if (isEdit) {
             binding.btnTitleCheckBox.setText("完成");
@@ -446,7 +447,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-
+        binding.recView.removeOnItemTouchListener(onTouchListener);
     }
 
     @Override
