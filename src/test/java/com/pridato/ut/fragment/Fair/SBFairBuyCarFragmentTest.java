@@ -114,7 +114,7 @@ public class SBFairBuyCarFragmentTest {
     }
 
     @Test
-    public void j62CheckingOutSendsTheCheckedGoodsOrNothing() {
+    public void j62CheckingOutOrdersTheCheckedGoodsOrNothing() {
         Session.login(Session.USER);
         BuyCarActivity cart = cartWith("1005");
         Screen.tap(cart, "去支付");
@@ -123,6 +123,16 @@ public class SBFairBuyCarFragmentTest {
         assertEquals("1005,", form.getStringExtra("pro_id"));
         assertEquals("1,", form.getStringExtra("pro_number"));
         assertEquals(1, form.getIntExtra("gogogo", 0));
+
+        // the order placed from the cart: its confirmation shares that product
+        ActicityDetails pay = Robolectric.buildActivity(ActicityDetails.class, form).setup().get();
+        Screen.waitUntil("the order form", () -> Screen.shows(pay, "福鼎白毫银针 100g"));
+        FairGoPayFragmentTest.submit(pay, R.id.countpay);
+        Screen.waitUntil("the order", () -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
+        ActicityDetails done = Screen.next(pay, ActicityDetails.class);
+        Screen.waitUntil("the share data", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Screen.tap(done, "分享");
+        assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("分享到"));
 
         cart.findViewById(R.id.btn_CheckBox).performClick();
         cart.findViewById(R.id.btn_CheckBox).performClick();
