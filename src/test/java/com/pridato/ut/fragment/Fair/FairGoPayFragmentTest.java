@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FairGoPayFragmentTest {
 
     /** The order form as a goods page's 立即购买 opens it. */
-    static ActicityDetails buyNow(String proId) {
+    public static ActicityDetails buyNow(String proId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
         intent.putExtra("fragment_index", 1);
         intent.putExtra("pro_id", proId);
@@ -41,7 +41,7 @@ public class FairGoPayFragmentTest {
     }
 
     /** Chooses the pay method and confirms 提交订单. */
-    static void submit(ActicityDetails form, int payMethod) {
+    public static void submit(ActicityDetails form, int payMethod) {
         if (payMethod != 0) {
             form.findViewById(payMethod).performClick();
         }
