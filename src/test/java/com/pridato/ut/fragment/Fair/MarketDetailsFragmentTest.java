@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pridato.ut.R;
@@ -41,6 +43,15 @@ public class MarketDetailsFragmentTest {
         Session.login(Session.HOST);
         ActicityDetails page = goods("1003", "安溪铁观音 250g");
         assertTrue(Screen.texts(page).containsAll(java.util.Arrays.asList("¥  158.00", "128.00", "¥  128.00")));
+        ViewGroup banner = page.findViewById(R.id.banner_photo_player);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof ViewPager) {
+                ((ViewPager) banner.getChildAt(i)).getChildAt(0).performClick();
+            }
+        }
+        Intent photos = shadowOf(page).getNextStartedActivity();
+        assertEquals(21, photos.getIntExtra("fragment_index", 0));
+        assertEquals(2, photos.getStringArrayListExtra("url").size());
         Screen.tap(page, "+");
         assertTrue(Screen.shows(page, "¥  256.00"));
         Screen.tap(page, "加入购物车");

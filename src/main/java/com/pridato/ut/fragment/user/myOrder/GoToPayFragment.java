@@ -189,7 +189,7 @@ public class GoToPayFragment extends BaseFragment implements View.OnClickListene
                             binding.status.setText(swichStatus(response.getJsonData().optJSONObject("data").optInt("status")));
                             binding.totalAmount.setText(response.getJsonData().optJSONObject("data").optString("total_amount"));
                         } else {
-                            ToastUtil.toast2_bottom(getActivity(), "");
+                            ToastUtil.toast2_bottom(getActivity(), response.getMsg());
                         }
                     }
                 });

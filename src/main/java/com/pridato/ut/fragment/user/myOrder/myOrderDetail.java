@@ -197,7 +197,7 @@ public class myOrderDetail extends BaseFragment implements View.OnClickListener 
 							putDataToLayout(binding.productLayout);
 
 						} else {
-							ToastUtil.toast2_bottom(getActivity(), "");
+							ToastUtil.toast2_bottom(getActivity(), response.getMsg());
 
 						}
 

@@ -163,4 +163,14 @@ public class myOrderViewPageTest {
         Screen.waitUntil("the lists' reload", () -> card(unpaid, "399.00") == null
                 && card(tab(page, myOrderListFaHuo.class), "399.00") != null);
     }
+
+    @Test
+    public void anotherUsersOrderIsRefusedWithTheServersMessage() {
+        Session.login(Session.HOST);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
+        intent.putExtra("fragment_index", 10);
+        intent.putExtra("order_id", "1");
+        Robolectric.buildActivity(ActicityDetails.class, intent).setup();
+        Screen.waitUntil("the answer", () -> ShadowToast.showedToast("订单不存在"));
+    }
 }
