@@ -479,7 +479,8 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * The "more" buttons pass the matching URL from the last loaded urls block.
+     * The hot and monthly "more" buttons pass the matching URL from the last loaded urls block;
+     * the newest goods' "more" opens their paged list.
      */
     @Override
     public void onClick(View v) {
