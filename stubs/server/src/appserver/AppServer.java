@@ -125,10 +125,16 @@ public final class AppServer {
         new AuthApi(store).routes(app);
         new AccountApi(store).routes(app);
         new UserApi(store).routes(app);
+        new UserCentreApi(store).routes(app);
         new HomeApi(store).routes(app);
         new RegionApi(store).routes(app);
         new EventApi(store).routes(app);
         new MarketApi(store).routes(app);
+        new V2Api(store).routes(app);
+        new V2PublishApi(store).routes(app);
+        new V2ManageApi(store).routes(app);
+        new V2RoleApi(store).routes(app);
+        new V2HomeApi(store).routes(app);
 
         HttpServer http = bind(host, 80, null);
         HttpsServer https = (HttpsServer) bind(host, 443, sslContext(dir.resolve("server.p12")));

@@ -14,8 +14,9 @@ import java.util.Arrays;
  *   13800000001 / 123456  茶小白   (a plain user, enrolled in 「周末品茶会」 which starts in an hour;
  *                                  a default address and two orders, one shipped, one received)
  *   13800000002 / 123456  南宁茶人 (hosts most Nanning events; role 达人)
- *   13800000003 / 123456  桂林品茗 (hosts events in Guilin; has 茶艺师小李 in his contacts)
- *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him)
+ *   13800000003 / 123456  桂林品茗 (hosts events in Guilin, among them 「两江四湖茶船」 with fee items;
+ *                                  a merchant: 漓江茶舍; has 茶艺师小李 in his contacts)
+ *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him; has the boat's box, paid)
  * Every wallet starts at zero.
  */
 public final class Seed {
@@ -33,6 +34,7 @@ public final class Seed {
     public static void seed(Store st, Path dir) throws IOException {
         regions(st, dir.resolve("regions.txt"));
         long t = Store.now();
+        userCentre(st, t);
 
         Rec xiaobai = st.addUser("13800000001", "123456", "茶小白");
         Rec nanning = st.addUser("13800000002", "123456", "南宁茶人");
@@ -46,6 +48,12 @@ public final class Seed {
         nanning.put("cert_status", "1");
         nanning.put("id_card_verify", "2");
         guilin.put("introduction", "桂林山水间，一壶好茶。");
+        // a merchant: the role and the venue it was granted with
+        guilin.put("roles", Rec.of("merchant", "2"));
+        guilin.put("role_applications", Rec.of("merchant", Rec.of("id", "merchant_" + guilin.id(), "name", "漓江茶舍",
+                "contact", "桂林品茗", "phone", "13800000003", "province_id", "450000", "city_id", "450300",
+                "area_id", "450304", "building", "桂林市象山区滨江路12号", "room_number", "一楼", "latitude", "25.2730",
+                "longitude", "110.2950", "photo_1", img("shop1"), "photo_2", img("shop2"), "remarks", "")));
         li.put("invited_by", nanning.id());
         li.put("work_name", "茶艺师");
         st.follow(li, nanning);
@@ -68,6 +76,7 @@ public final class Seed {
                 "content", "一起品鉴三款六堡茶，茶艺师现场讲解冲泡要点。", "start_time", t + HOUR,
                 "end_time", t + 4 * HOUR, "province_id", 450000, "city_id", 450100, "area_id", 450103,
                 "address", "南宁市青秀区民族大道100号茶空间", "latitude", 22.8170, "longitude", 108.3665,
+                "building", "南宁市青秀区民族大道100号", "room_number", "茶空间",
                 "people_number", 12, "cost", 0.0, "tags", new ArrayList<>(Arrays.asList("品茶会")),
                 "facilities", new ArrayList<>(Arrays.asList("WiFi", "停车位")), "read_number", 36,
                 "created", t - 3 * DAY));
@@ -107,6 +116,21 @@ public final class Seed {
                 "phone", "13800000004", "people", 1, "amount", 0.0, "status", "paid", "checked", 1,
                 "created", t - 12 * DAY));
         st.favourites.insert(Rec.of("user_id", xiaobai.id(), "event_id", tplEvent.id(), "created", t - HOUR));
+        // an event of the newer screens, with fee items (the box is taken by 茶艺师小李)
+        Rec boat = st.addEvent(guilin, Rec.of("title", "两江四湖茶船", "cate_id", 7, "posters", img("event7"),
+                "content", "夜游两江四湖，船上品桂林本地红茶。", "start_time", t + 12 * DAY,
+                "end_time", t + 12 * DAY + 3 * HOUR, "province_id", 450000, "city_id", 450300, "area_id", 450302,
+                "building", "桂林市秀峰区榕湖北路码头", "room_number", "2号船",
+                "address", "桂林市秀峰区榕湖北路码头 2号船", "latitude", 25.2790, "longitude", 110.2870,
+                "people_number", 21, "cost", 58.0, "tags", new ArrayList<>(Arrays.asList("雅集")),
+                "cost_items", new ArrayList<>(Arrays.asList(
+                        Rec.of("id", 1, "name", "船票", "cost", 58.0, "people_number", 20, "remarks", "含茶点"),
+                        Rec.of("id", 2, "name", "包厢", "cost", 188.0, "people_number", 1, "remarks", ""))),
+                "enrollment_phone", "1", "created", t - 30 * DAY));
+        st.enrolments.insert(Rec.of("event_id", boat.id(), "user_id", li.id(), "name", "小李",
+                "phone", "13800000004", "people", 1, "amount", 188.0, "pay_gateway", "2", "cost_item_id", "2",
+                "remarks", "包厢", "status", "paid", "sign_in_code", "246810", "order_no", "2024010100000001",
+                "created", t - 2 * DAY));
 
         String[] gcates = {"绿茶", "红茶", "乌龙茶", "黑茶", "白茶", "茶具"};
         for (int i = 0; i < gcates.length; i++) {
@@ -186,6 +210,35 @@ public final class Seed {
         st.ads.insert(Rec.of("place", "promotion", "ad_type", "2", "ad_title", "本月推荐：限时抢购", "ad_poster", img("ad5"),
                 "ad_excerpt", "凤凰单丛限时特价。", "content", "<p>本月推荐凤凰单丛。</p>",
                 "events", new ArrayList<>(), "goods", new ArrayList<>(Arrays.asList(offer.id()))));
+
+        // 桂林品茗 went to the early-spring tasting and rated its host; the hike can be cancelled
+        // for a refund until it starts
+        st.enrolments.insert(Rec.of("event_id", past.id(), "user_id", guilin.id(), "name", "桂林品茗",
+                "phone", "13800000003", "people", 1, "amount", 0.0, "status", "paid", "checked", 1,
+                "commented", 1, "created", t - 12 * DAY));
+        st.comments.insert(Rec.of("from", guilin.id(), "to", nanning.id(), "event_id", past.id(),
+                "content", "茶好，讲解也细致，下次还来。", "star_1", "5", "star_2", "4", "star_3", "5",
+                "created", t - 9 * DAY));
+        hike.put("drawback", "3");
+    }
+
+    /** Industries (parent "0") and their positions, for the occupation picker; the app's release. */
+    static void userCentre(Store st, long t) {
+        String[][] industries = {
+                {"10", "茶饮餐饮", "1001", "茶艺师", "1002", "评茶员", "1003", "店长"},
+                {"20", "互联网", "2001", "产品经理", "2002", "程序员", "2003", "设计师"},
+                {"30", "教育培训", "3001", "教师", "3002", "培训师"},
+                {"40", "金融", "4001", "会计", "4002", "银行职员"},
+        };
+        for (String[] ind : industries) {
+            st.positions.insert(Rec.of("no", ind[0], "name", ind[1], "parent", "0"));
+            for (int i = 2; i + 1 < ind.length; i += 2) {
+                st.positions.insert(Rec.of("no", ind[i], "name", ind[i + 1], "parent", ind[0]));
+            }
+        }
+        st.releases.insert(Rec.of("platform", "android", "version", "2.0.0",
+                "description", "2.0.0：全新的活动与个人中心。", "download_uri", "http://www.download.example/ut.apk",
+                "created", t - 30 * DAY));
     }
 
     /** Provinces, cities and areas from regions.txt (see its header). */
