@@ -39,12 +39,14 @@ public class AdFairFragmentTest {
         Screen.tap(home, "市集");
         Screen.waitUntil("the shop", () -> Screen.shows(home, "人气热卖"));
         ViewGroup banner = home.findViewById(R.id.banner_photo);
-        ViewPager pages = null;
+        ViewPager found = null;
         for (int i = 0; i < banner.getChildCount(); i++) {
             if (banner.getChildAt(i) instanceof ViewPager) {
-                pages = (ViewPager) banner.getChildAt(i);
+                found = (ViewPager) banner.getChildAt(i);
             }
         }
+        ViewPager pages = found;
+        Screen.waitUntil("the banner", () -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
         ActicityDetails ad = Screen.next(home, ActicityDetails.class);
         Screen.waitUntil("the promotion", () -> Screen.shows(ad, "梧州六堡茶 500g"));

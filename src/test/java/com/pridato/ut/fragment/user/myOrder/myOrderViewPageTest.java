@@ -92,7 +92,7 @@ public class myOrderViewPageTest {
         assertTrue(Screen.texts(page).containsAll(java.util.Arrays.asList("全部", "待付款", "待发货", "待收货", "已收货")));
         assertFalse(statuses(tab(page, myOrderList.class)).isEmpty());
         View received = tab(page, myOrderListWangCheng.class);
-        assertTrue(card(received, "238.00") != null);
+        Screen.waitUntil("the received orders", () -> card(received, "238.00") != null);
         assertFalse(statuses(received).isEmpty());
         for (String s : statuses(received)) {
             assertEquals("已收货", s);
