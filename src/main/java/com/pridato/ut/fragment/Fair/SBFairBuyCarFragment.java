@@ -429,6 +429,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
+        binding.recView.addOnItemTouchListener(onTouchListener);
         // isEdit outlives the title text, so the label is set again to match it.
         if (isEdit) {
             binding.btnTitleCheckBox.setText("完成");
@@ -446,7 +447,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-
+        binding.recView.removeOnItemTouchListener(onTouchListener);
     }
 
     @Override
@@ -492,6 +493,10 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
                     // a trailing comma, e.g. ids "5,9," and numbers "2,1,".
                     for (int i = 0; i < list.size(); i++) {
                         if (((ShoppingBean) list.get(i)).is_check()) {
+                            // PaySuccess shares the first product of the order
+                            if (ids.isEmpty()) {
+                                SPUtils.put(mActivity, "sessuss_id", ((ShoppingBean) list.get(i)).getPro_id());
+                            }
                             ids = ids + ((ShoppingBean) list.get(i)).getPro_id() + ",";
                             numbers = numbers + ((ShoppingBean) list.get(i)).getPro_number() + ",";
 
