@@ -40,5 +40,9 @@ public final class Session {
         Screen.waitUntil("the login of " + phone, () -> BaseApplication.getToken() != null
                 && !BaseApplication.getToken().isEmpty()
                 && shadowOf(entrance).peekNextStartedActivity() != null);
+        // the home screen the login opens is not the test's next screen
+        while (shadowOf(entrance).getNextStartedActivity() != null) {
+            continue;
+        }
     }
 }

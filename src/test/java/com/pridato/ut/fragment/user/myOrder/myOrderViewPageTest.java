@@ -89,8 +89,9 @@ public class myOrderViewPageTest {
     public void j66EachTabListsTheOrdersOfItsStatus() {
         Session.login(Session.USER);
         ActicityDetails page = orders();
-        assertTrue(Screen.texts(page).containsAll(java.util.Arrays.asList("全部", "待付款", "待发货", "待收货", "已收货")));
-        assertFalse(statuses(tab(page, myOrderList.class)).isEmpty());
+        Screen.waitUntil("the five tabs", () -> Screen.texts(page)
+                .containsAll(java.util.Arrays.asList("全部", "待付款", "待发货", "待收货", "已收货")));
+        Screen.waitUntil("every order under 全部", () -> !statuses(tab(page, myOrderList.class)).isEmpty());
         View received = tab(page, myOrderListWangCheng.class);
         Screen.waitUntil("the received orders", () -> card(received, "238.00") != null);
         assertFalse(statuses(received).isEmpty());
