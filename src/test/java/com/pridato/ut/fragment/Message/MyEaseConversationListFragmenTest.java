@@ -89,7 +89,7 @@ public class MyEaseConversationListFragmenTest {
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("删除会话?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
-        Screen.waitUntil("the row to go", () -> row(home, text) == null);
+        Screen.waitUntil("the row to go", () -> !listed(list, "o10002"));
         assertFalse(EMClient.getInstance().chatManager().getAllConversations().containsKey("o10002"));
     }
 
@@ -128,5 +128,15 @@ public class MyEaseConversationListFragmenTest {
         assertTrue(Screen.texts(home.findViewById(R.id.main_menu)).contains("1"));
         Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
         assertNotNull(shadowOf(vibrator).getPattern());
+    }
+
+    /** Whether the list holds the conversation (read from its adapter: the rows catch up at the next layout). */
+    private static boolean listed(ListView list, String conversationId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((com.hyphenate.chat.EMConversation) list.getAdapter().getItem(i)).conversationId().equals(conversationId)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

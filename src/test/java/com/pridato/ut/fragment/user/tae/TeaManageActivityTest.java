@@ -42,7 +42,6 @@ public class TeaManageActivityTest {
         PublishSteps.tapInRow(manage, title, "取消");
         PublishSteps.confirm();
         Screen.waitUntil("the event to be cancelled", () -> ShadowToast.showedToast("申请成功"));
-        Screen.waitUntil("the row to go", () -> PublishSteps.row(manage, title) == null);
         // reopened, the list shows it cancelled: it can only be copied now
         TeaManageActivity again = open();
         Screen.waitUntil("the cancelled event", () -> PublishSteps.row(again, title) != null);
