@@ -41,6 +41,7 @@ public class XRecyclerView extends RecyclerView {
 
     private final RefreshHeader mHeader;
     private final LoadingFooter mFooter;
+    private View mFootView;
     private WrapAdapter mWrapAdapter;
     private LoadingListener mLoadingListener;
     private boolean pullRefreshEnabled = true;
@@ -96,6 +97,7 @@ public class XRecyclerView extends RecyclerView {
         mHeader = new RefreshHeader(context);
         mFooter = new LoadingFooter(context);
         mFooter.setVisibility(GONE);
+        mFootView = mFooter;
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -154,6 +156,19 @@ public class XRecyclerView extends RecyclerView {
         isLoadingData = false;
         isNoMore = noMore;
         mFooter.setState(noMore ? LoadingFooter.STATE_NOMORE : LoadingFooter.STATE_COMPLETE);
+    }
+
+    /**
+     * Puts the view in the footer's place (a subclass's own footer); the load-more states then show
+     * nothing.
+     */
+    protected void setFootView(View view) {
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        mFootView = view;
+        if (mWrapAdapter != null) {
+            mWrapAdapter.notifyDataSetChanged();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -318,7 +333,7 @@ public class XRecyclerView extends RecyclerView {
                 return new SimpleViewHolder(mHeader);
             }
             if (viewType == TYPE_FOOTER) {
-                return new SimpleViewHolder(mFooter);
+                return new SimpleViewHolder(mFootView);
             }
             return adapter.onCreateViewHolder(parent, viewType);
         }
