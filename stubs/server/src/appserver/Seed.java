@@ -18,6 +18,7 @@ import java.util.Arrays;
  *                                  a merchant: 漓江茶舍; has 茶艺师小李 in his contacts; 南宁茶人 took part in
  *                                  its ended 「秋茶分享会」 and has not rated it yet; two drafts)
  *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him; has the boat's box, paid)
+ *   13800000005 / 123456  茶新人   (a newcomer whose phone is not verified yet)
  * Every wallet starts at zero.
  */
 public final class Seed {
@@ -235,6 +236,7 @@ public final class Seed {
                     "cost", 0.0, "facilities", new ArrayList<>(Arrays.asList("免费茶水")), "published", 0,
                     "start_time", 0, "end_time", 0, "created", t - DAY));
         }
+        st.addUser("13800000005", "123456", "茶新人").put("mobile_phone_verify", "0");
     }
 
     /** Industries (parent "0") and their positions, for the occupation picker; the app's release. */

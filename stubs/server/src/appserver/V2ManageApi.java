@@ -66,7 +66,7 @@ public class V2ManageApi extends V2Api {
 
     /**
      * With event_id, the host signs every attendee in at once; with a sign-in code alone, the
-     * caller signs their own enrolment in.
+     * host signs in the attendee of one of their events who holds that code.
      */
     private Object shortcut(Req r) {
         Rec u = me(r);
@@ -80,8 +80,8 @@ public class V2ManageApi extends V2Api {
             return done("签到成功");
         }
         String code = r.p("sign_in_code").trim();
-        Rec a = store.enrolments.first(x -> x.n("user_id") == u.id() && x.s("status").equals("paid")
-                && x.s("sign_in_code").equals(code) && !code.isEmpty());
+        Rec a = store.enrolments.first(x -> store.events.get(x.get("event_id")).n("user_id") == u.id()
+                && x.s("status").equals("paid") && x.s("sign_in_code").equals(code) && !code.isEmpty());
         refuse(a == null, "签到码错误");
         refuse(!signInOpen(store.events.get(a.get("event_id"))), "不在签到时间内");
         refuse(a.is("checked"), "您已经签到过了");

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.ut.third.widget.pulltorefresh.PullToRefreshBase;
 import com.ut.third.widget.pulltorefresh.PullToRefreshScrollView;
 import com.ut.third.widget.pulltorefresh.customview.UTRefreshHeaderLayout;
+import com.pridato.ut.app.ui.activity.qrcode.ScanActivity;
 import com.pridato.ut.R;
 import com.pridato.ut.activity.ActicityDetails;
 import com.pridato.ut.activity.CityActivity;
@@ -306,6 +307,9 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_qr_code:
+                startActivity(new Intent(mActivity, ScanActivity.class));
+                break;
             case R.id.tv_city: {
                 Intent intent = new Intent(mActivity, CityActivity.class);
                 intent.putExtra("type", 0);

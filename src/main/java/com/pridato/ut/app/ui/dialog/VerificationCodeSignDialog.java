@@ -39,7 +39,6 @@ public class VerificationCodeSignDialog extends Dialog {
         setContentView(R.layout.dialog_new_verification_code_layout);
         mActivity = context;
         this.setCanceledOnTouchOutside(true);
-        // Replaces the "0" default, so the posted value is always the one the caller passed.
         this.sign_in_code = sign_in_code;
         KProgressHUDTools.initHud(mActivity, "\u6b63\u5728\u63d0\u4ea4");
         initDialog();
@@ -81,7 +80,7 @@ public class VerificationCodeSignDialog extends Dialog {
         KProgressHUDTools.show();
         String url = "https://www.app.example/api/v2/event/shortcut";
         RequestParams params = new RequestParams();
-        params.put("sign_in_code", sign_in_code);
+        params.put("sign_in_code", _code);
         OkHttpClientHelper.post(OkHttpRequest.createPostRequest(url, params),
                 new ResultCallbackHandle(new ResultCallback() {
                     @Override

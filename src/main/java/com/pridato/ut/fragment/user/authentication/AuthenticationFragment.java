@@ -109,7 +109,7 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
                 if (!mobile_phone_verify) {
                     binding.ivItem2.setVisibility(View.GONE);
                     Intent mIntent2 = new Intent(mActivity, ActicityDetails.class);
-                    mIntent2.putExtra("fragment_index", 25);
+                    mIntent2.putExtra("fragment_index", 20);
                     startActivityForResult(mIntent2, 2001);
                 } else {
                     binding.ivItem2.setVisibility(View.VISIBLE);

@@ -225,7 +225,7 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
                                 dialogUtils.newTwoBtnDialog(mActivity,
                                         "您还没有绑定手机号码,请先「绑定手机号」");
                             }else{
-                                isbind=true;
+                                isbind=data.optInt("mobile_phone_verify") == 2;
                             }
                             } else{
                                 ToastUtil.toast2_bottom(getActivity(),jsonObject.optString("msg"));

@@ -49,6 +49,8 @@ public class OtherTeaDatingFragment extends BaseFragment implements View.OnClick
             mTabNews = (SlidingTabLayout) view.findViewById(R.id.tab_news);
             mNewsPager = (ViewPager) view.findViewById(R.id.tea_pager);
             mTitleBtnBack.setOnClickListener(this);
+            view.findViewById(R.id.btn_calendar).setOnClickListener(this);
+            view.findViewById(R.id.btn_drafts).setOnClickListener(this);
 
         }
         return view;

@@ -260,6 +260,7 @@ public class ApplyTeaFriendFragment extends BaseFragment implements View.OnClick
             case R.id.btn_title_advance:
                 Intent intent = new Intent(mActivity, TwoLevelActivity.class);
                 intent.putExtra("fragment_index", 25);
+                intent.putExtra("even_id", mEvent_id);
                 // Started through the fragment, so this fragment's onActivityResult receives
                 // request code 25.
                 startActivityForResult(intent, 25);

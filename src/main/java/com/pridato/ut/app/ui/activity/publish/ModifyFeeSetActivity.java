@@ -99,6 +99,9 @@ public class ModifyFeeSetActivity extends BaseActivity {
             case R.id.tv_add_fee:
                 addFee();
                 break;
+            case R.id.draw_back_layout:
+                startActivityForResult(new Intent(this, PublishDrawBackActivity.class), 105);
+                break;
         }
         // Runs after every click handled here, including submit, which has already called
         // finish().

@@ -88,6 +88,9 @@ public class PublishFeeSetActivity extends BaseActivity {
             case R.id.tv_add_fee:
                 addFee();
                 break;
+            case R.id.draw_back_layout:
+                startActivityForResult(new Intent(this, PublishDrawBackActivity.class), 105);
+                break;
             case R.id.tv_submit:
                 getFeeValue();
                 break;

@@ -23,6 +23,7 @@ import com.pridato.ut.app.core.network.okhttp.callback.ResultCallbackHandle;
 import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.qrcode.ScanActivity;
+import com.pridato.ut.app.ui.dialog.VerificationCodeSignDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -163,9 +164,10 @@ public class SignManageActivity extends BaseActivity {
 
     @OnClick({R.id.verification_code_layout, R.id.scan_layout})
     public void onClick(View view) {
-        // Only the scan entry has an action; a click on the verification-code entry falls through
-        // to default.
         switch (view.getId()) {
+            case R.id.verification_code_layout:
+                new VerificationCodeSignDialog(this, event_id).show();
+                break;
 
             case R.id.scan_layout:
                 Intent i = new Intent(SignManageActivity.this, ScanActivity.class);

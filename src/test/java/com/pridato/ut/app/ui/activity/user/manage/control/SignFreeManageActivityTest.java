@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pridato.ut.R;
 import com.pridato.ut.app.bean.EventSuccessBean;
@@ -19,6 +21,7 @@ import com.pridato.ut.app.ui.activity.publish.ModifyEventActivity;
 import com.pridato.ut.app.ui.activity.publish.ModifyFeeSetActivity;
 import com.pridato.ut.app.ui.activity.publish.PublishSuccessActivity;
 import com.pridato.ut.app.ui.activity.qrcode.ScanActivity;
+import com.pridato.ut.app.ui.activity.user.manage.ApplyVoucherActivity;
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
 
@@ -84,5 +87,26 @@ public class SignFreeManageActivityTest {
         Screen.waitUntil("the refusal", () -> "无效的报名凭证".equals(ShadowToast.getTextOfLatestToast()));
         scan.onScanQRCodeSuccess("4|246810");
         Screen.waitUntil("the refusal", () -> "不在签到时间内".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j113AHostSignsAnAttendeeInByTheCodeOfTheirVoucher() {
+        login(Session.USER);
+        ApplyVoucherActivity voucher = start(ApplyVoucherActivity.class, "event_id", "101");
+        Screen.waitUntil("the voucher", () -> Screen.shows(voucher, "周末品茶会"));
+        String code = ((TextView) voucher.findViewById(R.id.verification_code)).getText().toString();
+
+        login(Session.HOST);
+        SignManageActivity sign = start(SignManageActivity.class, "id", "101");
+        Screen.waitUntil("the status", () -> Screen.shows(sign, "已签到 0/"));
+        sign.findViewById(R.id.verification_code_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.tvCode)).setText("000000");
+        tapIn(d, "确定");
+        Screen.waitUntil("the refusal", () -> "签到码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) d.findViewById(R.id.tvCode)).setText(code);
+        tapIn(d, "确定");
+        Screen.waitUntil("the sign-in", () -> "验证码签到成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
