@@ -7,6 +7,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.pridato.ut.R;
+import com.pridato.ut.app.ui.frag.main.EventFragment;
+import com.pridato.ut.app.ui.frag.main.SearchFragment;
 import com.pridato.ut.base.BaseActivity;
 import com.pridato.ut.utils.EaseUIHelper;
 
@@ -36,6 +38,8 @@ public class HomeBarActivity extends BaseActivity implements View.OnClickListene
                 mTvBarTitle.setText("筛选");
                 break;
         }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ha_container, type == 1 ? new SearchFragment() : new EventFragment()).commit();
 
         mTitleBtnBack.setOnClickListener(this);
     }

@@ -32,6 +32,7 @@ import com.ut.third.widget.pulltorefresh.PullToRefreshScrollView;
 import com.ut.third.widget.pulltorefresh.customview.UTRefreshHeaderLayout;
 import com.pridato.ut.R;
 import com.pridato.ut.activity.ActicityDetails;
+import com.pridato.ut.activity.HomeBarActivity;
 import com.pridato.ut.activity.TeaDatingSponsorInfoActivity;
 import com.pridato.ut.activity.ThreeLevelActivity;
 import com.pridato.ut.activity.TwoLevelActivity;
@@ -518,8 +519,7 @@ public class TeaFragment extends BaseFragment {
 
 
     /**
-     * The ids listed here must match the cases below. An id with no case is bound but does nothing
-     * when clicked.
+     * The ids listed here must match the cases below.
      */
     @OnClick({2131624769, 2131624770, 2131624771, 2131624772, 2131624773, 2131624747, 2131624779, 2131624749,
             2131624777})
@@ -560,6 +560,19 @@ public class TeaFragment extends BaseFragment {
                 newsIntent.putExtra("title", "最新茶约");
                 newsIntent.putExtra("url", urlsBean.getNews());
                 startActivity(newsIntent);
+                break;
+
+            // 茶约达人's more opens the city home; the category shortcuts open the search page.
+            case R.id.iv_star:
+                startActivity(new Intent(mActivity, HomeBarActivity.class));
+                break;
+            case R.id.xianliao_layout:
+            case R.id.yundong_layout:
+            case R.id.yule_layout:
+            case R.id.lvyou_layout:
+                Intent barIntent = new Intent(mActivity, HomeBarActivity.class);
+                barIntent.putExtra("type", 1);
+                startActivity(barIntent);
                 break;
         }
     }

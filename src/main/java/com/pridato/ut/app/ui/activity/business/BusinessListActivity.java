@@ -38,8 +38,8 @@ public class BusinessListActivity extends BaseListActivity {
 
     private int  totalCount = 0;
     /**
-     * Being static, this offset outlives the activity and is shared by all its instances; only
-     * onRefresh resets it to 0.
+     * Being static, this offset is shared by all instances of the activity; init resets it to 0 so
+     * each opening starts from the first page.
      */
     private static int POS = 0;
 
@@ -71,6 +71,7 @@ public class BusinessListActivity extends BaseListActivity {
             tvTitleBar.setText(title);
         }
         configRecycleView(mRecyclerView, new LinearLayoutManager(this), false);
+        POS = 0;
     }
 
 

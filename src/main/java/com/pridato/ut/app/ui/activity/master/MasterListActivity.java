@@ -32,8 +32,8 @@ public class MasterListActivity extends BaseListActivity {
     private List<UserBean> mList = new ArrayList<>();
     private MyUserListAdapter mAdapter;
     /**
-     * This is static, so every instance of this screen shares one offset, and the value outlives
-     * the screen. Only onRefresh sets it back to 0.
+     * This is static, so every instance of this screen shares one offset. init sets it back to 0
+     * so each opening starts from the first page.
      */
     public static int POS = 0;       //计算分页时的偏移
     private boolean isRefresh = false;
@@ -71,6 +71,7 @@ public class MasterListActivity extends BaseListActivity {
             tvTitleBar.setText(title);
         }
         configRecycleView(mRecyclerView, new LinearLayoutManager(this), false);
+        POS = 0;
     }
 
     @Override
