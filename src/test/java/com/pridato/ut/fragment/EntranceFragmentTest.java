@@ -118,7 +118,8 @@ public class EntranceFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         Screen.waitUntil("home", () -> shadowOf(entrance).peekNextStartedActivity() != null);
-        Screen.next(entrance, HomeActivity.class);
+        // not built: its loads would answer into the next test
+        assertEquals(HomeActivity.class.getName(), shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
 
         PreferenceManager.getDefaultSharedPreferences(entrance).edit().putString("token", "stale").apply();
         EntranceActivity again = Robolectric.buildActivity(EntranceActivity.class).setup().get();

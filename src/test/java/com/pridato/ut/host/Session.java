@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Signs a seed user in the way a person does: the phone login of the app's entry screen, which
  * keeps the token where the app reads it and logs in to chat. Seed users (stubs/server Seed.java):
- * 13800000001 … 13800000004, password 123456.
+ * 13800000001 … 13800000005, password 123456.
  */
 public final class Session {
 
