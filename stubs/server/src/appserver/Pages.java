@@ -5,14 +5,23 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 /**
  * The pages and images the app opens: uploaded images, generated placeholder images for every
- * /assets/ (and QR code) path, and small HTML pages (guide, contract, rules, share and QR pages).
+ * /assets/ path, QR codes of the text each /qrcode/ address asks for, and small HTML pages (guide,
+ * contract, rules, share and QR pages).
  */
 public class Pages extends Api {
 
@@ -27,7 +36,7 @@ public class Pages extends Api {
         s.route("/api/v2/support/image/upload", r -> ok(save(r, one(r))));
         s.route("/image/uploadBatch", this::uploadBatch);
         s.route("/assets/**", r -> png(r.path, 96));
-        s.route("/qrcode/**", r -> png(r.path, 160));
+        s.route("/qrcode/**", r -> qr(r.p("text"), 160));
         s.route("/tutorial.html", r -> page("新手指南",
                 "<h2>如何参加茶约</h2><p>在「趣约」里挑选感兴趣的茶约，点「报名」填写姓名和电话即可。</p>"
                         + "<h2>如何发布茶约</h2><p>登录后再次点击「趣约」标签，按步骤填写标题、时间、地点和费用。</p>"
@@ -114,6 +123,26 @@ public class Pages extends Api {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** The address of the QR code image of the text; the path says what it is for. */
+    static String qrcode(String path, String text) {
+        return Store.IMG_HOST + "/qrcode/" + path + ".png?text=" + URLEncoder.encode(text, StandardCharsets.UTF_8);
+    }
+
+    /** A PNG of the QR code of the text, black on white. */
+    static AppServer.Reply qr(String text, int size) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size,
+                Map.of(EncodeHintType.CHARACTER_SET, "utf-8"));
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return new AppServer.Reply(200, "image/png", out.toByteArray());
     }
 
     /** A small square PNG whose colours come from the path, so each address has its own image. */

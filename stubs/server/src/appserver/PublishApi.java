@@ -51,10 +51,14 @@ public class PublishApi extends Api {
 
     /**
      * Creates (e == null) or updates an event from the form. A published event must be complete
-     * and still to come; a draft (published "0") keeps whatever was filled in.
+     * and still to come; a draft (published "0") keeps whatever was filled in. Publishing an
+     * ended or closed event is its copy: a new event from the form.
      */
     private Object save(Req r, Rec e, boolean template) {
         Rec u = me(r);
+        if (e != null && r.p("published").trim().equals("1") && ended(e)) {
+            e = null;
+        }
         Rec row = new Rec();
         if (e != null) {
             row.putAll(e);

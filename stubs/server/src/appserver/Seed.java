@@ -18,7 +18,7 @@ import java.util.Arrays;
  *                                  a merchant: 漓江茶舍; has 茶艺师小李 in his contacts; 南宁茶人 took part in
  *                                  its ended 「秋茶分享会」 and has not rated it yet; two drafts)
  *   13800000004 / 123456  茶艺师小李 (invited by 南宁茶人; follows him; has the boat's box, paid)
- * Every wallet starts at zero.
+ * Every wallet starts at zero, but 南宁茶人's: 88 left of a 188 refund after a withdrawal of 100, still held.
  */
 public final class Seed {
 
@@ -221,6 +221,13 @@ public final class Seed {
                 "content", "茶好，讲解也细致，下次还来。", "star_1", "5", "star_2", "4", "star_3", "5",
                 "created", t - 9 * DAY));
         hike.put("drawback", "3");
+        // 南宁茶人's wallet: the refund of the boat's box he gave up, then a withdrawal still held
+        st.walletHistory.insert(Rec.of("user_id", nanning.id(), "type", "refund", "title", "茶约退款：两江四湖茶船",
+                "amount", 188.0, "status", "1", "created", t - 3 * DAY));
+        st.walletHistory.insert(Rec.of("user_id", nanning.id(), "type", "withdraw", "title", "提现到中国银行（尾号3445）",
+                "amount", 100.0, "status", "2", "bank", "中国银行", "account", "6222020200112233445", "name", "南宁茶人",
+                "created", t - DAY));
+        st.wallet(nanning).putAll(Rec.of("balance", 88.0, "frozen", 100.0));
         // an ended event of 桂林品茗 that 南宁茶人 took part in, still to be rated
         Rec autumn = st.addEvent(guilin, Rec.of("title", "秋茶分享会", "cate_id", 1, "posters", img("event7"),
                 "content", "各自带一款秋茶，轮流冲泡分享。", "start_time", t - 3 * DAY, "end_time", t - 3 * DAY + 3 * HOUR,

@@ -264,7 +264,7 @@ public class UserCentreApi extends Api {
     private Object qrcode(Req r) {
         Rec u = me(r);
         int size = Math.max(100, Math.min(600, r.pInt("size", 200)));
-        String img = Store.IMG_HOST + "/qrcode/user/" + u.s("open_id") + ".png";
+        String img = Pages.qrcode("user/" + u.s("open_id"), Store.WEB_HOST + "/share/user/" + u.s("open_id"));
         String html = "<html><body style=\"margin:0;text-align:center\"><img src=\"" + img + "\" width=\"" + size
                 + "\" height=\"" + size + "\" alt=\"" + Pages.esc(Store.WEB_HOST + "/share/user/" + u.s("open_id"))
                 + "\"/></body></html>";

@@ -300,7 +300,7 @@ public class V2Api extends Api {
         return ok(Rec.of("main_picture", e.s("posters"), "title", e.s("title"), "start_time", ev.s("start_time"),
                 "address", e.s("address"), "enrollment_number", ev.s("enrollment_number"), "read_number", e.s("read_number"),
                 "share_number", e.s("share_number"), "followers_number", ev.s("followers_number"),
-                "sign_in_qrcode", Store.IMG_HOST + "/qrcode/enrolment/" + a.id() + "_" + a.s("sign_in_code") + ".png",
+                "sign_in_qrcode", Pages.qrcode("enrolment/" + a.id(), a.id() + "|" + a.s("sign_in_code")),
                 "sign_in_code", a.s("sign_in_code")));
     }
 
@@ -327,7 +327,8 @@ public class V2Api extends Api {
         Rec u = me(r);
         List<Rec> l = new ArrayList<>();
         if (kind.equals("published")) {
-            l = store.events.where(e -> e.n("user_id") == u.id() && !e.is("deleted"));
+            // the list knows no draft state: published events only
+            l = store.events.where(e -> e.n("user_id") == u.id() && e.is("published") && !e.is("deleted"));
             l.sort(Comparator.comparingLong((Rec e) -> e.n("created")).reversed());
         } else {
             List<Rec> rows = kind.equals("enrolled")

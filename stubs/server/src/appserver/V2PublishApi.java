@@ -193,6 +193,7 @@ public class V2PublishApi extends V2Api {
     private Object invitation(Req r) {
         Rec e = myEvent(r);
         refuse(store.templates.get(r.p("template_id")) == null, "请选择邀请函模板");
-        return ok(Rec.of("url", Store.IMG_HOST + "/qrcode/invitation/" + e.id() + "_" + r.p("template_id").trim() + ".png"));
+        return ok(Rec.of("url", Pages.qrcode("invitation/" + e.id() + "_" + r.p("template_id").trim(),
+                Store.WEB_HOST + "/share/event/" + e.id())));
     }
 }

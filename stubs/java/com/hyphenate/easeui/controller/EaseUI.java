@@ -31,13 +31,14 @@ public class EaseUI {
     }
 
     /**
-     * Sets up the notifier. EMClient must be initialised with the same options before.
+     * Sets up the notifier on this application, with no activity in the foreground yet (afresh for
+     * each application, as a new process would have it). EMClient must be initialised with the
+     * same options before.
      */
     public synchronized void init(Context context, EMOptions options) {
-        if (notifier == null) {
-            notifier = new EaseNotifier(context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context);
-        }
+        activityList.clear();
+        notifier = new EaseNotifier(context.getApplicationContext() != null
+                ? context.getApplicationContext() : context);
     }
 
     public void setUserProfileProvider(EaseUserProfileProvider provider) {

@@ -33,13 +33,20 @@ public class EaseNotifier {
     private final Context appContext;
     private long lastAlertTime;
     private ToneGenerator toneGenerator;
+    private EaseNotificationInfoProvider notificationInfoProvider;
 
     public EaseNotifier(Context appContext) {
         this.appContext = appContext;
     }
 
+    /** The app's settings for the notification: what a tap on it starts. */
+    public void setNotificationInfoProvider(EaseNotificationInfoProvider provider) {
+        notificationInfoProvider = provider;
+    }
+
     /**
-     * Posts one status bar notification for these messages; a tap opens the app.
+     * Posts one status bar notification for these messages; a tap sends the provider's intent (to
+     * the receiver or activity it names), or else opens the app.
      */
     public void onNewMesg(List<EMMessage> messages) {
         if (messages == null || messages.isEmpty()) {
@@ -60,10 +67,15 @@ public class EaseNotifier {
                 .setNumber(messages.size())
                 .setWhen(last.getMsgTime())
                 .setAutoCancel(true);
-        Intent launch = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
+        Intent launch = notificationInfoProvider == null ? null : notificationInfoProvider.getLaunchIntent(last);
+        if (launch == null) {
+            launch = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
+        }
         if (launch != null) {
-            builder.setContentIntent(PendingIntent.getActivity(appContext, 0, launch,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            builder.setContentIntent(appContext.getPackageManager().queryBroadcastReceivers(launch, 0).isEmpty()
+                    ? PendingIntent.getActivity(appContext, 0, launch, flags)
+                    : PendingIntent.getBroadcast(appContext, 0, launch, flags));
         }
         manager.notify(NOTIFY_ID, builder.build());
     }
@@ -108,5 +120,10 @@ public class EaseNotifier {
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.vibrate(new long[]{0, 180, 100, 180}, -1);
         }
+    }
+
+    public interface EaseNotificationInfoProvider {
+        /** What a tap on the notification of this message starts, or null for the app's start. */
+        Intent getLaunchIntent(EMMessage message);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 import android.view.WindowManager;
@@ -16,7 +17,9 @@ import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseAtMessageHelper;
+import com.hyphenate.easeui.model.EaseNotifier;
 import com.hyphenate.exceptions.HyphenateException;
+import com.pridato.ut.Receiver.NotificationClickReceiver;
 import com.pridato.ut.bean.UserApiModel;
 
 import java.util.Hashtable;
@@ -78,6 +81,14 @@ public class EaseUIHelper {
             public EaseUser getUser(String username) {
                 // Returns null when the cache has no entry for this chat user name.
                 return getUserInfo(username);
+            }
+        });
+        // 点击新消息通知：打开主界面的消息页
+        easeUI.getNotifier().setNotificationInfoProvider(new EaseNotifier.EaseNotificationInfoProvider() {
+
+            @Override
+            public Intent getLaunchIntent(EMMessage message) {
+                return new Intent(appContext, NotificationClickReceiver.class);
             }
         });
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
@@ -94,16 +95,37 @@ public class MyEaseConversationListFragmenTest {
     }
 
     @Test
-    public void j129ANewMessageVibratesBadgesTheTabAndRefreshesTheList() {
+    public void j129AMessageInTheBackgroundAlertsAndItsNotificationOpensTheChatTab() throws Exception {
         MessageActivityTest.login("13800000003");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
-        Screen.tap(home, "消息");
+        controller.pause().stop();
 
         // another user's device sends a message while this one is away from the chat server
         String text = "今晚有空吗 " + System.nanoTime();
         EMClient.getInstance().logout(true, null);
-        EMClient.getInstance().login("o10002", "other-device", new com.hyphenate.EMCallBack() {
+        chatLogin("o10002");
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, "o10003"));
+        EMClient.getInstance().logout(true, null);
+        long quiet = System.currentTimeMillis() + 1100;
+        Screen.waitUntil("the alert's quiet time", () -> System.currentTimeMillis() > quiet);
+        ShadowVibrator.reset();
+
+        // the app, in the background, is back on the chat server: the message buzzes and is notified
+        chatLogin("o10003");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Screen.waitUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
+        assertNotNull(shadowOf(vibrator).getPattern());
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        controller.start().resume();
+        Screen.waitUntil("the chat tab's list", () -> row(home, text) != null);
+        assertTrue(Screen.texts(home.findViewById(R.id.main_menu)).contains("1"));
+    }
+
+    private static void chatLogin(String account) {
+        EMClient.getInstance().login(account, "device", new com.hyphenate.EMCallBack() {
             @Override
             public void onSuccess() {
             }
@@ -116,18 +138,6 @@ public class MyEaseConversationListFragmenTest {
             public void onProgress(int progress, String status) {
             }
         });
-        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, "o10003"));
-        EMClient.getInstance().logout(true, null);
-        long quiet = System.currentTimeMillis() + 1100;
-        Screen.waitUntil("the alert's quiet time", () -> System.currentTimeMillis() > quiet);
-        ShadowVibrator.reset();
-
-        controller.pause().resume();
-        Screen.waitUntil("the list", () -> row(home, text) != null);
-        assertEquals("o10003", EMClient.getInstance().getCurrentUser());
-        assertTrue(Screen.texts(home.findViewById(R.id.main_menu)).contains("1"));
-        Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
-        assertNotNull(shadowOf(vibrator).getPattern());
     }
 
     /** Whether the list holds the conversation (read from its adapter: the rows catch up at the next layout). */

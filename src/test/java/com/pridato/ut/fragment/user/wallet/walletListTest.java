@@ -1,6 +1,7 @@
 package com.pridato.ut.fragment.user.wallet;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +39,18 @@ public class walletListTest {
         Steps.tapIn(popup.getContentView(), "提现");
         Screen.waitUntil("the withdrawals", () -> rows.getAdapter() != before);
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j74OneRecordOfMyHistoryOpens() {
+        // 南宁茶人 (seed) had a refund of 188, then asked to withdraw 100, which is still held
+        Session.login(Session.HOST);
+        ActicityDetails list = Steps.open(ActicityDetails.class, 12, null);
+        Screen.waitUntil("the history", () -> Screen.shows(list, "剩余: 88.00") && Screen.shows(list, "茶约退款：两江四湖茶船"));
+        Steps.row(list, "茶约退款：两江四湖茶船").performClick();
+        ActicityDetails detail = Steps.follow(ActicityDetails.class, Steps.started(list, ActicityDetails.class));
+        Screen.waitUntil("the record", () -> Screen.shows(detail, "+  188.00") && Screen.shows(detail, "成功"));
+        assertTrue(Screen.shows(detail, "188.00"));
     }
 
     @Test
