@@ -140,9 +140,7 @@ public class Pages extends Api {
                 img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return new AppServer.Reply(200, "image/png", out.toByteArray());
+        return png(img);
     }
 
     /** A small square PNG whose colours come from the path, so each address has its own image. */
@@ -155,6 +153,10 @@ public class Pages extends Api {
         g.setColor(Color.WHITE);
         g.fillOval(size / 4, size / 4, size / 2, size / 2);
         g.dispose();
+        return png(img);
+    }
+
+    static AppServer.Reply png(BufferedImage img) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return new AppServer.Reply(200, "image/png", out.toByteArray());

@@ -264,9 +264,10 @@ public class UserCentreApi extends Api {
     private Object qrcode(Req r) {
         Rec u = me(r);
         int size = Math.max(100, Math.min(600, r.pInt("size", 200)));
-        String img = Pages.qrcode("user/" + u.s("open_id"), Store.WEB_HOST + "/share/user/" + u.s("open_id"));
+        String page = Store.WEB_HOST + "/share/user/" + u.s("open_id");
+        String img = Pages.qrcode("user/" + u.s("open_id"), page);
         String html = "<html><body style=\"margin:0;text-align:center\"><img src=\"" + img + "\" width=\"" + size
-                + "\" height=\"" + size + "\" alt=\"" + Pages.esc(Store.WEB_HOST + "/share/user/" + u.s("open_id"))
+                + "\" height=\"" + size + "\" alt=\"" + Pages.esc(page)
                 + "\"/></body></html>";
         return ok(Rec.of("name", u.s("name"), "avatar", u.s("avatar"), "qrcode", html));
     }

@@ -28,18 +28,16 @@ public class VerificationCodeSignDialog extends Dialog {
     private ClearEditText code;
     private Button okBtn, cancelBtn;
     private Activity mActivity;
-    private String sign_in_code = "0";
 
     /**
      * The content view must be set before initDialog, because its findViewById calls need the
      * inflated layout. The HUD is bound to the activity here, before submitData can show it.
      */
-    public VerificationCodeSignDialog(Activity context, String sign_in_code) {
+    public VerificationCodeSignDialog(Activity context) {
         super(context, R.style.Dialog);
         setContentView(R.layout.dialog_new_verification_code_layout);
         mActivity = context;
         this.setCanceledOnTouchOutside(true);
-        this.sign_in_code = sign_in_code;
         KProgressHUDTools.initHud(mActivity, "\u6b63\u5728\u63d0\u4ea4");
         initDialog();
     }

@@ -166,7 +166,7 @@ public class SignManageActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.verification_code_layout:
-                new VerificationCodeSignDialog(this, event_id).show();
+                new VerificationCodeSignDialog(this).show();
                 break;
 
             case R.id.scan_layout:
