@@ -343,6 +343,9 @@ public class HomeActivity extends BaseActivity {
 
                             SPUtils.put(HomeActivity.this,"im_accid",object.optJSONObject("data").optString("im_accid"));
                             SPUtils.put(HomeActivity.this,"im_password", object.optJSONObject("data").optString("im_password"));
+                            PrefUtils.setUserName(object.optJSONObject("data").optString("name"));
+                            PrefUtils.setUserPic(object.optJSONObject("data").optString("avatar"));
+                            PrefUtils.setUserChatId(object.optJSONObject("data").optString("im_accid"));
                             loggeeEm(object.optJSONObject("data").optString("im_accid"),object.optJSONObject("data").optString("im_password"));
 
                         } catch (JSONException e) {

@@ -116,6 +116,7 @@ public class CollectTeaDatingFragment extends BasePagerFragment implements View.
             case R.id.btn_calendar:
                 Intent mIntent = new Intent(mActivity, ThreeLevelActivity.class);
                 mIntent.putExtra("fragment_index", 1);
+                mIntent.putExtra("time", String.valueOf(System.currentTimeMillis() / 1000));
                 mActivity.startActivityForResult(mIntent, 1);
                 break;
             case R.id.btn_drafts:

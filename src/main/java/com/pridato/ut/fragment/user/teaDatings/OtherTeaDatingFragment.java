@@ -118,6 +118,7 @@ public class OtherTeaDatingFragment extends BaseFragment implements View.OnClick
             case R.id.btn_calendar:
                 Intent intent = new Intent(mActivity, ThreeLevelActivity.class);
                 intent.putExtra("fragment_index", 1);
+                intent.putExtra("time", String.valueOf(System.currentTimeMillis() / 1000));
                 mActivity.startActivityForResult(intent, 1);
                 break;
             case R.id.btn_drafts:

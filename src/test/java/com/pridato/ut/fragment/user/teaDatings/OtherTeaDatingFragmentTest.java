@@ -55,8 +55,10 @@ public class OtherTeaDatingFragmentTest {
     public void j47j48TheCalendarAndTheDraftsFromTheHostsOwnEventsPage() {
         TwoLevelActivity mine = events("13800000003", "o10003");
         mine.findViewById(R.id.btn_calendar).performClick();
-        // no caller hands the calendar a day ("time"), so it opens without a list
-        opened(mine, 1);
+        // the calendar lists the host's events of today: none of 桂林品茗's is today
+        ThreeLevelActivity calendar = opened(mine, 1);
+        Screen.waitUntil("today's events", () -> Screen.shows(calendar, "我的茶席列表"));
+        assertTrue(!Screen.shows(calendar, "漓江边的茶与书"));
         mine.findViewById(R.id.btn_drafts).performClick();
         ThreeLevelActivity drafts = opened(mine, 2);
         Screen.waitUntil("the drafts", () -> Screen.shows(drafts, "草稿：围炉夜话"));

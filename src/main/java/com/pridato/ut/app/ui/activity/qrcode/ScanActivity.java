@@ -14,6 +14,7 @@ import com.ut.third.zxing.core.QRCodeView;
 import com.pridato.ut.R;
 import com.pridato.ut.app.bean.resp.ScanSuccessResponse;
 import com.pridato.ut.app.core.base.BaseActivity;
+import com.pridato.ut.app.core.eventbus.MessageEvent;
 import com.pridato.ut.app.core.helper.GsonHelper;
 import com.pridato.ut.app.core.helper.SweetAlertDialogHelper;
 import com.pridato.ut.app.core.network.okhttp.OkHttpClientHelper;
@@ -127,7 +128,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, P
                 // A ret of 0 means the scan was accepted. Any other value shows the server's msg.
                 if (resp.getRet() == 0){
                     //刷新签到界面
-                    EventBus.getDefault().post("CAN_SIGN_SUCCESS");
+                    EventBus.getDefault().post(new MessageEvent("CAN_SIGN_SUCCESS"));
                     SweetAlertDialogHelper.alertDialogEvent(ScanActivity.this, getString(R.string.scan_success), getString(R.string.cancel_scan), new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -99,16 +99,26 @@ public class SignFreeManageActivityTest {
         Screen.waitUntil("the refusal", () -> "不在签到时间内".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    @Test
-    public void j113AHostSignsAnAttendeeInByTheCodeOfTheirVoucher() {
+    /** The sign-in code on 茶小白's voucher for today's 周末品茶会 (seed: enrolment 1). */
+    private static String voucherCode() {
         login(Session.USER);
         ApplyVoucherActivity voucher = start(ApplyVoucherActivity.class, "event_id", "101");
         Screen.waitUntil("the voucher", () -> Screen.shows(voucher, "周末品茶会"));
-        String code = ((TextView) voucher.findViewById(R.id.verification_code)).getText().toString();
+        return ((TextView) voucher.findViewById(R.id.verification_code)).getText().toString();
+    }
 
+    /** The host's sign-in page of 周末品茶会, before anyone has signed in. */
+    private static SignManageActivity signPage() {
         login(Session.HOST);
         SignManageActivity sign = start(SignManageActivity.class, "id", "101");
         Screen.waitUntil("the status", () -> Screen.shows(sign, "已签到 0/"));
+        return sign;
+    }
+
+    @Test
+    public void j113AHostSignsAnAttendeeInByTheCodeOfTheirVoucher() {
+        String code = voucherCode();
+        SignManageActivity sign = signPage();
         sign.findViewById(R.id.verification_code_layout).performClick();
         ShadowLooper.idleMainLooper();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -118,5 +128,14 @@ public class SignFreeManageActivityTest {
         ((EditText) d.findViewById(R.id.tvCode)).setText(code);
         tapIn(d, "确定");
         Screen.waitUntil("the sign-in", () -> "验证码签到成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j113AScanOfAVoucherUpdatesTheOpenCount() {
+        String code = voucherCode();
+        SignManageActivity sign = signPage();
+        // the voucher's QR code, enrolment id | code, read by the scanner
+        start(ScanActivity.class).onScanQRCodeSuccess("1|" + code);
+        Screen.waitUntil("the new count", () -> Screen.shows(sign, "已签到 1/"));
     }
 }
