@@ -50,12 +50,15 @@ public class IOUtil {
     }
 
     public static void writeTo(ByteArrayOutputStream baos, File file) {
+        OutputStream ustream = null;
         try {
             // Passing false truncates any existing file.
-            OutputStream ustream = new FileOutputStream(file, false);
+            ustream = new FileOutputStream(file, false);
             baos.writeTo(ustream);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(ustream);
         }
 
     }
