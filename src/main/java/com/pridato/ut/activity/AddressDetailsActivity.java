@@ -194,6 +194,9 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAddressDetailsActivity == this) {
+            mAddressDetailsActivity = null;
+        }
         mDetailsBinding.map.onDestroy();
         if(null != mLocationClient){
             // The location client exists only when setUpMap fell back to device location.
@@ -210,7 +213,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
 
-                String adCodeCity =amapLocation.getAdCode().substring(0, amapLocation.getAdCode().length()-1)+"0";
+                String adCodeCity = amapLocation.getAdCode().isEmpty() ? "" : amapLocation.getAdCode().substring(0, amapLocation.getAdCode().length()-1)+"0";
                 // Device coordinates go into the bean as decimal strings, which is the form the
                 // publish request sends.
                 mNewTeaDating.setLatitude(amapLocation.getLatitude()+"");
@@ -302,9 +305,10 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                // On a network failure the dialog is hidden and no message is
+                                // On a network failure the dialog is hidden and a message is
                                 // shown.
                                 hideLoadingDialog();
+                                ToastUtil.toast2_bottom(AddressDetailsActivity.this, "网络错误,发布失败");
                             }
 
                             @Override
@@ -552,7 +556,9 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
-        result.getGeocodeQuery().getLocationName();
+        if (result != null) {
+            result.getGeocodeQuery().getLocationName();
+        }
         // The code 1000 means success. Only the first match is used.
         if(rCode == 1000){
             if(result != null && result.getGeocodeAddressList() != null
