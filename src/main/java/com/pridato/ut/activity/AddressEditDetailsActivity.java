@@ -145,6 +145,12 @@ public void onResume() {
         sdkHelper.pushActivity(this);
         }
 
+@Override
+public void onPause() {
+        super.onPause();
+        mDetailsBinding.map.onPause();
+        }
+
 /**
  * 方法必须重写
  */
@@ -161,6 +167,9 @@ public void onSaveInstanceState(Bundle outState) {
 public void onDestroy() {
         super.onDestroy();
         mDetailsBinding.map.onDestroy();
+        if (mAddressDetailsActivity == this) {
+        mAddressDetailsActivity = null;
+        }
 
         // The location client exists only when no stored coordinates were present at startup.
         if (locationClient != null) {
@@ -265,6 +274,7 @@ private void editTeaDating() {
     @Override
     public void onError(Call call, Exception e, int id) {
     hideLoadingDialog();
+    ToastUtil.toast2_bottom(AddressEditDetailsActivity.this, "连接出错!");
     }
 
     @Override
@@ -470,7 +480,7 @@ public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
 
 @Override
 public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-        String name = geocodeResult.getGeocodeQuery().getLocationName();
+        String name = geocodeResult != null ? geocodeResult.getGeocodeQuery().getLocationName() : null;
         // 1000 is the search SDK's success code. Only the first geocode match is used.
         if (rCode == 1000) {
         if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&

@@ -92,7 +92,9 @@ public class EditSuccessFragment extends BaseFragment implements View.OnClickLis
      */
     private void cleanInfo() {
         EditEventDetailsFragment.mEditEventDetailsFragment.getActivity().finish();
-        AddressEditDetailsActivity.mAddressDetailsActivity.finish();
+        if (AddressEditDetailsActivity.mAddressDetailsActivity != null) {
+            AddressEditDetailsActivity.mAddressDetailsActivity.finish();
+        }
         this.getActivity().finish();
     }
 }
