@@ -57,7 +57,7 @@ public class AddressEditDetailsDraftsActivity
 
 	private ReleaseAddressDetailsBinding mDetailsBinding;
 	/**
-	 * Points at the most recently created instance; onCreate assigns it.
+	 * Points at the most recently created instance; onCreate assigns it and onDestroy clears it.
 	 */
 	public static AddressEditDetailsDraftsActivity mAddressDetailsActivity;
 	//声明地图对象
@@ -81,7 +81,7 @@ public class AddressEditDetailsDraftsActivity
 
 		mDetailsBinding = DataBindingUtil.setContentView(this, R.layout.release_address_details);
 		// The map view must get every lifecycle call from this activity: create here, then resume,
-		// save-state and destroy below.
+		// pause, save-state and destroy below.
 		mDetailsBinding.map.onCreate(savedInstanceState); // 地图生命周期管理
 //		设置透明状态栏
 		StatusBarUtil.transparencyBar( this);
@@ -187,6 +187,13 @@ public class AddressEditDetailsDraftsActivity
 		sdkHelper.pushActivity(this);
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		//在activity执行onPause时执行mMapView.onPause ()，实现地图生命周期管理
+		mDetailsBinding.map.onPause();
+	}
+
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
@@ -200,6 +207,10 @@ public class AddressEditDetailsDraftsActivity
 		super.onDestroy();
 		//在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
 		mDetailsBinding.map.onDestroy();
+
+		if (mAddressDetailsActivity == this) {
+			mAddressDetailsActivity = null;
+		}
 
 		// The client exists only if a location fix was started.
 		if (null != mLocationClient) {
@@ -215,7 +226,7 @@ public class AddressEditDetailsDraftsActivity
 			// coordinates stay as they were.
 			if (amapLocation.getErrorCode() == 0) {
 				//定位成功回调信息，设置相关消息
-				String adress = amapLocation.getAdCode().substring(0, amapLocation.getAdCode().length() - 1) + "0";
+				String adress = amapLocation.getAdCode().isEmpty() ? "" : amapLocation.getAdCode().substring(0, amapLocation.getAdCode().length() - 1) + "0";
 
 				// Stored as strings so the non-empty checks in preview and release accept them.
 				// The marker then shows the device position.
@@ -328,6 +339,7 @@ public class AddressEditDetailsDraftsActivity
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						hideLoadingDialog();
+						ToastUtil.toast2_bottom(AddressEditDetailsDraftsActivity.this, "网络错误,发布失败");
 					}
 
 					@Override
@@ -592,7 +604,8 @@ public class AddressEditDetailsDraftsActivity
 
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rCode) {
-		result.getGeocodeQuery().getLocationName();
+		if (result != null)
+			result.getGeocodeQuery().getLocationName();
 		// 1000 is the search service's success code. Only the first geocode match is used. Its
 		// coordinates replace the bean's and move the marker.
 		if (rCode == 1000) {

@@ -167,7 +167,9 @@ public class EditDraftsSuccessFragment extends BaseFragment implements View.OnCl
         // references, then this activity. The String is the event payload, so String subscribers
         // receive exactly this text.
         EditEventDetailsDraftsFragment.mEditEventDetailsFragment.getActivity().finish();
-        AddressEditDetailsDraftsActivity.mAddressDetailsActivity.finish();
+        if (AddressEditDetailsDraftsActivity.mAddressDetailsActivity != null) {
+            AddressEditDetailsDraftsActivity.mAddressDetailsActivity.finish();
+        }
         EventBus.getDefault().post("茶约发布成功刷新首页");
         getActivity().finish();
     }
