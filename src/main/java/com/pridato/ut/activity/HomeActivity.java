@@ -559,6 +559,10 @@ public class HomeActivity extends BaseActivity {
         });
     }
     private void submitSignUp(final String event_id) {
+        if (longitude == null || latitude == null) {
+            ToastUtil.toast2_bottom(HomeActivity.this, "未获取到定位，签到失败");
+            return;
+        }
         PostFormBuilder StringBuilder = OkHttpUtils.post().url("https://api.teaapp.example/event/check");
         StringBuilder.headers(BaseApplication.getHeaders())
                 .addParams("event_id", event_id).addParams("longitude", longitude)
