@@ -107,6 +107,7 @@ public class TeaFriendInfoActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(TeaFriendInfoActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                         } finally {
                             // The loading dialog is closed after any response, whether it parses
                             // or throws JSONException.
