@@ -191,6 +191,7 @@ public class CalendarAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBase
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             mFragment.mActivity.hideLoadingDialog();
+                                            ToastUtil.show(mFragment.getContext(), "删除失败");
                                         }
 
                                         @Override
@@ -201,9 +202,12 @@ public class CalendarAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBase
                                                 if (object.getString("ret").equals("0")) {
                                                     getData().remove(item);
                                                     notifyDataSetChanged();
+                                                } else {
+                                                    ToastUtil.show(mFragment.getContext(), "删除失败");
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                ToastUtil.show(mFragment.getContext(), "删除失败");
                                             } finally {
                                                 mFragment.mActivity.hideLoadingDialog();
                                             }
@@ -231,6 +235,7 @@ public class CalendarAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBase
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             mFragment.mActivity.hideLoadingDialog();
+                                            ToastUtil.show(mFragment.getContext(), "申请取消失败");
                                         }
 
                                         @Override
@@ -242,9 +247,12 @@ public class CalendarAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBase
                                                     ToastUtil.show(mFragment.getContext(), "申请成功");
                                                     getData().remove(item);
                                                     notifyDataSetChanged();
+                                                } else {
+                                                    ToastUtil.show(mFragment.getContext(), "申请取消失败");
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                ToastUtil.show(mFragment.getContext(), "申请取消失败");
                                             } finally {
                                                 mFragment.mActivity.hideLoadingDialog();
                                             }
