@@ -28,11 +28,11 @@ import org.json.JSONObject;
 public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder> {
 
     /**
-     * Static, so every MarketAdapter and the static HomeMain1Holder share one Activity. Banner and
-     * category clicks all launch from the Activity passed to the most recently built adapter. The
+     * Each MarketAdapter keeps its own Activity, shared with its HomeMain1Holder. Banner and
+     * category clicks launch from the Activity passed to this adapter. The
      * constructor casts the Context, so it must be an Activity or a ClassCastException is thrown.
      */
-    private static Activity context;
+    private Activity context;
 
     //item 类型
     private static final int TYPE_1 = 1;
@@ -45,7 +45,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
 
     public MarketAdapter(Context context, List<FairBean> data) {
         super(context, data);
-        MarketAdapter.context = (Activity) context;
+        this.context = (Activity) context;
     }
 
     @Override
@@ -232,11 +232,11 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
     }
 
     /**
-     * A static nested holder for the type 2 banner row. Because it is static, it reaches the
-     * Activity only through MarketAdapter.context. The banner interfaces it implements have empty
+     * An inner holder for the type 2 banner row. It reaches the
+     * Activity through MarketAdapter.this.context. The banner interfaces it implements have empty
      * bodies. Clicks are handled by the listener set in bind.
      */
-    static class HomeMain1Holder extends BaseViewHolder implements BGABanner.OnItemClickListener, BGABanner.Adapter {
+    class HomeMain1Holder extends BaseViewHolder implements BGABanner.OnItemClickListener, BGABanner.Adapter {
         private BGABanner bannerPhotoPlayer;
 
         public HomeMain1Holder(View view) {
@@ -287,7 +287,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                         intent.putExtra("ad_poster", "" + ads.optString("ad_poster"));
 
                         intent.putExtra("fragment_index", 24);
-                        MarketAdapter.context.startActivityForResult(intent, 10);
+                        MarketAdapter.this.context.startActivityForResult(intent, 10);
                     } else if (ads.optString("ad_type").equals("2")) {
 
 
@@ -295,7 +295,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                         intent.putExtra("fragment_index", 24);
                         intent.putExtra("ad_id", "" + ads.optString("ad_id"));
                         intent.putExtra("ad_poster", "" + ads.optString("ad_poster"));
-                        MarketAdapter.context.startActivityForResult(intent, 1);
+                        MarketAdapter.this.context.startActivityForResult(intent, 1);
                     }
                 }
             });
