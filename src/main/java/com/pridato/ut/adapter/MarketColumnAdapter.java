@@ -41,7 +41,7 @@ public class MarketColumnAdapter extends XBaseRecyclerAdapter<CateBean,XBaseView
         ViewHolder holder= (ViewHolder) viewHolder;
 
        // Switching on a String throws NullPointerException when the id is null. Ids outside "3" to
-       // "8" set no image here.
+       // "8" get the layout's own icon back, as a freshly inflated row shows.
        switch (cateBean.getCategory_id()){
            case "3":
                holder.mImgUrl.setImageResource(R.mipmap.chaqi);
@@ -60,6 +60,9 @@ public class MarketColumnAdapter extends XBaseRecyclerAdapter<CateBean,XBaseView
                break;
            case "8":
                holder.mImgUrl.setImageResource(R.mipmap.xinniann);
+               break;
+           default:
+               holder.mImgUrl.setImageResource(R.mipmap.chaqi);
                break;
        }
         holder.mTitle.setText(cateBean.getCategory_name());
