@@ -45,8 +45,8 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
     public SoonStartAdapter(BasePagerFragment fragment, CustomXRecyclerView recyclerView) {
         super(fragment.mActivity, recyclerView);
         this.mFragment = fragment;
-        // This one intent is shared by every row's friend-list and photo buttons, and each click
-        // adds its extras to it.
+        // The friend-list, photo and edit buttons each replace this intent with a new one before
+        // adding their extras.
         mIntent = new Intent(mFragment.mActivity, ThreeLevelActivity.class);
     }
 
@@ -115,6 +115,7 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
             mBinding.toTeaFriendList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mIntent = new Intent(mFragment.mActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("event_id", item.getEvent_id());
                     mIntent.putExtra("type", 0);
                     mIntent.putExtra("fragment_index", 9);
@@ -124,6 +125,7 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
             mBinding.photoContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mIntent = new Intent(mFragment.mActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("event_id", item.getEvent_id());
                     mIntent.putExtra("teaDatingType", 1);
                     mIntent.putExtra("fragment_index", 10);
@@ -134,8 +136,7 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
                 @Override
                 public void onClick(View v) {
                     // Starts from a new intent, so extras put by the friend-list and photo buttons
-                    // do not reach the edit screen. Later clicks on those buttons use this new
-                    // intent.
+                    // do not reach the edit screen. Those buttons also start from a new intent.
                     mIntent = new Intent(mFragment.mActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("event_id", item.getEvent_id());
                     mIntent.putExtra("fragment_index", 12);
