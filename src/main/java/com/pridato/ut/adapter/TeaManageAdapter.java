@@ -51,6 +51,7 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
      */
     private  String longitude,latitude;  //用户当前坐标，提交给签到接口
     private LoadingDialog loadingDialog ;
+    private ItemUserTeaManageBinding signBinding;
     public TeaManageAdapter(Activity activity, CustomXRecyclerView recyclerView) {
         super(activity, recyclerView);
         mActivity =activity;
@@ -110,11 +111,11 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                                 @Override
                                 public void determineTask() {
 
-                                    // The button switches to checked-in as soon as the request is
-                                    // sent, without waiting for the server's reply.
-                                    submitSignUp(item.getEvent_id());
-                                    mBinding.btnSignUp.setText("已签到");
+                                    // The button is disabled while the request is pending and
+                                    // switches to checked-in once the server accepts it.
                                     mBinding.btnSignUp.setEnabled(false);
+                                    signBinding = mBinding;
+                                    submitSignUp(item.getEvent_id());
                                 }
                             };
                             dialogUtils.newOntBtnDialog(mActivity,"您确定到达茶约的地点了嘛?","确定签到");
@@ -398,10 +399,16 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
 
 
         /**
-         * Sends whatever coordinates are stored when it is called, which are null if no fix has
-         * arrived yet.
+         * Sends whatever coordinates are stored when it is called. If no fix has arrived yet, it
+         * reports the missing location instead.
          */
         private void submitSignUp(String event_id){
+            final ItemUserTeaManageBinding binding = signBinding;
+            if(longitude==null||latitude==null){
+                ToastUtil.toast2_bottom(mActivity, "未获取到位置，签到失败");
+                binding.btnSignUp.setEnabled(true);
+                return;
+            }
             PostFormBuilder builder = OkHttpUtils.post()
                     .url("https://api.teaapp.example/event/check")
                     .headers(BaseApplication.getHeaders())
@@ -412,6 +419,7 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.toast2_bottom(mActivity, "网络异常，签到失败");
+                    binding.btnSignUp.setEnabled(true);
                 }
                 @Override
                 public void onResponse(String response, int id) {
@@ -422,15 +430,17 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                                 // the default EventBus, so subscribers must take a String.
                                 EventBus.getDefault().post("签到成功");
                                 ToastUtil.toast2_bottom(mActivity, "签到成功");
+                                binding.btnSignUp.setText("已签到");
 
                             }else{
                                 // A rejected check-in shows the server's msg as is. The button
-                                // stays disabled, since it was switched before the request went
-                                // out.
+                                // is enabled again so the check-in can be retried.
                                 ToastUtil.toast2_bottom(mActivity, jsonObject.getString("msg"));
+                                binding.btnSignUp.setEnabled(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            binding.btnSignUp.setEnabled(true);
                         }
 
 
