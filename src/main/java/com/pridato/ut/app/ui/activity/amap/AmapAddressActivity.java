@@ -247,6 +247,12 @@ public class AmapAddressActivity extends BaseActivity implements AMapLocationLis
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();//在activity执行onPause时执行mMapView.onPause ()，实现地图生命周期管理
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();//在activity执行onDestroy时执行mMapView.onDestroy()，销毁地图
