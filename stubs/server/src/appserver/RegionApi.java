@@ -271,7 +271,9 @@ public class RegionApi extends Api {
     }
 
     private Rec place(String title, String snippet, String type, String adcode, Rec city, double lat, double lng) {
+        Rec area = store.areas.get(adcode);
         return Rec.of("title", title, "snippet", snippet, "type", type, "adcode", adcode,
+                "adname", area == null ? "" : area.s("name"),
                 "province", provinceName(city), "city", city.s("name"), "city_id", city.s("id"),
                 "latitude", lat, "longitude", lng);
     }

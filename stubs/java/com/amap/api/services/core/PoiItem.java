@@ -8,17 +8,19 @@ public class PoiItem {
     private final LatLonPoint mPoint;
     private final String mTypeDes;
     private final String mAdCode;
+    private final String mAdName;
     private final String mProvinceName;
     private final String mCityName;
     private final String mTel;
 
     public PoiItem(String title, String snippet, LatLonPoint point, String typeDes, String adCode,
-                   String provinceName, String cityName, String tel) {
+                   String adName, String provinceName, String cityName, String tel) {
         mTitle = title;
         mSnippet = snippet;
         mPoint = point;
         mTypeDes = typeDes;
         mAdCode = adCode;
+        mAdName = adName;
         mProvinceName = provinceName;
         mCityName = cityName;
         mTel = tel;
@@ -43,6 +45,11 @@ public class PoiItem {
 
     public String getAdCode() {
         return mAdCode;
+    }
+
+    /** The district's name, "" for a place that is a whole city. */
+    public String getAdName() {
+        return mAdName;
     }
 
     public String getProvinceName() {

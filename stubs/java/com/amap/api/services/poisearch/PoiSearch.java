@@ -126,6 +126,7 @@ public class PoiSearch {
     private static PoiItem poiItem(JSONObject o) {
         return new PoiItem(o.optString("title"), o.optString("snippet"),
                 new LatLonPoint(o.optDouble("latitude"), o.optDouble("longitude")), o.optString("type"),
-                o.optString("adcode"), o.optString("province"), o.optString("city"), o.optString("tel"));
+                o.optString("adcode"), o.optString("adname"), o.optString("province"), o.optString("city"),
+                o.optString("tel"));
     }
 }

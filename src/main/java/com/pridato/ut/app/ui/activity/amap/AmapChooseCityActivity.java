@@ -264,9 +264,8 @@ public class AmapChooseCityActivity extends BaseActivity implements PoiSearch.On
                             locationModel.setProvinceId(adCode.substring(0, 2) + "0000");
                             locationModel.setCityName(item.getCityName());
                             locationModel.setCityId(adCode.substring(0, 4) + "00");
-                            // The area name is the device's district from the last fix, while the
-                            // area id is the POI's own adCode.
-                            locationModel.setAreaName(Area);
+                            // The area name and the area id both come from the POI itself.
+                            locationModel.setAreaName(item.getAdName());
                             locationModel.setAreaId(item.getAdCode());
                             locationModel.setLatitude(item.getLatLonPoint().getLatitude());
                             locationModel.setLongitude(item.getLatLonPoint().getLongitude());
