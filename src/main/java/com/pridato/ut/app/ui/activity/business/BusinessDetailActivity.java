@@ -151,9 +151,11 @@ public class BusinessDetailActivity extends BaseActivity {
                 if (resp.getRet() == 0){
                     mEmptyLayout.setErrorType(4);
                     bean = resp.getData();
-                    // Only the first photo is shown, so the response must carry at least one
-                    // photo.
-                    GlideLoaderHelper.getInstance().loadUrlImage(mContext,bean.getPhotos().get(0),ivPublishPhoto);
+                    // Only the first photo is shown, and only when the response carries at least
+                    // one photo.
+                    if (!bean.getPhotos().isEmpty()) {
+                        GlideLoaderHelper.getInstance().loadUrlImage(mContext,bean.getPhotos().get(0),ivPublishPhoto);
+                    }
                     tvName.setText(bean.getName());
                     tvAddress.setText(bean.getAddress());
                     tvPhoneNumber.setText(bean.getPhone());
