@@ -133,6 +133,7 @@ public class BusinessListActivity extends BaseListActivity {
                             }
                         });
                     } else {
+                        isLoadMore = false;
                         // The no-data view only appears before any load-more has run. An empty
                         // later page leaves the current list on screen.
                         if (!isHasData) {
@@ -173,6 +174,7 @@ public class BusinessListActivity extends BaseListActivity {
                     mRecyclerView.setNoMore(false);
                     mRecyclerView.loadMoreComplete();
                 }
+                isLoadMore = false;
                 loadData();
                 // This runs right after the request is sent, not when the response arrives.
                 mRecyclerView.refreshComplete();
