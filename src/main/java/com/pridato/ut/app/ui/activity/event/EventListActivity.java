@@ -163,6 +163,7 @@ public class EventListActivity extends BaseListActivity {
           mRecyclerView.setNoMore(false);
           mRecyclerView.loadMoreComplete();
         }
+        isLoadMore = false;
         loadData();
         mRecyclerView.refreshComplete();
       }
