@@ -54,6 +54,7 @@ public class ApplyListActivity extends BaseListActivity {
   @Override
   protected void init(Bundle savedInstanceState) {
     super.init(savedInstanceState);
+    POS = 0;
     initToolBar();
     showOrHideToolBarNavigation(true);
     tvTitleBar.setVisibility(View.VISIBLE);
@@ -155,6 +156,7 @@ public class ApplyListActivity extends BaseListActivity {
           mRecyclerView.setNoMore(false);
           mRecyclerView.loadMoreComplete();
         }
+        isLoadMore = false;
         loadData();
         mRecyclerView.refreshComplete();
       }
