@@ -115,7 +115,7 @@ public class ApplyOrderActivity extends BaseActivity {
     public void initView() {
 
         // The three boxes act as one radio group: checking one unchecks the other two and sets
-        // pay_type. Unchecking a box leaves pay_type at its last value.
+        // pay_type. Unchecking the selected box sets pay_type back to "0".
         cbWechat.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
@@ -123,6 +123,8 @@ public class ApplyOrderActivity extends BaseActivity {
                     cbAlipay.setChecked(false);
                     cbCash.setChecked(false);
                     pay_type = "3"; //3-微信支付
+                }else if(pay_type.equals("3")){
+                    pay_type = "0";
                 }
             }
         });
@@ -133,6 +135,8 @@ public class ApplyOrderActivity extends BaseActivity {
                     cbWechat.setChecked(false);
                     cbCash.setChecked(false);
                     pay_type = "2"; //2-支付宝支付
+                }else if(pay_type.equals("2")){
+                    pay_type = "0";
                 }
             }
         });
@@ -143,6 +147,8 @@ public class ApplyOrderActivity extends BaseActivity {
                     cbWechat.setChecked(false);
                     cbAlipay.setChecked(false);
                     pay_type = "1"; //1-余额支付
+                }else if(pay_type.equals("1")){
+                    pay_type = "0";
                 }
             }
         });
