@@ -168,6 +168,7 @@ public class MasterListActivity extends BaseListActivity {
                     mRecyclerView.setNoMore(false);
                     mRecyclerView.loadMoreComplete();
                 }
+                isLoadMore = false;
                 loadData();
                 mRecyclerView.refreshComplete();
             }
