@@ -513,9 +513,13 @@ public class ModifyEventActivity extends BaseActivity {
                 params.put("title", title);
                 //String类型转化时间戳
                 params.put("start_time", UnixUtils.date2TimeStamp(start_time, "yyyy-MM-dd HH:mm"));
-                // Hours to seconds as above, so "3" sends "10800". when_long must hold a whole int
-                // on this path too.
-                params.put("seconds", Integer.toString(Integer.parseInt(when_long) * 60 * 60));       //单位为秒
+                // Hours to seconds as above, so "3" sends "10800". A when_long that is not a whole
+                // int sends no seconds on this path.
+                try {
+                    params.put("seconds", Integer.toString(Integer.parseInt(when_long) * 60 * 60));       //单位为秒
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 params.put("province_id", province_id);
                 params.put("city_id", city_id);
                 params.put("area_id", area_id);
