@@ -194,6 +194,7 @@ public class ModifyFeeSetActivity extends BaseActivity {
                     } else {
                         if (fee_name.isEmpty()) {
                             Toasty.warning(this, "费用名称不能为空").show();
+                            costItemList.clear();
                             return;
                         }
                     }
