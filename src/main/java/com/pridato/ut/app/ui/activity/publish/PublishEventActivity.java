@@ -363,21 +363,26 @@ public class PublishEventActivity extends BaseActivity {
             event_when_long = Integer.toString(Integer.parseInt(when_long) * 3600);
         }
         //金额转换成分
+        List<String> originalCosts = new ArrayList<>();
         for (CostItemBean bean : costItemList) {
+            originalCosts.add(bean.getCost());
             bean.setCost(Long.toString((long) (Double.parseDouble(bean.getCost()) * 100)));
         }
 
         cost_items = GsonHelper.GsonString(costItemList);
+        for (int i = 0; i < costItemList.size(); i++) {
+            costItemList.get(i).setCost(originalCosts.get(i));
+        }
 
         hud.show();
         String url = "https://www.events.example/api/v2/event/publish";
         RequestParams params = new RequestParams();
         // An http value is a remote image, either from the loaded event or from the material
-        // library, and is sent by URL. Anything else is a local path from the picture selector and
-        // is uploaded as a file part.
+        // library, and is sent by URL. Any other non-empty value is a local path from the picture
+        // selector and is uploaded as a file part.
         if (mPhoto.startsWith("http")) {
             params.put("main_picture_url", mPhoto);
-        } else {
+        } else if (!mPhoto.isEmpty()) {
             params.put("main_picture", new File(mPhoto));
         }
         params.put("title", title);
@@ -577,9 +582,9 @@ public class PublishEventActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters inserted. Any insertion marks the form as
-                // unsaved, and a pure deletion clears the flag.
-                if (count > 0) {
+                // count is the number of characters inserted and before the number removed. Any
+                // insertion or deletion marks the form as unsaved.
+                if (count > 0 || before > 0) {
                     isPublish = 2;
                 } else {
                     isPublish = 0;
