@@ -195,6 +195,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, P
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION_CAMERA: {
                 // Once permission is granted, spotting starts without waiting for a restart.
+                mQRCodeView.setDelegate(this);
                 initData();
                 Toasty.normal(this, "获取相机权限成功").show();
                 break;
