@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows keyword search results in pages of 10, fetched by item offset POS.
+ * Shows keyword search results in pages of 10, fetched by item offset mPos.
  */
 public class SearchKeyListActivity extends BaseListActivity {
     @BindView(R.id.tv_title_bar)
@@ -37,6 +37,7 @@ public class SearchKeyListActivity extends BaseListActivity {
      * search starts at offset 0.
      */
     public static int POS = 0;
+    private int mPos = 0;
     private EventListAdapter mAdapter;
     private EventListBeanResponse resp;
     private List<EventBean> mList = new ArrayList<>();
@@ -78,7 +79,7 @@ public class SearchKeyListActivity extends BaseListActivity {
         params.put("city_id", city_id);//地区id
         params.put("keyword", key_word);//搜索内容关键字
         // An item offset, not a page number: successive pages use 0, 10, 20.
-        params.put("pos", Integer.toString(POS));
+        params.put("pos", Integer.toString(mPos));
         params.put("perPageNum", Integer.toString(10));
         OkHttpClientHelper.post(OkHttpRequest.createPostRequest(url, params), new ResultCallbackHandle(new ResultCallback() {
             @Override
@@ -95,12 +96,13 @@ public class SearchKeyListActivity extends BaseListActivity {
                     if (mList.size() > 0) {
                         // A load-more page is appended to the current adapter. A first load or
                         // refresh builds a new adapter that replaces the list.
-                        if (mAdapter != null && isLoadMore) {
+                        if (mAdapter != null && isLoadMore && !isRefresh) {
                             isLoadMore = false;
                             mAdapter.addItem(mList);
                         } else {
                             if (isRefresh) {
                                 isRefresh = false;
+                                isLoadMore = false;
                             }
                             mAdapter = new EventListAdapter(mList);
                             mRecyclerView.setAdapter(mAdapter);
@@ -144,7 +146,7 @@ public class SearchKeyListActivity extends BaseListActivity {
             @Override
             public void run() {
                 isRefresh = true;
-                POS = 0;
+                mPos = 0;
                 if (mList.size() > 10) {
                     mList.clear();
                 }
@@ -170,6 +172,9 @@ public class SearchKeyListActivity extends BaseListActivity {
                 // setNoMore(true).
                 if (totalCount >= 10) {
                     isLoadMore = true;
+                    // Advanced just before the request. A failed page is fetched again by the
+                    // error layout's retry (initData), which keeps this offset and isLoadMore.
+                    mPos += 10;
                     loadData();
                     mRecyclerView.loadMoreComplete();
                 } else {
@@ -178,8 +183,5 @@ public class SearchKeyListActivity extends BaseListActivity {
                 }
             }
         }, 800);
-        // Runs before the delayed runnable, so the loadData inside it already uses the next
-        // offset. It advances even when the end was reached.
-        POS += 10;
     }
 }
