@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists events for one tag in pages of 10, fetched by item offset POS.
+ * Lists events for one tag in pages of 10, fetched by item offset mPos.
  */
 public class SearchTagListActivity extends BaseListActivity {
     @BindView(R.id.tv_title_bar)
@@ -37,6 +37,8 @@ public class SearchTagListActivity extends BaseListActivity {
      * starts at offset 0.
      */
     public static int POS = 0;
+    // Per-instance item offset used for requests.
+    private int mPos = 0;
     private EventListAdapter mAdapter;
     private EventListBeanResponse resp;
     private List<EventBean> mList = new ArrayList<>();
@@ -80,7 +82,7 @@ public class SearchTagListActivity extends BaseListActivity {
         params.put("city_id", city_id);//地区id
         params.put("tag_id", tag_id);
         // An item offset: 0, 10, 20 for successive pages of perPageNum 10.
-        params.put("pos", Integer.toString(POS));
+        params.put("pos", Integer.toString(mPos));
         params.put("perPageNum", Integer.toString(10));
         OkHttpClientHelper.post(OkHttpRequest.createPostRequest(url, params), new ResultCallbackHandle(new ResultCallback() {
             @Override
@@ -144,7 +146,7 @@ public class SearchTagListActivity extends BaseListActivity {
             @Override
             public void run() {
                 isRefresh = true;
-                POS = 0;
+                mPos = 0;
                 if (mList.size() > 10) {
                     mList.clear();
                 }
@@ -152,6 +154,7 @@ public class SearchTagListActivity extends BaseListActivity {
                     mRecyclerView.setNoMore(false);
                     mRecyclerView.loadMoreComplete();
                 }
+                isLoadMore = false;
                 loadData();
                 // Marks the refresh done as soon as the request is sent, before the response.
                 mRecyclerView.refreshComplete();
@@ -179,6 +182,6 @@ public class SearchTagListActivity extends BaseListActivity {
             }
         }, 800);
         // Executes before the delayed runnable, so the request inside it sees the advanced offset.
-        POS += 10;
+        mPos += 10;
     }
 }
