@@ -228,10 +228,12 @@ public class BusinessActivity extends BaseActivity {
                 break;
             case R.id.tv_submit:
                 try {
-                    // A FileNotFoundException is only printed here, and the user sees no message.
+                    // A FileNotFoundException is printed here, and the user is shown its message.
                     submit();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    hud.dismiss();
+                    Toasty.error(this, String.valueOf(e.getMessage())).show();
                 }
                 break;
         }
@@ -362,10 +364,10 @@ public class BusinessActivity extends BaseActivity {
                             multiSelectMedia, new PictureConfig.OnSelectResultCallback() {
                                 @Override
                                 public void onSelectSuccess(List<LocalMedia> resultList) {
-                                    // A null result leaves the adapter as it was, but the field
-                                    // becomes null. submit() treats that as no photos.
-                                    multiSelectMedia = resultList;
-                                    if (multiSelectMedia != null) {
+                                    // A null result leaves the adapter and the list as they
+                                    // were.
+                                    if (resultList != null) {
+                                        multiSelectMedia = resultList;
                                         mAdapter.setList(multiSelectMedia);
                                         mSelectNum = multiSelectMedia.size();
                                         mAdapter.notifyDataSetChanged();
