@@ -290,6 +290,8 @@ public class CityPartnerActivity extends BaseActivity {
                     submit();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    hud.dismiss();
+                    Toasty.error(CityPartnerActivity.this, "图片文件不存在，请重新选择").show();
                 }
                 break;
             case R.id.iv_company:
