@@ -191,14 +191,15 @@ public class GrowthCenterActivity extends BaseActivity {
                         }
                         roleCloseList = role.getOtherRoles();
                         if (roleCloseList.size() > 0) {
-                            roleCloseListAdapter = new RoleCloseListAdapter(roleCloseList);
+                            final List<RoleBean> closeList = roleCloseList;
+                            roleCloseListAdapter = new RoleCloseListAdapter(closeList);
                             closeRecyclerView.setAdapter(roleCloseListAdapter);
-                            // The listener reads roleCloseList by position. That is the same list
+                            // The listener reads closeList by position. That is the same list
                             // the adapter was built from on this load.
                             roleCloseListAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, Object data, int position) {
-                                    RoleBean roleItem = roleCloseList.get(position);
+                                    RoleBean roleItem = closeList.get(position);
                                     String role_status = roleItem.getRole_status();
                                     String role_code = roleItem.getRole_code();
                                     // Only statuses "0" and "3" open anything. Other statuses
