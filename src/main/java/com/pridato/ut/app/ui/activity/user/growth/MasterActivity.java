@@ -269,11 +269,13 @@ public class MasterActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.tv_submit:
-                // A FileNotFoundException from submit is only printed. The user sees no message.
+                // A FileNotFoundException from submit hides the progress indicator and shows an error.
                 try {
                     submit();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    hud.dismiss();
+                    Toasty.error(MasterActivity.this, "图片文件不存在或无法读取").show();
                 }
                 break;
             case R.id.iv_card_just:
