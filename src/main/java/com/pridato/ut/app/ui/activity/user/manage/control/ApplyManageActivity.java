@@ -101,6 +101,10 @@ public class ApplyManageActivity extends BaseListActivity {
                                 });
 
                             } else {
+                                if (mAdapter != null) {
+                                    mAdapter = new ApplyManageListAdapter(mList);
+                                    mRecyclerView.setAdapter(mAdapter);
+                                }
                                 mEmptyLayout.setVisibility(View.VISIBLE);
                                 mEmptyLayout.setErrorType(3);
                                 mEmptyLayout.setNoDataContent(getString(R.string.txt_no_apply_data));
