@@ -101,7 +101,7 @@ public class SignFreeManageActivity extends BaseActivity  {
                                 ivSign.setImageResource(R.mipmap.gl_yijianqiandao);
                             }
                             //是否支持一键签到
-                            if (bean.getAllow_sign_in().equals("0")) {
+                            if (bean.getAllow_sign_in().equals("0") || bean.getFinished().equals("1")) {
                                 signLayout.setClickable(false);
                                 ivSign.setImageResource(R.mipmap.gl_yijianqiandao2);
                             } else {
