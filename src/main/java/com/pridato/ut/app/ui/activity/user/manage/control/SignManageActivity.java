@@ -143,7 +143,7 @@ public class SignManageActivity extends BaseActivity {
                         ivScan.setImageResource(R.mipmap.gl_saoyisao2);
                         verificationCodeLayout.setClickable(false);
                         ivCode.setImageResource(R.mipmap.gl_yanzhengma2);
-                    } else {
+                    } else if (!bean.getFinished().equals("1")) {
                         scanLayout.setClickable(true);
                         ivScan.setImageResource(R.mipmap.gl_saoyisao);
                         verificationCodeLayout.setClickable(true);
