@@ -34,10 +34,9 @@ public class IncomeDetailActivity extends BaseListActivity {
     private List<AppleUserBean> mList = new ArrayList<>();
     private IncomeUserListAdapter mAdapter;
     /**
-     * POS is static, so every instance shares the paging offset and it survives leaving the
-     * screen. Only onRefresh resets it.
+     * Paging offset for this screen. Only onRefresh resets it.
      */
-    private static int POS = 0;
+    private int POS = 0;
     private boolean isRefresh = false;
     private boolean isLoadMore = false;
     private boolean isHasData = false;
@@ -168,6 +167,7 @@ public class IncomeDetailActivity extends BaseListActivity {
                 // A full page of 10 rows means more may follow. A shorter page ends paging.
                 if (totalCount >= 10) {
                     isLoadMore = true;
+                    POS += 10;
                     loadData();
                     mRecyclerView.loadMoreComplete();
                 } else {
@@ -176,8 +176,5 @@ public class IncomeDetailActivity extends BaseListActivity {
                 }
             }
         }, 800);
-        // This runs at once, 800 ms before the delayed loadData reads it, so that request already
-        // uses the next offset (0 becomes 10).
-        POS += 10;
     }
 }
