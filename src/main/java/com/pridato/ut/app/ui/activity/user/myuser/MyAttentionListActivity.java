@@ -53,6 +53,7 @@ public class MyAttentionListActivity extends BaseListActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
+        POS = 0;
         initToolBar();
         showOrHideToolBarNavigation(true);
         tvTitleBar.setVisibility(View.VISIBLE);
@@ -153,6 +154,7 @@ public class MyAttentionListActivity extends BaseListActivity {
             @Override
             public void run() {
                 isRefresh = true;
+                isHasData = false;
                 POS = 0;
                 if (mList.size() > 10) {
                     mList.clear();
