@@ -68,6 +68,7 @@ public class MyFansListActivity extends BaseListActivity {
     @Override
     public void initData() {
         hud.show();
+        POS = 0;
         loadData();
     }
 
@@ -138,6 +139,10 @@ public class MyFansListActivity extends BaseListActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    POS -= 10;
+                }
                 // A failure leaves the empty layout's visibility as it was.
                 mEmptyLayout.setErrorType(1);
             }
@@ -153,6 +158,7 @@ public class MyFansListActivity extends BaseListActivity {
             @Override
             public void run() {
                 isRefresh = true;
+                isHasData = false;
                 POS = 0;
                 if (mList.size() > 10) {
                     mList.clear();
