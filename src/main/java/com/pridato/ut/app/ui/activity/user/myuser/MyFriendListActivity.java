@@ -31,7 +31,7 @@ import java.util.List;
 
 public class MyFriendListActivity extends BaseListActivity {
     /**
-     * Offset sent as "pos". It is static, so its value carries over between instances of this
+     * Offset sent as "pos". It is static; initData resets it to 0 for each new instance of this
      * screen. It steps by the page size: 0, 10, 20.
      */
     private static int POS = 0;
@@ -68,6 +68,7 @@ public class MyFriendListActivity extends BaseListActivity {
     @Override
     public void initData() {
         hud.show();
+        POS = 0;
         loadData();
     }
 
@@ -120,6 +121,7 @@ public class MyFriendListActivity extends BaseListActivity {
                     } else {
                         // An empty page shows the empty layout only before the first load-more.
                         // After that, an empty page keeps the rows already shown.
+                        isLoadMore = false;
                         if (!isHasData) {
                             mEmptyLayout.setVisibility(View.VISIBLE);
                             mEmptyLayout.setErrorType(3);
@@ -129,6 +131,7 @@ public class MyFriendListActivity extends BaseListActivity {
 
                 } else {
                     // A non-zero ret shows the server's message in the empty layout.
+                    isLoadMore = false;
                     mEmptyLayout.setVisibility(View.VISIBLE);
                     mEmptyLayout.setErrorType(1);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
@@ -140,6 +143,10 @@ public class MyFriendListActivity extends BaseListActivity {
                 hud.dismiss();
                 // A failure leaves the empty layout's visibility as it was.
                 mEmptyLayout.setErrorType(1);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    POS -= 10;
+                }
             }
         }));
 
