@@ -38,10 +38,10 @@ public class MyPeopleListActivity extends BaseListActivity {
     TextView tvTitleBar;
 
     /**
-     * Static, so the page offset is shared by every instance and outlives the activity. Only
-     * onRefresh sets it back to 0.
+     * Page offset of this screen; each new instance starts at 0. onRefresh also sets it back
+     * to 0.
      */
-    private static int POS = 0;
+    private int POS = 0;
     private List<UserBean> mList = new ArrayList<>();
     private MyUserListAdapter mAdapter;
     private boolean isRefresh = false;
@@ -171,6 +171,7 @@ public class MyPeopleListActivity extends BaseListActivity {
                     mRecyclerView.setNoMore(false);
                     mRecyclerView.loadMoreComplete();
                 }
+                isLoadMore = false;
 
                 loadData();
                 // Called as soon as the asynchronous request is sent, not when the response
