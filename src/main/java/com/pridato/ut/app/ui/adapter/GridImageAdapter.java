@@ -160,7 +160,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             });
             viewHolder.ll_del.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.ll_del.setVisibility(View.INVISIBLE);
+            viewHolder.ll_del.setVisibility(View.VISIBLE);
             viewHolder.ll_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
