@@ -224,9 +224,8 @@ public class EventFragment extends BaseFragment implements PermissionListener {
 
 
     /**
-     * Posts the current city and coordinates and rebuilds each section from the reply. A list is
-     * replaced only when it is non-empty, so an empty list leaves the previous items and adapter
-     * on screen.
+     * Posts the current city and coordinates and rebuilds each section from the reply. An empty
+     * event, people or merchant list clears its section.
      */
     private void loadData() {
         String url = "https://www.app.example/api/v2/event/index";
@@ -263,6 +262,7 @@ public class EventFragment extends BaseFragment implements PermissionListener {
                             HomeBean.ImgsBean imgsBean = bean.getImgs();
                             GlideLoaderHelper.getInstance().loadUrlImage(mActivity, imgsBean.getEvent_hot_img(), ivHotEventImgUrl);
                             mHotEventList = bean.getHotEvents();
+                            hotEventRecyclerView.setAdapter(null);
                             if (mHotEventList.size() > 0) {
                                 homeHotEventListAdapter = new HomeEventListAdapter(mHotEventList);
                                 hotEventRecyclerView.setAdapter(homeHotEventListAdapter);
@@ -279,6 +279,7 @@ public class EventFragment extends BaseFragment implements PermissionListener {
 
                             GlideLoaderHelper.getInstance().loadUrlImage(mActivity, imgsBean.getEvent_new_img(), ivNewEventImgUrl);
                             mNewEventList = bean.getNewEvents();
+                            newEventRecyclerView.setAdapter(null);
                             if (mNewEventList.size() > 0) {
                                 homeNewEventListAdapter = new HomeEventListAdapter(mNewEventList);
                                 newEventRecyclerView.setAdapter(homeNewEventListAdapter);
@@ -295,6 +296,7 @@ public class EventFragment extends BaseFragment implements PermissionListener {
 
                             GlideLoaderHelper.getInstance().loadUrlImage(mActivity, imgsBean.getEvent_doyen_img(), ivMasterImgUrl);
                             mMasterList = bean.getHotDoyens();
+                            masterRecyclerView.setAdapter(null);
                             if (mMasterList.size() > 0) {
                                 masterListAdapter = new MasterListAdapter(mMasterList);
                                 masterRecyclerView.setAdapter(masterListAdapter);
@@ -310,6 +312,7 @@ public class EventFragment extends BaseFragment implements PermissionListener {
                             }
                             GlideLoaderHelper.getInstance().loadUrlImage(mActivity, imgsBean.getEvent_merchant_img(), ivBusinessImgUrl);
                             mBusinessList = bean.getHotMerchants();
+                            businessRecyclerView.setAdapter(null);
                             if (mBusinessList.size() > 0) {
                                 businessListAdapter = new BusinessListAdapter(mBusinessList);
                                 businessRecyclerView.setAdapter(businessListAdapter);
@@ -344,13 +347,15 @@ public class EventFragment extends BaseFragment implements PermissionListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 999 is handled. It changes city_id and the label but not the
-        // coordinates, and it does not reload. The new city takes effect on the next refresh or
-        // event.
+        // Only result code 999 is handled. It takes the picked city's id, label and coordinates
+        // from CityActivity's extras, and reloads.
         if (resultCode == 999) {
             String cityName = data.getStringExtra("cityName");
             city_id = data.getStringExtra("cityCode");
+            longitude = data.getStringExtra("Longitude");
+            latitude = data.getStringExtra("Latitude");
             tvCity.setText(cityName);
+            loadData();
         }
     }
 
