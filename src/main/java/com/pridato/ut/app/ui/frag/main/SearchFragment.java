@@ -140,13 +140,13 @@ public class SearchFragment extends BaseFragment {
                 hud.dismiss();
                 SearchTypeResponse response = GsonHelper.GsonToBean(result.toString(), SearchTypeResponse.class);
                 if (response.getRet() == 0) {
-                    mEmptyLayout.setErrorType(4);
-                    // mList is always replaced, but the adapter is rebuilt only for a non-empty
-                    // list. An empty result leaves the previous adapter on screen.
+                    // mList and the adapter are always replaced. An empty result shows the empty
+                    // layout instead of the previous categories.
                     mList = response.getData();
+                    mAdapter = new SearchTypeListAdapter(mList);
+                    mRecyclerView.setAdapter(mAdapter);
                     if (mList.size() > 0) {
-                        mAdapter = new SearchTypeListAdapter(mList);
-                        mRecyclerView.setAdapter(mAdapter);
+                        mEmptyLayout.setErrorType(4);
                         mAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener<SearchTypeBean>() {
                             @Override
                             public void onItemClick(View view, SearchTypeBean data, int position) {
@@ -163,6 +163,9 @@ public class SearchFragment extends BaseFragment {
                                 mActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
                             }
                         });
+                    } else {
+                        mEmptyLayout.setVisibility(View.VISIBLE);
+                        mEmptyLayout.setErrorType(3);
                     }
 
                 } else {
