@@ -120,7 +120,7 @@ public class ApplyEventFragment extends BaseListFragment {
             @Override
             public void run() {
                 isRefresh = true;
-                AppConfig.POS = 0;
+                POS = 0;
                 loadData();
                 // This runs as soon as the request is issued, so the header closes before the
                 // answer arrives.
