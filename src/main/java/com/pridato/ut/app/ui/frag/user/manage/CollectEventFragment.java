@@ -120,7 +120,7 @@ public class CollectEventFragment extends BaseListFragment {
             @Override
             public void run() {
                 isRefresh = true;
-                AppConfig.POS = 0;
+                POS = 0;
                 loadData();
                 // This is called right after the request is issued, not from its callback.
                 mRecyclerView.refreshComplete();
