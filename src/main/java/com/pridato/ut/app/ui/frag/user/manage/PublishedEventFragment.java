@@ -61,7 +61,7 @@ public class PublishedEventFragment extends BaseListFragment {
                 // The reload starts 800 ms after the pull, and refreshComplete follows as soon as
                 // the request is issued.
                 isRefresh = true;
-                AppConfig.POS = 0;
+                POS = 0;
                 loadData();
                 mRecyclerView.refreshComplete();
             }
