@@ -74,6 +74,11 @@ public class BaseApplication extends Application {
             mUserName = user.getName();
             mAvatar = user.getAvatar();
             mCertStatus = user.getCert_status();
+        } else {
+            mOpenId = null;
+            mUserName = null;
+            mAvatar = null;
+            mCertStatus = null;
         }
     }
 
