@@ -205,25 +205,28 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
                 if (chosenBean.getRet().equals("0")) {
                     mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
                     mAdsList = chosenBean.getData().getAds();
-                    mTopList = chosenBean.getData().getTop();
-                    mDcjList = chosenBean.getData().getDcj();
-                    mNewsList = chosenBean.getData().getNew_items();
+                    List<ChaYueBean> topList = chosenBean.getData().getTop();
+                    List<ChosenBean.DataBean.DcjBean> dcjList = chosenBean.getData().getDcj();
+                    List<GoodsBean> newsList = chosenBean.getData().getNew_items();
                     mThatMonthUrl = chosenBean.getData().getPromotion_url();
-                    mPromotion = chosenBean.getData().getPromotion();
+                    AdsBean promotion = chosenBean.getData().getPromotion();
                     // Each non-empty section is rebound with a new adapter. An empty section is
                     // left as it was.
                     if (mAdsList.size() != 0) {
                         bindAds(mAdsList);
                     }
-                    if (mTopList.size() != 0) {
+                    if (topList.size() != 0) {
+                        mTopList = topList;
                         mJingPinChaYueAdapter = new JingPinChaYueAdapter(mActivity, mTopList);
                         jingPinListView.setAdapter(mJingPinChaYueAdapter);
                     }
-                    if (mDcjList.size() != 0) {
+                    if (dcjList.size() != 0) {
+                        mDcjList = dcjList;
                         mTiaoChaJuAdapter = new TiaoChaJuAdapter(mActivity, mDcjList);
                         chaJuListView.setAdapter(mTiaoChaJuAdapter);
                     }
-                    if (mNewsList.size() != 0) {
+                    if (newsList.size() != 0) {
+                        mNewsList = newsList;
                         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
                         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为水平方向
                         newsRecyclerView.setLayoutManager(layoutManager);
@@ -248,7 +251,8 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
                     }
                     // The promotion poster fills the "that month" image, and clicking it opens the
                     // same promotion's details.
-                    if (mPromotion != null) {
+                    if (promotion != null) {
+                        mPromotion = promotion;
                         GlideLoaderHelper.getInstance().loadUrlImage(mActivity, mPromotion.getAd_poster(), mThatMonth);
                     }
                 } else {
