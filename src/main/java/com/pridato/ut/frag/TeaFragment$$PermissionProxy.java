@@ -3,8 +3,8 @@ package com.pridato.ut.frag;
 import com.zhy.m.permission.PermissionProxy;
 
 /**
- * Maps permission results to the fragment's annotated methods. Only request code 1111 is handled;
- * other codes do nothing.
+ * Maps permission results to the fragment's annotated methods: 1111 (location) and, on grant
+ * only, 999 (share). Other codes do nothing.
  */
 public class TeaFragment$$PermissionProxy implements PermissionProxy<TeaFragment> {
     @Override
@@ -12,6 +12,10 @@ public class TeaFragment$$PermissionProxy implements PermissionProxy<TeaFragment
         switch(requestCode) {
             case 1111: {
                 object.requestSdcardSuccess();
+                break;
+            }
+            case 999: {
+                object.requestShareSuccess();
                 break;
             }
         }

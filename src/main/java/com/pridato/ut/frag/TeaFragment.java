@@ -327,6 +327,7 @@ public class TeaFragment extends BaseFragment {
                             }
 
                             if (mCateList.size() != 0) {
+                                final List<CateBean> cateList = mCateList;
                                 // A new layout manager and adapter are created on every load
                                 // rather than updating the previous adapter.
                                 LinearLayoutManager cateManager = new LinearLayoutManager(mActivity);
@@ -338,17 +339,18 @@ public class TeaFragment extends BaseFragment {
                                     @Override
                                     public void onItemClick(RecyclerView.ViewHolder vh, int position) {
                                         Intent intent = new Intent(mActivity, TeaListActivity.class);
-                                        intent.putExtra("title", mCateList.get(position).getCategory_name());
+                                        intent.putExtra("title", cateList.get(position).getCategory_name());
                                         // The category list URL is the cate base plus "/" plus the
                                         // category id. For example, base ".../cate" with id 7
                                         // gives ".../cate/7".
-                                        intent.putExtra("url", urlsBean.getCate() + "/" + mCateList.get(position).getCategory_id());
+                                        intent.putExtra("url", urlsBean.getCate() + "/" + cateList.get(position).getCategory_id());
                                         startActivity(intent);
                                     }
                                 });
                             }
 
                             if (mHotList.size() != 0) {
+                                final List<ChaYueBean> hotList = mHotList;
                                 LinearLayoutManager hotManager = new LinearLayoutManager(mActivity);
                                 hotManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 teaHotListView.setLayoutManager(hotManager);
@@ -358,7 +360,7 @@ public class TeaFragment extends BaseFragment {
                                     @Override
                                     public void onItemClick(RecyclerView.ViewHolder vh, int position) {
 
-                                        ChaYueBean item = mHotList.get(position);
+                                        ChaYueBean item = hotList.get(position);
                                         // templet_id 0 opens ThreeLevelActivity through the host
                                         // activity with request code 10. Any other value opens
                                         // TeaTemplateDetailActivity with no result.
@@ -393,6 +395,7 @@ public class TeaFragment extends BaseFragment {
                             }
 
                             if (mStarList.size() != 0) {
+                                final List<StarBean> starList = mStarList;
                                 LinearLayoutManager starManager = new LinearLayoutManager(mActivity);
                                 starManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                 teaStarRecyclerView.setLayoutManager(starManager);
@@ -401,7 +404,7 @@ public class TeaFragment extends BaseFragment {
                                 mStarListAdapter.addOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(RecyclerView.ViewHolder vh, int position) {
-                                        StarBean item = mStarList.get(position);
+                                        StarBean item = starList.get(position);
                                         // 明星
                                         Intent mIntent = new Intent(UIUtils.getContext(), TeaDatingSponsorInfoActivity.class);
                                         mIntent.putExtra("open_id", item.getOpen_id());
@@ -415,6 +418,7 @@ public class TeaFragment extends BaseFragment {
                             }
 
                             if (mNewsList.size() != 0) {
+                                final List<ChaYueBean> newsList = mNewsList;
                                 LinearLayoutManager newManager = new LinearLayoutManager(mActivity);
                                 newManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 teaNewRecyclerView.setLayoutManager(newManager);
@@ -423,7 +427,7 @@ public class TeaFragment extends BaseFragment {
                                 mZuiXinChaYueListAdapter.addOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(RecyclerView.ViewHolder vh, int position) {
-                                        ChaYueBean item = mNewsList.get(position);
+                                        ChaYueBean item = newsList.get(position);
                                         // Same routing as the hot list: templet_id 0 goes to
                                         // ThreeLevelActivity for result 10, and anything else goes
                                         // to TeaTemplateDetailActivity.
@@ -533,6 +537,8 @@ public class TeaFragment extends BaseFragment {
 
             // "More" on the hot section opens the list with the hots URL from the latest response.
             case R.id.layout_tiao_more:
+                if (urlsBean == null)
+                    break;
                 Intent mIntent = new Intent(mActivity, TeaListActivity.class);
                 mIntent.putExtra("title", "热门茶约");
                 mIntent.putExtra("url", urlsBean.getHots());
@@ -540,6 +546,8 @@ public class TeaFragment extends BaseFragment {
                 break;
 
             case R.id.layout_jing_more:
+                if (urlsBean == null)
+                    break;
                 Intent newIntent = new Intent(mActivity, TeaListActivity.class);
                 newIntent.putExtra("title", "最新茶约");
                 newIntent.putExtra("url", urlsBean.getNews());
@@ -556,6 +564,8 @@ public class TeaFragment extends BaseFragment {
 
             // The news icon opens the same latest list as the "more" link above.
             case R.id.iv_news:
+                if (urlsBean == null)
+                    break;
                 Intent newsIntent = new Intent(mActivity, TeaListActivity.class);
                 newsIntent.putExtra("title", "最新茶约");
                 newsIntent.putExtra("url", urlsBean.getNews());
@@ -601,6 +611,7 @@ public class TeaFragment extends BaseFragment {
     public void requestSdcardFailed() {
         // Runs when request 1111 is denied. The Snackbar stays until acted on, and its action
         // retries location directly without asking for permission again.
+        mActivity.hideLoadingDialog();
         SnackbarUtil.showNoDisMiss(view, "获取定位权限失败,无法获得数据", "重新定位", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -662,8 +673,8 @@ public class TeaFragment extends BaseFragment {
 
     private void share() {
         // Sharing needs a login token; without one only the not-logged-in dialog appears. On API
-        // 23 and above this branch only requests storage permission under code 999, and the dialog
-        // is built only on older versions.
+        // 23 and above this branch requests storage permission under code 999, and the dialog
+        // is built once that permission is granted.
         if (StringUtil.isEmpty(BaseApplication.getToken())) {
             DialogUtils.newNotLoginDialog(mActivity);
         } else {
@@ -686,6 +697,14 @@ public class TeaFragment extends BaseFragment {
 
 
         }
+    }
+
+    //成功，得到存储授权后分享
+    @PermissionGrant(999)
+    public void requestShareSuccess() {
+        SharePopwind popwind = new SharePopwind(root_layout, mActivity, Plistener);
+        if (!TextUtils.isEmpty(ad_title))
+            popwind.createShareModalDialog(ad_title, ad_excerpt, share_url, ad_poster);
     }
 
     /**
