@@ -284,6 +284,8 @@ public class EntranceFragment
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mActivity.hideLoadingDialog();
+                            ToastUtil.show(mActivity, "网络连接异常");
                         }
                     }
                 });
@@ -320,6 +322,11 @@ public class EntranceFragment
                                     initEaseLogin(object);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    com.pridato.ut.callback.ToastUtil.toast2_bottom(mActivity, "无法取得聊天服务器账号");
+                                    // 通知主界面关闭
+                                    EventBus.getDefault().post(new DestroyActivityBean("注册成功HomeActivity关闭"));
+                                    Intent intent = new Intent(UIUtils.getContext(), HomeActivity.class);
+                                    mActivity.startActivity(intent);
                                 }
                             } else {
                                 // 通知主界面关闭
@@ -353,6 +360,8 @@ public class EntranceFragment
             EventBus.getDefault().post(new DestroyActivityBean("注册成功HomeActivity关闭"));
             Intent intent = new Intent(UIUtils.getContext(), HomeActivity.class);
             mActivity.startActivity(intent);
+            mActivity.hideLoadingDialog();
+            return;
         }
 
         Log.e("login", "im_accid=" + object.optJSONObject("data").optString("im_accid"));
