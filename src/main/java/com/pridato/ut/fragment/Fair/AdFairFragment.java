@@ -185,7 +185,7 @@ public class AdFairFragment extends BaseFragment implements View.OnClickListener
         mActivity.showLoadingDialog();
         OkHttpUtils
                 .get()
-                .url("http://api.shop.example/advertising/" + getActivity().getIntent().getStringExtra("ad_id"))
+                .url("https://api.shop.example/advertising/" + getActivity().getIntent().getStringExtra("ad_id"))
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
@@ -198,6 +198,9 @@ public class AdFairFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onResponse(JsonBaseBean response, int i) {
                         mActivity.hideLoadingDialog();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.getRet() == 0) {
                             mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
                             binding.webview.loadDataWithBaseURL(null, response.getJsonData().optJSONObject("data").optString("ad_content"), "text/html", "utf-8", null);
