@@ -123,8 +123,8 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
         binding.btnTitleCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only the flags are changed here. notifyDataSetChanged rebinds every row, so the
-                // checkboxes show the new state.
+                // The flags are changed and the total is summed again here. notifyDataSetChanged
+                // rebinds every row, so the checkboxes show the new state.
                 if (isChecked) {
                     for (int i = 0; i < list.size(); i++) {
                         ((ShoppingBean) list.get(i)).setIs_check(true);
@@ -136,6 +136,14 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
                     }
                     baseadapter.notifyDataSetChanged();
                 }
+                totalprice = 0.00;
+                for (int i = 0; i < list.size(); i++) {
+                    if (((ShoppingBean) list.get(i)).is_check()) {
+                        totalprice += MyMath.round(((ShoppingBean) list.get(i)).getSingiltotal(), 2);
+                    }
+                }
+                DecimalFormat df = new DecimalFormat("0.00");
+                binding.tvTotalNum.setText("\u00A5  " + df.format(MyMath.round(totalprice, 2)));
             }
         });
     }
@@ -180,6 +188,7 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
                         .setText(R.id._edt, bean.getPro_number() + "");
                 final TextView _edit = holder.getView(R.id._edt);
                 final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
+                checkBox.setOnCheckedChangeListener(null);
                 // The checked state is set before this bean's listener is attached further down,
                 // so binding a row does not itself add the row to the total.
                 if (bean.is_check()) {
@@ -327,7 +336,7 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
                 // comma, e.g. "12,15," and "3,1,".
                 String ids = "";
                 String numbers = "";
-                for (int i=0;i<list.size();i++){
+                for (int i=0;list != null && i<list.size();i++){
                     if (((ShoppingBean) list.get(i)).is_check()) {
                         ids += (((ShoppingBean) list.get(i)).getPro_id()+",");
                         // The value is written only when the first row is checked. Otherwise the
@@ -458,7 +467,7 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
                         if (response.getRet() == 0) {
                             iniListView( response.getJsonData().optJSONArray("data"));
                         }
-                        if (response.getJsonData().optJSONArray("data").length()>0){
+                        if (response.getJsonData().optJSONArray("data") != null && response.getJsonData().optJSONArray("data").length()>0){
                             mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
                         }
 
@@ -569,7 +578,12 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
                             // Posts the server's new cart count for the badge before the row is
                             // removed locally.
                             EventBus.getDefault().post(new ShoppingCarNumberBean((int) response.getJsonData().optJSONObject("data").optInt("ShoppingNumber"))); //购物车红点
-                            list.remove(position);
+                            ShoppingBean removed = (ShoppingBean) list.remove(position);
+                            if (removed.is_check()) {
+                                totalprice -= MyMath.round(removed.getSingiltotal(), 2);
+                                DecimalFormat df = new DecimalFormat("0.00");
+                                binding.tvTotalNum.setText("\u00A5  " + df.format(MyMath.round(totalprice, 2)));
+                            }
                             baseadapter.notifyItemRemoved(position);
                             // All rows are rebound because the positions after the removed row
                             // shift down by one.
