@@ -377,7 +377,7 @@ public class FairGoPayFragment extends BaseFragment implements View.OnClickListe
             String strremark;
             if (binding.tvWriteRemark.getText().toString().equals("订单备注或开票说明等")) {
                 strremark = "";
-            } else strremark = binding.tvWriteRemark.getText().toString();
+            } else strremark = Remark;
 
             String strshuihao;
             if (binding.tvWriteRemark.getText().toString().equals("订单备注或开票说明等")) {
@@ -570,6 +570,11 @@ public class FairGoPayFragment extends BaseFragment implements View.OnClickListe
             builder.addParams("num", order_number);
             RequestCall call = builder.build();
             call.execute(new OkHttpCallBack.PostTaskCallBack(mActivity, "") {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    super.onError(call, e, id);
+                    mActivity.hideLoadingDialog();
+                }
 
                 @Override
                 public void onResponse(JsonBaseBean response, int id) {
