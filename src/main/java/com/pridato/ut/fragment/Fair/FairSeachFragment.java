@@ -85,6 +85,7 @@ public class FairSeachFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initRecView(List<JSONObject> list) {
+        boolean firstInit = baseadapter == null;
         baseadapter = new LinBaseadapter<JSONObject>(mActivity, list, R.layout.fair_item33) {
             @Override
             public void convert(ViewHolder holder, JSONObject object) {
@@ -114,7 +115,9 @@ public class FairSeachFragment extends BaseFragment implements View.OnClickListe
 
         GridLayoutManager manager = new GridLayoutManager(mActivity, 2);
         binding.recView.setHasFixedSize(true);
-        binding.recView.addItemDecoration(new DividerGridItemDecoration(mActivity));
+        if (firstInit) {
+            binding.recView.addItemDecoration(new DividerGridItemDecoration(mActivity));
+        }
         binding.recView.setItemAnimator(new DefaultItemAnimator());
         binding.recView.setLayoutManager(manager);
 
@@ -168,13 +171,14 @@ public class FairSeachFragment extends BaseFragment implements View.OnClickListe
     // 搜索请求服务器,得换数据
     private void searchData() {
         if (binding.edFair.getText().toString().isEmpty()) {
+            binding.recView.refreshComplete();
             ToastUtil.toast2_bottom(getActivity(), "搜索条件不能空");
             return;
         }
         binding.ivSearch.setImageResource(R.mipmap.close);
         mActivity.showLoadingDialog();
         OkHttpUtils.post()
-                .url("http://api.shop.example/market/search")
+                .url("https://api.shop.example/market/search")
                 .headers(BaseApplication.getHeaders())
                 .addParams("where", keyword)
                 .addParams("page", page + "")
@@ -214,7 +218,7 @@ public class FairSeachFragment extends BaseFragment implements View.OnClickListe
 
         mActivity.showLoadingDialog();
         OkHttpUtils.post()
-                .url("http://api.shop.example/market/search")
+                .url("https://api.shop.example/market/search")
                 .headers(BaseApplication.getHeaders())
                 .addParams("where", keyword)
                 .addParams("page", page + "")
@@ -226,6 +230,9 @@ public class FairSeachFragment extends BaseFragment implements View.OnClickListe
                         super.onError(call, e, id);
 
                         binding.recView.loadMoreComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         mActivity.hideLoadingDialog();
                         initDialog();
                     }
@@ -243,6 +250,11 @@ public class FairSeachFragment extends BaseFragment implements View.OnClickListe
                                     page--;
                                 }
                             }
+                        } else {
+                            if (page > 1) {
+                                page--;
+                            }
+                            ToastUtil.toast2_bottom(getActivity(), response.getMsg());
                         }
                     }
                 });
