@@ -171,6 +171,7 @@ public class HotMoreFragment extends BaseFragment implements View.OnClickListene
 
                         binding.recView.loadMoreComplete();
                         mActivity.hideLoadingDialog();
+                        page--;
                     }
 
                     @Override
@@ -186,6 +187,8 @@ public class HotMoreFragment extends BaseFragment implements View.OnClickListene
                                     page--;
                                 }
                             }
+                        } else {
+                            page--;
                         }
                     }
                 });
