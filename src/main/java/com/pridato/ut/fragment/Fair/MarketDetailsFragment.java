@@ -183,7 +183,13 @@ public class MarketDetailsFragment extends BaseFragment implements View.OnClickL
                 }
 
                 DecimalFormat df = new DecimalFormat("0.00");
-                int num = (Integer.valueOf(_edt.getText().toString()));
+                int num;
+                try {
+                    num = (Integer.valueOf(_edt.getText().toString()));
+                } catch (NumberFormatException e) {
+                    _edt.setText(ChoiceNum + "");
+                    return;
+                }
                 ChoiceNum = num;
                 tvMoney.setText("¥  " + df.format(Double.valueOf(MyMath.round(MyMath.mul(pro_price, ChoiceNum), 3))));
 
@@ -244,7 +250,7 @@ public class MarketDetailsFragment extends BaseFragment implements View.OnClickL
                     DialogUtils.newNotLoginDialog(mActivity);
                 } else {
                     //如果为1，就不能再减了
-                    if (ChoiceNum == 1) {
+                    if (ChoiceNum <= 1) {
                         ToastUtil.toast2_bottom(getActivity(), "数量至少为1");
                     } else {
                         ChoiceNum--;
@@ -327,6 +333,7 @@ public class MarketDetailsFragment extends BaseFragment implements View.OnClickL
                                 if (response.getRet() == 0) {
 
                                     if (response.getJsonData().optJSONObject("data").optInt("ShoppingNumber") >= 100) {
+                                        tvCarNum.setVisibility(View.VISIBLE);
                                         tvCarNum.setText("…");
                                     } else if (response.getJsonData().optJSONObject("data").optInt("ShoppingNumber") == 0) {
                                         tvCarNum.setVisibility(View.GONE);
@@ -401,6 +408,7 @@ public class MarketDetailsFragment extends BaseFragment implements View.OnClickL
                                 if (response.getRet() == 0) {
                                     ToastUtil.toast2_bottom(getActivity(), "添加成功");
                                     if (response.getJsonData().optJSONObject("data").optInt("ShoppingNumber") >= 100) {
+                                        tvCarNum.setVisibility(View.VISIBLE);
                                         tvCarNum.setText("…");
                                         BaseApplication.setShoppingNum("…");
                                     } else {
