@@ -187,7 +187,13 @@ public class MarketPurchaseDetailsFragment extends BaseFragment implements View.
                     _edt.setText("1");
                 }
                 DecimalFormat df = new DecimalFormat("0.00");
-                int num = Integer.valueOf(_edt.getText().toString());
+                int num;
+                try {
+                    num = Integer.valueOf(_edt.getText().toString());
+                } catch (NumberFormatException e) {
+                    _edt.setText(ChoiceNum + "");
+                    return;
+                }
 
                 ChoiceNum = num;
                 tvMoney.setText("¥  " + df.format(MyMath.round(MyMath.mul(pro_price, ChoiceNum), 3)));
@@ -225,7 +231,7 @@ public class MarketPurchaseDetailsFragment extends BaseFragment implements View.
                     DialogUtils.newNotLoginDialog(mActivity);
                     return;
                 }
-                if (ChoiceNum == 1) {
+                if (ChoiceNum <= 1) {
                     ToastUtil.toast2_bottom(getActivity(), "数量至少为1");
                     return;
                 }
@@ -313,6 +319,9 @@ public class MarketPurchaseDetailsFragment extends BaseFragment implements View.
                     public void onResponse(JsonBaseBean response, int id) {
                         if (mActivity != null) {
                             mActivity.hideLoadingDialog();
+                        }
+                        if (getActivity() == null) {
+                            return;
                         }
 
                         if (response.getRet() == 0) {
