@@ -71,6 +71,7 @@ public class NewMoreFragment extends BaseFragment implements  View.OnClickListen
     private int page = 1;
     String keyword  = "";
     private  boolean isSearch = true;
+    private boolean dividerAdded;
     /**
      * Called on each successful first-page load, so every refresh builds a fresh adapter and
      * applies the list settings again.
@@ -112,7 +113,10 @@ public class NewMoreFragment extends BaseFragment implements  View.OnClickListen
         GridLayoutManager manager = new GridLayoutManager(mActivity,2);
 
         binding.recView.setHasFixedSize(true);
-        binding.recView.addItemDecoration(new DividerGridItemDecoration(mActivity));
+        if (!dividerAdded) {
+            binding.recView.addItemDecoration(new DividerGridItemDecoration(mActivity));
+            dividerAdded = true;
+        }
         binding.recView.setItemAnimator(new DefaultItemAnimator());
         binding.recView.setLayoutManager(manager);
 
@@ -168,6 +172,7 @@ public class NewMoreFragment extends BaseFragment implements  View.OnClickListen
                 // On failure the layout is still set to SUCCESS and the dialog hidden, so the page
                 // is not left on the loading state.
                 mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
+                binding.recView.refreshComplete();
                 mActivity.hideLoadingDialog();
             }
 
@@ -203,6 +208,10 @@ public class NewMoreFragment extends BaseFragment implements  View.OnClickListen
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 mActivity.hideLoadingDialog();
+                binding.recView.loadMoreComplete();
+                if (page > 1){
+                    page--;
+                }
             }
 
             @Override
@@ -222,6 +231,11 @@ public class NewMoreFragment extends BaseFragment implements  View.OnClickListen
                             page--;
                         }
                     }
+                }else {
+                    if (page > 1){
+                        page--;
+                    }
+                    ToastUtil.toast2_bottom(getActivity(),response.getMsg());
                 }
             }
         });
