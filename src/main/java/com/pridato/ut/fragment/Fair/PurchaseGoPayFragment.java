@@ -357,7 +357,7 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
             if (binding.tvWriteRemark.getText().toString().equals("订单备注或开票说明等")) {
                 strremark = "";
             } else {
-                strremark = binding.tvWriteRemark.getText().toString();
+                strremark = Remark;
             }
 
             if (binding.tvWriteRemark.getText().toString().equals("订单备注或开票说明等")) {
@@ -376,7 +376,7 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
             }
 
             mActivity.showLoadingDialog();
-            PostFormBuilder postBuilder = (PostFormBuilder) OkHttpUtils.post().url("http://api.shop.example/market/order");
+            PostFormBuilder postBuilder = (PostFormBuilder) OkHttpUtils.post().url("https://api.shop.example/market/order");
             postBuilder.headers(BaseApplication.getHeaders())
                     .addParams("pro_id", getActivity().getIntent().getStringExtra("pro_id"))
                     .addParams("pro_number", getActivity().getIntent().getStringExtra("pro_number"))
@@ -471,7 +471,7 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
             }
 
             mActivity.showLoadingDialog();
-            PostFormBuilder postBuilder = (PostFormBuilder) OkHttpUtils.post().url("http://api.shop.example/market/immediatelyPay");
+            PostFormBuilder postBuilder = (PostFormBuilder) OkHttpUtils.post().url("https://api.shop.example/market/immediatelyPay");
             postBuilder.headers(BaseApplication.getHeaders())
                     .addParams("pro_id", getActivity().getIntent().getStringExtra("pro_id"))
                     .addParams("pro_number", getActivity().getIntent().getStringExtra("pro_number"))
