@@ -172,8 +172,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Select-all writes the check flag onto every row and rebinds. This handler itself
-                // leaves totalprice untouched.
+                // Select-all writes the check flag onto every row and rebinds.
                 if (b) {
                     istrue = b;
 
@@ -190,8 +189,18 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
                     }
                     baseadapter.notifyDataSetChanged();
                 }
-
-
+                // Rebinding no longer fires the rows' listeners, so the saved states and the
+                // total are updated here.
+                totalprice = 0;
+                for (int i = 0; i < list.size(); i++) {
+                    ShoppingBean item = (ShoppingBean) list.get(i);
+                    SPUtils.put(getActivity(), "buycarnum" + item.getPro_id(), b);
+                    if (b) {
+                        totalprice += MyMath.round(item.getSingiltotal(), 2);
+                    }
+                }
+                DecimalFormat df = new DecimalFormat("0.00");
+                binding.tvTotalNum.setText("¥  " + df.format(MyMath.round(totalprice, 2)));
             }
         });
     }
@@ -241,7 +250,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
         baseadapter = new LinBaseadapter<ShoppingBean>(mActivity, list, R.layout.item_fairbuycar3) {
             @Override
             public void convert(final ViewHolder holder, final ShoppingBean bean) {
-                // Stores the row's adapter position on the bean for the batch delete. The full
+                // Stores the row's adapter position on the bean. The full
                 // range refresh after each delete rebinds the rows, so the stored positions follow
                 // the shortened list.
                 bean.setPosition(holder.getAdapterPosition());
@@ -264,6 +273,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
 
                 // The saved state is applied before this bean's check listener is attached below,
                 // so restoring it here does not go through the total update.
+                checkBox.setOnCheckedChangeListener(null);
                 if (bean.is_check()) {
                     checkBox.setChecked(true);
                 } else {
@@ -466,13 +476,13 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
                         public void determineTask() {
                             String postion = "";
                             String ids = "";
-                            // Collects the ids and bind-time positions of checked rows. The ids
+                            // Collects the ids and list positions of checked rows. The ids
                             // keep their trailing comma while the positions lose theirs below,
                             // e.g. "5,9," and "0,2".
                             for (int i = 0; i < list.size(); i++) {
                                 if (((ShoppingBean) list.get(i)).is_check()) {
                                     ids = ids + ((ShoppingBean) list.get(i)).getPro_id() + ",";
-                                    postion = postion + ((ShoppingBean) list.get(i)).getPosition() + ",";
+                                    postion = postion + i + ",";
 
                                 }
                             }
@@ -623,7 +633,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
 
                             iniListView(response.getJsonData().optJSONArray("data"));
                         }
-                        if (response.getJsonData().optJSONArray("data").length() > 0) {
+                        if (response.getJsonData().optJSONArray("data") != null && response.getJsonData().optJSONArray("data").length() > 0) {
                             mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
                         }
                     }
@@ -745,7 +755,12 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
                             EventBus.getDefault().post(new ShoppingCarNumberBean(
                                     response.getJsonData().optJSONObject("data").optInt("ShoppingNumber")));
 
-                            list.remove(position);
+                            ShoppingBean removed = (ShoppingBean) list.remove(position);
+                            if (removed.is_check()) {
+                                totalprice -= removed.getSingiltotal();
+                                DecimalFormat df = new DecimalFormat("0.00");
+                                binding.tvTotalNum.setText("¥  " + df.format(MyMath.round(totalprice, 2)));
+                            }
                             baseadapter.notifyItemRemoved(position);
                             baseadapter.notifyItemRangeChanged(0, baseadapter.getItemCount());
                         } else {
