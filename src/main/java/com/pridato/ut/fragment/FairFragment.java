@@ -219,6 +219,7 @@ public class FairFragment extends BaseFragment implements View.OnClickListener {
                         if (response.getRet() == 0) {
                             mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
                             if (response.getJsonData().optJSONObject("data").optInt("ShoppingNumber") >= 100) {
+                                item1Binding.tvCarNum.setVisibility(View.VISIBLE);
                                 item1Binding.tvCarNum.setText("…");
                             } else if (response.getJsonData().optJSONObject("data").optInt("ShoppingNumber") == 0) {
                                 item1Binding.tvCarNum.setVisibility(View.GONE);
@@ -234,6 +235,9 @@ public class FairFragment extends BaseFragment implements View.OnClickListener {
                                 mAdapter.setNewData(loadData(response));
                             }
 
+                        } else {
+                            binding.rvContent.refreshComplete();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         }
 
                     }
@@ -309,7 +313,7 @@ public class FairFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 item1Binding.tvCarNum.setVisibility(View.VISIBLE);
             }
-            item1Binding.tvCarNum.setText(num.getNum() + "");
+            item1Binding.tvCarNum.setText(num.getNum() >= 100 ? "…" : num.getNum() + "");
         }
     }
     //</editor-fold>
