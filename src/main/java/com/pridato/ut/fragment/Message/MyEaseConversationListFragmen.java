@@ -82,7 +82,7 @@ public class MyEaseConversationListFragmen extends EaseConversationListFragment 
         } else {
             root.findViewById(R.id.noMsglayut).setVisibility(View.VISIBLE);
             root.findViewById(R.id.fragmentContainer).setVisibility(View.GONE);
-            return super.onCreateView(inflater, container, savedInstanceState);
+            return root;
         }
     }
 
