@@ -167,10 +167,14 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void afterTextChanged(Editable s) {
                     mLimitNum = s.toString();
+                    if ("1".equals(BaseApplication.getCertStatus())) {
+                        mPagerReleaseBinding.tvError.setVisibility(View.GONE);
+                        return;
+                    }
                     // The count rule is checked first and returns early, so the cost message is
                     // shown only while the count is below 10.
                     if (!mLimitNum.equals("")) {
-                        if (Integer.valueOf(mLimitNum) >= 10) {
+                        if (Double.valueOf(mLimitNum) >= 10) {
                             mPagerReleaseBinding.errorInfo.setText("根据系统检测，您还没有通过身份证认证，邀约人数不能≥10");
                             mPagerReleaseBinding.tvError.setVisibility(View.VISIBLE);
                             return;
@@ -201,10 +205,14 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void afterTextChanged(Editable s) {
                     mAverage = s.toString();
+                    if ("1".equals(BaseApplication.getCertStatus())) {
+                        mPagerReleaseBinding.tvError.setVisibility(View.GONE);
+                        return;
+                    }
                     // Same order as the count watcher: count first, then cost, so that editing
                     // either field leaves the same error showing.
                     if (mLimitNum != null && !mLimitNum.equals("")) {
-                        if (Integer.valueOf(mLimitNum) >= 10) {
+                        if (Double.valueOf(mLimitNum) >= 10) {
                             mPagerReleaseBinding.errorInfo.setText("根据系统检测，您还没有通过身份证认证，邀约人数不能≥10");
                             mPagerReleaseBinding.tvError.setVisibility(View.VISIBLE);
                             return;
@@ -266,7 +274,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
         // through getChildAt would shift the later children and skip some.
         List<View> views = new ArrayList<View>();
         for (int i = 0; i < mPagerReleaseBinding.images.getChildCount(); i++) {
-            if (!mPagerReleaseBinding.images.getChildAt(i).getTag().equals("ivAddImage")) {
+            if (!mPagerReleaseBinding.images.getChildAt(i).equals(mPagerReleaseBinding.ivAddImage)) {
                 views.add(mPagerReleaseBinding.images.getChildAt(i));
             }
         }
@@ -360,8 +368,13 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                         // The upload name is the Unix time in seconds plus the file name. For
                         // example, at 1500000000, IMG_1.jpg becomes 1500000000_IMG_1.jpg. The
                         // server echoes this name back as originalName.
-                        imageUrls.put(imageUrl, System.currentTimeMillis() / 1000 + "_" + file.getName());
-                        files.put(System.currentTimeMillis() / 1000 + "_" + file.getName(), file);
+                        long stamp = System.currentTimeMillis() / 1000;
+                        while (files.containsKey(stamp + "_" + file.getName())) {
+                            stamp++;
+                        }
+                        String uploadName = stamp + "_" + file.getName();
+                        imageUrls.put(imageUrl, uploadName);
+                        files.put(uploadName, file);
                         final View view = View.inflate(mActivity, R.layout.pager_release_upload, null);
                         view.setLayoutParams(layoutParams);
                         PagerReleaseUploadBinding pagerReleaseUploadBinding = DataBindingUtil.bind(view);
@@ -490,6 +503,8 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(mActivity, "网络出错,请重新上传!");
+                            mPagerReleaseBinding.ivPlaceholder.setImageBitmap(null);
                         } finally {
                             isPosterUploading = false;
                             mPagerReleaseBinding.ivUploadText.setVisibility(View.GONE);
@@ -499,7 +514,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
     }
 
     /*上传多张图片*/
-    private void UploadImages(Map<String, File> files, String category) {
+    private void UploadImages(final Map<String, File> files, String category) {
         // While this is true, thumbnails cannot be deleted, and save and next are refused.
         isAlbumsUploading = true;
         OkHttpUtils.post()
@@ -526,6 +541,21 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                         }
                         for (int i = 0; i < views.size(); i++) {
                             mPagerReleaseBinding.images.removeView(views.get(i));
+                        }
+                        List<String> failedPaths = new ArrayList<String>();
+                        for (Map.Entry<String, String> entry : imageUrls.entrySet()) {
+                            if (files.containsKey(entry.getValue())) {
+                                failedPaths.add(entry.getKey());
+                            }
+                        }
+                        for (String path : failedPaths) {
+                            mBitmaps.remove(path);
+                            imageUrls.remove(path);
+                        }
+                        if (mPagerReleaseBinding.images.getChildCount() > 9) {
+                            mPagerReleaseBinding.ivAddImage.setVisibility(View.GONE);
+                        } else {
+                            mPagerReleaseBinding.ivAddImage.setVisibility(View.VISIBLE);
                         }
                         isAlbumsUploading = false;
                     }
@@ -658,7 +688,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
         // The limit applies only when a cert status exists and is not "1". A null status skips the
         // limit. The draft is blocked when cost is above 100 or count is 10 or more.
         if (BaseApplication.getCertStatus()!= null && !BaseApplication.getCertStatus().equals("1")) {
-            if (Double.valueOf(average) > 100 || Integer.valueOf(limitNum) >= 10) {
+            if (Double.valueOf(average) > 100 || Double.valueOf(limitNum) >= 10) {
                 Toast.makeText(mActivity, "您目前的级别仅能发布人均费用不超过100元的茶约", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -718,6 +748,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mActivity.hideLoadingDialog();
+                        ToastUtil.show(mActivity, "网络出错,请稍后重试!");
                     }
 
                     @Override
@@ -836,7 +867,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                 // The limit applies only when a cert status exists and is not "1". Count is
                 // checked first with 10 or more, then cost with above 100.
                 if (BaseApplication.getCertStatus()!= null && !BaseApplication.getCertStatus().equals("1")) {
-                    if (Integer.valueOf(limitNum) >= 10) {
+                    if (Double.valueOf(limitNum) >= 10) {
                         Toast.makeText(mActivity, "根据系统检测，您还没有通过身份认证，邀约人数不能≥10", Toast.LENGTH_SHORT).show();
                         break;
                     }
