@@ -164,7 +164,9 @@ public class UserFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Unregistered in onDestroy. Registering again without that would make EventBus throw for
         // a subscriber that is already registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //存储权限申请
         if (Build.VERSION.SDK_INT >= 23) {
             // Request code 999 must match the @PermissionGrant and @PermissionDenied handlers
@@ -340,10 +342,10 @@ public class UserFragment extends BaseFragment {
                     super.onBefore(request, id);
                 }
 
-                // Network failures are ignored here. The loading layout stays as it was.
+                // On network failure the loading layout shows the error state.
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                 }
 
                 @Override
