@@ -216,6 +216,7 @@ public class WxLogin {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toast2_bottom(mActivity, "操作失败");
                 } finally {
                     loadingDialog.dismiss();
                 }
@@ -303,6 +304,10 @@ public class WxLogin {
                             initEaseLogin(object);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.toast2_bottom(mActivity, "无法取得聊天服务器账号");
+                            EventBus.getDefault().post(new DestroyActivityBean("注册成功HomeActivity关闭"));
+                            Intent intent = new Intent(UIUtils.getContext(), HomeActivity.class);
+                            mActivity.startActivity(intent);
                         }
                     } else {
                         EventBus.getDefault().post(new DestroyActivityBean("注册成功HomeActivity关闭"));
@@ -340,6 +345,7 @@ public class WxLogin {
         if (TextUtils.isEmpty(object.optJSONObject("data").optString("im_accid")) ||
                 TextUtils.isEmpty(object.optJSONObject("data").optString("im_password"))) {
             ToastUtil.toast2_bottom(mActivity, "无法取得聊天服务器账号");
+            loadingDialog.dismiss();
             EventBus.getDefault().post(new DestroyActivityBean("注册成功HomeActivity关闭"));
             Intent intent = new Intent(UIUtils.getContext(), HomeActivity.class);
             mActivity.startActivity(intent);
