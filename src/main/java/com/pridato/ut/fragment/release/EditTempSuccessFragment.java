@@ -97,7 +97,7 @@ public class EditTempSuccessFragment extends BaseFragment implements View.OnClic
                             if (!TextUtils.isEmpty(ad_title)) {
                                 mSharePopwind.createShareModalDialog1(ad_title, ad_excerpt, url, url);
                             } else {
-                                mSharePopwind.createShareModalDialog1(ad_title, ad_excerpt, url, url);
+                                ToastUtil.toast2_bottom(mActivity, "获取分享数据中");
                             }
                         }
                     }
