@@ -168,9 +168,15 @@ public class ReleaseTempSuccessFragment extends BaseFragment implements View.OnC
      * what receivers get.
      */
     private void cleanInfo() {
-        TeaPublishActivity.mTeaPublishActivity.finish();
-        ChooseTemplateActivity.mChooseTemplateActivity.finish();
-        TemplatePublishActivity.mTemplatePublishActivity.finish();
+        if (TeaPublishActivity.mTeaPublishActivity != null) {
+            TeaPublishActivity.mTeaPublishActivity.finish();
+        }
+        if (ChooseTemplateActivity.mChooseTemplateActivity != null) {
+            ChooseTemplateActivity.mChooseTemplateActivity.finish();
+        }
+        if (TemplatePublishActivity.mTemplatePublishActivity != null) {
+            TemplatePublishActivity.mTemplatePublishActivity.finish();
+        }
         EventBus.getDefault().post("重置发布数据");
         EventBus.getDefault().post("茶约发布成功刷新首页");
         getActivity().finish();
