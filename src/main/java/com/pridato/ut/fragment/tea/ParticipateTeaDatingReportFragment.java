@@ -119,6 +119,7 @@ public class ParticipateTeaDatingReportFragment extends BaseFragment implements 
                     public void onError(Call call, Exception e, int id) {
                         mActivity.hideLoadingDialog();
                         LogUtils.sf("RegisteredException:" + e);
+                        Toast.makeText(UIUtils.getContext(), "投诉提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -144,6 +145,7 @@ public class ParticipateTeaDatingReportFragment extends BaseFragment implements 
                             LogUtils.sf("HomeResponse:" + jsonObject.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(UIUtils.getContext(), "投诉结果未知，请稍后重试", Toast.LENGTH_SHORT).show();
                         } finally {
                             mActivity.hideLoadingDialog();
                         }
