@@ -178,6 +178,7 @@ public class TeaDatingCityIdFragment extends BaseFragment implements View.OnClic
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         binding.recView.loadMoreComplete();
+                        page = page - 20;
                         mActivity.hideLoadingDialog();
                         initDialog();
                     }
@@ -198,11 +199,17 @@ public class TeaDatingCityIdFragment extends BaseFragment implements View.OnClic
                                     page = page - 20;
                                 }
                             }
+                        } else {
+                            page = page - 20;
+                            ToastUtil.toast2_bottom(mActivity, response.getMsg());
                         }
                     }
                 });
     }
     public void initDialog(){
+        if (getActivity() == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("请求数据失败,是否重试?");
         builder.setPositiveButton("重试", new DialogInterface.OnClickListener() {
