@@ -152,7 +152,7 @@ public class TeaDatingInfoAppleFragment extends BaseFragment implements View.OnC
     private void getUserInfo() {
 
         OkHttpUtils.get()
-                .url("http://api.service.example/user/show?")
+                .url("https://api.service.example/user/show?")
                 .addParams("token", BaseApplication.getToken())
                 .build()
                 .execute(new StringCallback() {
@@ -205,6 +205,7 @@ public class TeaDatingInfoAppleFragment extends BaseFragment implements View.OnC
         if (name.isEmpty()) {
             ToastUtil.show(mActivity, "请输入姓名");
         } else {
+            pay_gateway = "";
             if (isWePaySelect) {
                 pay_gateway = "3";
             }
@@ -232,7 +233,7 @@ public class TeaDatingInfoAppleFragment extends BaseFragment implements View.OnC
             mActivity.showLoadingDialog();
 
             OkHttpUtils.post()
-                    .url("http://api.service.example/event/apply")
+                    .url("https://api.service.example/event/apply")
                     .addParams("event_id", mEventId)
                     .addParams("name", name)
                     .addParams("mobile_phone", mobile)
@@ -408,7 +409,7 @@ public class TeaDatingInfoAppleFragment extends BaseFragment implements View.OnC
     private void applyFailure() {
         PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils
                 .post()
-                .url("http://api.service.example/event/applyCancel/" + pay_id);
+                .url("https://api.service.example/event/applyCancel/" + pay_id);
 
         postFormBuilder.headers(BaseApplication.getHeaders())
                 .build()
