@@ -136,6 +136,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                 }
             }
         });
@@ -251,7 +252,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
         } else {
             reg = mTeaDatingDetailBean.getReg_number();
         }
-        if (mTeaDatingDetailBean.getPeople_number().equals("0")){
+        if ("0".equals(mTeaDatingDetailBean.getPeople_number())){
             people = "不限";
         }else if (mTeaDatingDetailBean.getPeople_number() == null) {
             people = "0";
@@ -284,8 +285,8 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
 
         mDatingInfoBinding.tvContent.setText(mTeaDatingDetailBean.getEvent_content() == null ? "" : mTeaDatingDetailBean.getEvent_content());
 
-        int peopleNumber = Integer.valueOf(mTeaDatingDetailBean.getPeople_number());
-        int regNumber = Integer.valueOf(mTeaDatingDetailBean.getReg_number());
+        int peopleNumber = mTeaDatingDetailBean.getPeople_number() == null ? 0 : Integer.valueOf(mTeaDatingDetailBean.getPeople_number());
+        int regNumber = Integer.valueOf(reg);
 
         if ((regNumber >= peopleNumber) && (peopleNumber != 0)) {
             mDatingInfoBinding.btnTeaDatingApple.setText("名额已满");
@@ -327,6 +328,8 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
                     dialogUtils.newTwoBtnDialog(getActivity(), "您已报名,确定要退款吗?");
                 }
             });
+        } else {
+            mDatingInfoBinding.btnTeaDatingApple.setOnClickListener(this);
         }
 
         if (BaseApplication.getOpenId() != null) {
@@ -599,6 +602,8 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
                             if (jsonObject.getString("ret").equals("0")) {
                                 EventBus.getDefault().post(mTeaDatingDetailBean);
                                 com.android.xlibrary.weixinPic.utils.ToastUtil.show(getContext(), jsonObject.getString("msg"));
+                            } else {
+                                com.android.xlibrary.weixinPic.utils.ToastUtil.show(getContext(), jsonObject.optString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
