@@ -146,7 +146,7 @@ public class TeaDatingPhotoViewFragment extends BaseFragment implements View.OnC
                         @Override
                         protected void onNewResultImpl(final Bitmap bitmap) {
                             if (bitmap != null) {
-                                photoView.setImageBitmap(bitmap);
+                                photoView.setImageBitmap(bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false));
                                 System.out.println("cleanup:" + bitmap.getWidth());
                             }
                         }
