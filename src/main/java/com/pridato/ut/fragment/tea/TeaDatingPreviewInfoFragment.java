@@ -370,7 +370,7 @@ public class TeaDatingPreviewInfoFragment extends BaseFragment implements View.O
             case R.id.toTeaFriendList:
                 //跳转茶友列表
                 Intent intent = new Intent(mActivity, ThreeLevelActivity.class);
-                intent.putExtra("event_id", mEvent_id);
+                intent.putExtra("event_id", mTeaDatingDetailBean.getEvent_id());
                 intent.putExtra("fragment_index", 9);
                 mActivity.startActivityForResult(intent, 9);
                 break;
