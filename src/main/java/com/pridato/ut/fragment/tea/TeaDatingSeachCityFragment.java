@@ -82,7 +82,7 @@ public class TeaDatingSeachCityFragment extends BaseFragment implements View.OnC
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             SearchList = new ArrayList<>();
-            if (s.toString().length() > 0){
+            if (s.toString().length() > 0 && names != null){
                 for (int i = 0; i < names.size(); i++) {
                     if (getString(names.get(i).getCityName(), s.toString())){
                         SearchList.add(names.get(i));
@@ -144,13 +144,16 @@ public class TeaDatingSeachCityFragment extends BaseFragment implements View.OnC
                                 intent.putExtra("Latitude", String.valueOf(geo.getLatitude()));
                                 intent.putExtra("Longitude", String.valueOf(geo.getLongitude()));
 
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().setResult(999,intent);
                                 getActivity().finish();
                             }
 
                             @Override
                             public void getMyPositionFailed(String Result) {
-                                ToastUtil.toast2_bottom(getActivity(), Result);
+                                ToastUtil.toast2_bottom(mActivity, Result);
                             }
                         });
                     }
