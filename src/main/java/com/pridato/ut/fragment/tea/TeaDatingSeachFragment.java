@@ -279,8 +279,8 @@ public class TeaDatingSeachFragment extends BaseFragment implements View.OnClick
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // A retry resends the keyword from the last search with page set to 1.
-                        page = 1;
+                        // A retry resends the keyword from the last search with page set to 0.
+                        page = 0;
                         searchData();
 
                     }
