@@ -220,6 +220,7 @@ public class TeaDatingNearbyFragment extends BaseFragment implements View.OnClic
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         } finally {
                             // Runs on success, on other ret codes and on JSON errors, so the
                             // spinners never stay open.
@@ -235,6 +236,7 @@ public class TeaDatingNearbyFragment extends BaseFragment implements View.OnClic
     //加载更多数据
     private void loadMoreData() {
         // Requests the rows that start at mIndex.
+        final List<TeaDatingDetailBean> requestList = mDetailData;
         OkHttpUtils.get().url("https://api.teaapp.example/events/nearby?")
                 .headers(BaseApplication.getHeaders())
                 .addParams("longitude", longitude)
@@ -245,7 +247,9 @@ public class TeaDatingNearbyFragment extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        if (requestList == mDetailData) {
+                            removeLoadMoreFooter();
+                        }
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -254,6 +258,9 @@ public class TeaDatingNearbyFragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onResponse(String response, int id) {
                         try {
+                            if (requestList != mDetailData) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("ret").equals(String.valueOf(10))) {
                                 Toast.makeText(mActivity, "请先登录", Toast.LENGTH_SHORT).show();
@@ -282,6 +289,11 @@ public class TeaDatingNearbyFragment extends BaseFragment implements View.OnClic
                                 } else {
                                     mTeaFriendAdapter.setLoaded();
                                 }
+                                // The offset advances only when a page arrives. The first
+                                // load-more sends pos=20, the next pos=40.
+                                mIndex += 20;
+                            } else {
+                                removeLoadMoreFooter();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -292,9 +304,14 @@ public class TeaDatingNearbyFragment extends BaseFragment implements View.OnClic
                         }
                     }
                 });
-        // The offset advances when the request is queued, whatever its outcome. The first
-        // load-more sends pos=20, the next pos=40.
-        mIndex += 20;
+    }
+
+    private void removeLoadMoreFooter() {
+        if (!mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+        }
+        mTeaFriendAdapter.setLoaded();
     }
 
     private void share() {
