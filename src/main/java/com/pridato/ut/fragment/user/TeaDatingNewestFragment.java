@@ -204,6 +204,7 @@ public class TeaDatingNewestFragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadingFooter();
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -246,11 +247,24 @@ public class TeaDatingNewestFragment extends BaseFragment implements View.OnClic
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
+                            removeLoadingFooter();
                             if (rvContent != null) {
                                 rvContent.loadMoreComplete();
                             }
                         }
                     }
                 });
+    }
+
+    // Drops a loading footer that is still at the end of the list and lets paging try again.
+    private void removeLoadingFooter() {
+        if (mDetailData != null && !mDetailData.isEmpty()
+                && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            if (mTeaFriendAdapter != null) {
+                mTeaFriendAdapter.notifyDataSetChanged();
+                mTeaFriendAdapter.setLoaded();
+            }
+        }
     }
 }
