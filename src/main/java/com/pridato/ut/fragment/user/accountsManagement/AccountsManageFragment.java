@@ -135,10 +135,12 @@ public class AccountsManageFragment extends BaseFragment implements View.OnClick
 
 							} else {
 								ToastUtil.toast2_bottom(getActivity(), jsonObject.optString("msg"));
+								mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
 						}
 
 
