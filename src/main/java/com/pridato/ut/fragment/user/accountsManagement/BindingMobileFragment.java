@@ -278,13 +278,13 @@ public class BindingMobileFragment extends BaseFragment implements View.OnClickL
 		SPUtils.put(mActivity, "im_password", object.optJSONObject("data").optString("im_password"));
 		if (TextUtils.isEmpty(object.optJSONObject("data").optString("im_accid")) ||
 				TextUtils.isEmpty(object.optJSONObject("data").optString("im_password"))) {
+			mActivity.hideLoadingDialog();
 			ToastUtil.toast2_bottom(mActivity, "无法取得聊天服务器账号");
 			EventBus.getDefault().post(new DestroyActivityBean("注册成功HomeActivity关闭"));
 			Intent intent = new Intent(UIUtils.getContext(), HomeActivity.class);
 			mActivity.startActivity(intent);
 
-		}
-		if (com.pridato.ut.callback.StringUtil.isEmpty(object.optJSONObject("data").optString("im_accid"))) {
+		} else if (com.pridato.ut.callback.StringUtil.isEmpty(object.optJSONObject("data").optString("im_accid"))) {
 			EventBus.getDefault().post(new DestroyActivityBean("注册成功HomeActivity关闭"));
 			Intent intent = new Intent(UIUtils.getContext(), HomeActivity.class);
 			mActivity.startActivity(intent);
@@ -340,6 +340,15 @@ public class BindingMobileFragment extends BaseFragment implements View.OnClickL
 
 		}
 	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
+
 	private static void SaveUserInfo(UserApiModel userInfo) {
 		if (userInfo != null) {
 			//保存在sharepreferent
