@@ -229,4 +229,14 @@ public class EditBindingMobileFragment extends BaseFragment implements View.OnCl
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        isTimeOut = true;
+        super.onDestroy();
+    }
 }
