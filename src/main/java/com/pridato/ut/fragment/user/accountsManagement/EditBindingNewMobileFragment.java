@@ -206,4 +206,13 @@ public class EditBindingNewMobileFragment extends BaseFragment implements View.O
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
 }
