@@ -160,7 +160,7 @@ public class AuthPhotoViewFragment extends BaseFragment implements View.OnClickL
                         @Override
                         protected void onNewResultImpl(Bitmap bitmap) {
                             if (bitmap != null) {
-                                photoView.setImageBitmap(bitmap);
+                                photoView.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
                                 System.out.println("cleanup:"+bitmap.getWidth());
                             }
                         }
