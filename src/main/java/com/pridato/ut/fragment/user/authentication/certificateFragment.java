@@ -106,6 +106,8 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
                     }else {
                         ToastUtil.toast2_bottom(getActivity(),"正在审核中");
                     }
+                }else if(state!=2){
+                    cert_update_get();
                 }else {
                     ToastUtil.toast2_bottom(getActivity(),"已经认证了");
                 }
@@ -134,6 +136,8 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
                     }else {
                         ToastUtil.toast2_bottom(getActivity(),"正在审核中");
                     }
+                }else if(state!=2){
+                    cert_update_get();
                 }else {
                     ToastUtil.toast2_bottom(getActivity(),"已经认证了");
                 }
@@ -162,6 +166,8 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
                     }else {
                         ToastUtil.toast2_bottom(getActivity(),"正在审核中");
                     }
+                }else if(state!=2){
+                    cert_update_get();
                 }else {
                     ToastUtil.toast2_bottom(getActivity(),"已经认证了");
                 }
@@ -180,6 +186,8 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
             case R.id.btn_title_advance://下一步
                 if(noVetc){
                     cert_update();//验证
+                }else if(state!=2){
+                    cert_update_get();
                 }else {
                     ToastUtil.toast2_bottom(getActivity(),"已经认证了");
                 }
@@ -207,7 +215,7 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
                 e.printStackTrace();
             }
             mActivity.showLoadingDialog();
-            OkHttpUtils.post().url("http://api.app.example/user/cert/update")
+            OkHttpUtils.post().url("https://api.app.example/user/cert/update")
                     .headers(BaseApplication.getHeaders())
                     .addParams("id_card", object.toString())
                     .build()
@@ -236,7 +244,7 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
      * 上传身份证图片
      */
     private void UploadImage(File file,int tag) {
-        OkHttpUtils.post().url("http://api.app.example/image/upload")
+        OkHttpUtils.post().url("https://api.app.example/image/upload")
                 .headers(BaseApplication.getHeaders())
                 .addParams("category", "users")
                 .addFile("image", file.getName(), file)
@@ -294,7 +302,7 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
      */
     private void cert_update_get() {
         mActivity.showLoadingDialog();
-        OkHttpUtils.get().url("http://api.app.example/user/cert")
+        OkHttpUtils.get().url("https://api.app.example/user/cert")
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
