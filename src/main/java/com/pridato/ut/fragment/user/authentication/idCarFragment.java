@@ -119,6 +119,8 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
                     mActivity.hideLoadingDialog();
                     if (response.getRet() == 0) {
                         ToastUtil.toast2_bottom(idCarFragment.this.getActivity(), "已发送验证码到手机");
+                    } else {
+                        ToastUtil.toast2_bottom(mActivity, response.getMsg());
                     }
                 }
             });
@@ -175,10 +177,12 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
                         public void onResponse(JsonBaseBean response, int id) {
                             mActivity.hideLoadingDialog();
                             if (response.getRet() == 0) {
-                                getActivity().setResult(2001);
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().setResult(2001);
+                                    getActivity().finish();
+                                }
                             } else {
-                                ToastUtil.toast2_bottom(idCarFragment.this.getActivity(),response.getMsg());
+                                ToastUtil.toast2_bottom(mActivity,response.getMsg());
                             }
                         }
                     });
