@@ -127,6 +127,7 @@ public class EditBriefIntroductionFragment extends BaseFragment implements View.
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, "提交失败请重试", Toast.LENGTH_SHORT).show();
                         }
 
                     }
