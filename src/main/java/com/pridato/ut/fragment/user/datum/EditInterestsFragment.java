@@ -121,6 +121,7 @@ public class EditInterestsFragment extends BaseFragment implements View.OnClickL
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, "提交失败请重试", Toast.LENGTH_SHORT).show();
                         }
 
                     }
