@@ -88,7 +88,7 @@ public class EditNicknameFragment extends BaseFragment implements View.OnClickLi
      * 更新用户昵称
      */
     private void updateUserNickname() {
-        final String nickname = mUserEditNicknameBinding.etNickname.getText().toString();
+        final String nickname = mUserEditNicknameBinding.etNickname.getText().toString().trim();
         if (nickname.isEmpty()) {
             Toast.makeText(UIUtils.getContext(), "昵称不能为空", Toast.LENGTH_SHORT).show();
         } else {
@@ -119,6 +119,7 @@ public class EditNicknameFragment extends BaseFragment implements View.OnClickLi
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mActivity, "提交失败请重试", Toast.LENGTH_SHORT).show();
                             }
 
                         }
