@@ -140,9 +140,12 @@ public class EditProfessionFragment extends BaseFragment implements View.OnClick
                                 }.getType());
 
                                 mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
+                            } else if (!jsonObject.getString("ret").equals(String.valueOf(10))) {
+                                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         }
 
                     }
