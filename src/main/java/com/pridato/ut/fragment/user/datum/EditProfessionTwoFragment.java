@@ -116,9 +116,12 @@ public class EditProfessionTwoFragment extends BaseFragment implements View.OnCl
                                 mDetailData = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<ProfessionBean>>() {
                                 }.getType());
                                 mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
+                            } else if (!jsonObject.getString("ret").equals(String.valueOf(10))) {
+                                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         }
                     }
                 });
