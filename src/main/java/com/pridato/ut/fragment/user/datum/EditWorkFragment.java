@@ -90,10 +90,9 @@ public class EditWorkFragment extends BaseFragment implements View.OnClickListen
      */
     private void updateUserNickname() {
 
-        final String nickname = mUserEditNicknameBinding.etNickname.getText().toString();
+        final String nickname = mUserEditNicknameBinding.etNickname.getText().toString().trim();
 
-        // The empty check sees the raw text. Only the posted value is trimmed; the result extra
-        // keeps the raw text.
+        // The empty check, the posted value and the result extra all use the trimmed text.
         if (nickname.isEmpty()) {
             Toast.makeText(UIUtils.getContext(), "职业不能为空", Toast.LENGTH_SHORT).show();
         } else {
