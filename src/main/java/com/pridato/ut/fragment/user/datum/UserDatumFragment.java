@@ -205,6 +205,7 @@ public class UserDatumFragment extends BaseFragment implements View.OnClickListe
                         mUserInfoBean.setGender("1");
                         mUserDatumMaintenanceBinding.tvGender.setText("男");
                     }
+                    EventBus.getDefault().post(mUserInfoBean);
                 }
                 break;
             case 8:
@@ -295,9 +296,16 @@ public class UserDatumFragment extends BaseFragment implements View.OnClickListe
                                 /** 修改头像 */
                                 updateUserInfo("avatar", data.getString("url"));
                             }
+                            else
+                            {
+                                mActivity.hideLoadingDialog();
+                                ToastUtil.show(mActivity, "上传失败");
+                            }
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            mActivity.hideLoadingDialog();
+                            ToastUtil.show(mActivity, "上传失败");
                         }
                     }
                 });
