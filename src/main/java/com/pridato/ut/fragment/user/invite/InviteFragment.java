@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
@@ -253,14 +254,15 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
             PhoneInfo phoneInfo = new PhoneInfo(name, number);
             list.add(phoneInfo);
         }
+        contactsCursor.close();
         // The sort looks only at the pinyin initial of the first character. Collections.sort is
         // stable, so names with the same initial keep cursor order.
         Collections.sort(list, new Comparator<PhoneInfo>() {
             @Override
             public int compare(PhoneInfo contact1,
                                PhoneInfo contact2) {
-                String spellName1 = converterToFirstSpell(contact1.getName().substring(0, 1));
-                String spellName2 = converterToFirstSpell(contact2.getName().substring(0, 1));
+                String spellName1 = converterToFirstSpell(TextUtils.isEmpty(contact1.getName()) ? "" : contact1.getName().substring(0, 1));
+                String spellName2 = converterToFirstSpell(TextUtils.isEmpty(contact2.getName()) ? "" : contact2.getName().substring(0, 1));
 
                 // The comparison is by char code. For example, "张三" gives "Z" and "alice" gives
                 // "a", and "a" sorts after "Z".
@@ -272,7 +274,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
 
     // Replaces each Chinese character by the first letter of its pinyin; other characters are kept.
     public static String converterToFirstSpell(String chines) {
-        // Example: "李a" gives "La". Characters above 128 become their uppercase toneless pinyin
+        // Example: "李a" gives "La". Chinese characters become their uppercase toneless pinyin
         // initial, and the rest are copied as they are.
         String pinyinName = "";
         char[] nameChar = chines.toCharArray();
@@ -284,8 +286,9 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
                 try {
                     // [0] takes the first listed reading, so a character with several readings
                     // always uses the first one.
-                    pinyinName += PinyinHelper.toHanyuPinyinStringArray(
-                            nameChar[i], defaultFormat)[0].charAt(0);
+                    String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(
+                            nameChar[i], defaultFormat);
+                    pinyinName += pinyin != null && pinyin.length > 0 ? pinyin[0].charAt(0) : nameChar[i];
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
