@@ -323,6 +323,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                mProgressDialogLoading.dismiss();
 
                 // A null error message shows no toast. A message of exactly "Socket closed" is
                 // also silent; every other message shows the 401 or network text.
@@ -507,13 +508,13 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
     //------------------清除缓存 start--------------------------------------
     private void cleanCache() {
-        ToastUtil.toast2_bottom(getActivity(), "清除缓存成功");
         try {
             FileUtil.deleteFolderFile(CommonUtil.getRootFilePath() + "UTChina", false);
             JsonFileCache.clearAll(getActivity());
             // The label is reset only after both the folder delete and JsonFileCache.clearAll
             // return without throwing.
             userMoreBinding.tvEditClearCache.setText("0B");
+            ToastUtil.toast2_bottom(getActivity(), "清除缓存成功");
         } catch (IOException e) {
             e.printStackTrace();
         }
