@@ -48,6 +48,7 @@ public class myOrderDetail extends BaseFragment implements View.OnClickListener 
 	private List<JSONObject> mData;
 	private String order_id;
 	private CountDownTimer timer;
+	private boolean timerPaused;
 
 
 	@Override
@@ -151,9 +152,8 @@ public class myOrderDetail extends BaseFragment implements View.OnClickListener 
 							binding.tvAddress.setText(object.optString("address"));
 							binding.tvProductNum.setText("\u00A5  " + object.optString("order_amount"));
 							binding.tvFreightNum.setText("\u00A5  " + object.optString("order_freight"));
-							// optInt truncates. A freight value such as "0.50" reads as 0 and
-							// hides the yufei row, even though the text above shows it.
-							if (object.optInt("order_freight") != 0) {
+							// A fractional freight value such as "0.50" still shows the yufei row.
+							if (object.optDouble("order_freight", 0) != 0) {
 								binding.yufei.setVisibility(View.VISIBLE);
 							} else {
 								binding.yufei.setVisibility(View.GONE);
@@ -341,10 +341,20 @@ public class myOrderDetail extends BaseFragment implements View.OnClickListener 
 	public void onPause() {
 		super.onPause();
 		// Ticks stop while the fragment is paused. A new timer is created only by a later
-		// successful getData() with status 1.
+		// successful getData() with status 1, which onResume requests.
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
+			timerPaused = true;
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (timerPaused) {
+			timerPaused = false;
+			getData();
 		}
 	}
 
