@@ -79,11 +79,13 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void modeEventBus(DestroyActivityBean msg) {
-        // Reloads with the current status filter. The page number is left as it is.
+        // Reloads the first page with the current status filter.
         if (msg.getClose().equals("myOrderList刷新")) {
             LogUtils.sf("myOrderList刷新");
-            if (!StringUtil.isEmpty(status))
+            if (!StringUtil.isEmpty(status)) {
+                page = 1;
                 getData(status);
+            }
         }
     }
 
@@ -238,7 +240,7 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
         return un;
     }
     /**
-     * Sends whatever page currently holds. Only onRefresh sets it back to 1.
+     * Sends whatever page currently holds. Callers set it back to 1 for a fresh list.
      */
     private void getData(String status) {
         mActivity.showLoadingDialog();
@@ -300,6 +302,8 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
                             else
                                 page--;
                         } else {
+                            binding.orderList.loadMoreComplete();
+                            page--;
                             ToastUtil.toast2_bottom(getActivity(), response.getMsg());
                         }
                     }
@@ -375,6 +379,7 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
                 // it.
                 sharePopupWindow.dismiss();
                 status = "1";
+                page = 1;
                 getData(status);
             }
         });
@@ -383,6 +388,7 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
             public void onClick(View v) {
                 sharePopupWindow.dismiss();
                 status = "2";
+                page = 1;
                 getData(status);
             }
         });
@@ -390,6 +396,7 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
             public void onClick(View v) {
                 sharePopupWindow.dismiss();
                 status = "3";
+                page = 1;
                 getData(status);
             }
         });
@@ -398,6 +405,7 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
             public void onClick(View v) {
                 sharePopupWindow.dismiss();
                 status = "4";
+                page = 1;
                 getData(status);
             }
         });
@@ -406,6 +414,7 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
             public void onClick(View v) {
                 sharePopupWindow.dismiss();
                 status = "0";
+                page = 1;
                 getData(status);
             }
         });
