@@ -94,9 +94,10 @@ public class myOrderListFaHuo extends BaseFragment implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void modeEventBus(DestroyActivityBean msg) {
         // Reloads the list only when the close message is exactly this text. The request is for
-        // status "2" from the current page.
+        // status "2" from the first page.
         if (msg.getClose().equals("myOrderList刷新")) {
             LogUtils.sf("myOrderList刷新");
+            page = 1;
             if (!StringUtil.isEmpty(status))
                 getData("2");
         }
@@ -165,6 +166,8 @@ public class myOrderListFaHuo extends BaseFragment implements View.OnClickListen
                 }
                 if (object.optJSONArray("list") != null) {
                     SetImageLayout(object.optJSONArray("list"), ((LinearLayout) holder.getView(R.id.image_layout)));
+                } else {
+                    ((LinearLayout) holder.getView(R.id.image_layout)).removeAllViews();
                 }
 
                 // Tapping the image strip opens the same details screen as tapping the row.
@@ -361,6 +364,8 @@ public class myOrderListFaHuo extends BaseFragment implements View.OnClickListen
                                 page--;
                             }
                         } else {
+                            page--;
+                            binding.orderList.loadMoreComplete();
                             ToastUtil.toast2_bottom(getActivity(), response.getMsg());
                         }
                     }
