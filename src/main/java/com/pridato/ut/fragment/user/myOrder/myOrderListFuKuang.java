@@ -84,11 +84,11 @@ public class myOrderListFuKuang extends BaseFragment implements View.OnClickList
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void modeEventBus(DestroyActivityBean msg) {
-        // Reloads the first page with status "1", whatever filter is selected in the popup.
+        // Reloads the first page with the filter selected in the popup.
         if (msg.getClose().equals("myOrderList刷新")){
             LogUtils.sf("myOrderList刷新");
             if (!StringUtil.isEmpty(status))
-            getData("1");
+            getData(status);
         }
     }
     @Override
@@ -190,13 +190,13 @@ public class myOrderListFuKuang extends BaseFragment implements View.OnClickList
             @Override
             public void onRefresh() {
                 page = 1;
-                getData("1");
+                getData(status);
             }
 
             @Override
             public void onLoadMore() {
                 page++;
-                getMoreData("1");
+                getMoreData(status);
             }
         });
     }
@@ -326,6 +326,8 @@ public class myOrderListFuKuang extends BaseFragment implements View.OnClickList
                             else
                                 page--;
                         } else {
+                            page--;
+                            binding.orderList.loadMoreComplete();
                             ToastUtil.toast2_bottom(getActivity(), response.getMsg());
                         }
                     }
