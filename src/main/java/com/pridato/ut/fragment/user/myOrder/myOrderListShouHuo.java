@@ -74,6 +74,7 @@ public class myOrderListShouHuo extends BaseFragment implements View.OnClickList
     public void modeEventBus(DestroyActivityBean msg) {
         if (msg.getClose().equals("myOrderList刷新")) {
             LogUtils.sf("myOrderList刷新");
+            page = 1;
             if (!StringUtil.isEmpty(status))
                 getData("4");
         }
@@ -124,6 +125,8 @@ public class myOrderListShouHuo extends BaseFragment implements View.OnClickList
                         .setText(R.id.status, swichStatus(object.optInt("status")))
                         .setText(R.id.total_amount, object.optString("total_amount"));
 
+                holder.getView(R.id.ll_gotopay).setVisibility(View.GONE);
+                holder.getView(R.id.ll_gotopay2).setVisibility(View.GONE);
                 if (object.optInt("status") == 1) {
                     holder.getView(R.id.ll_gotopay).setVisibility(View.VISIBLE);
                     holder.getView(R.id.rl_gotopay).setOnClickListener(new View.OnClickListener() {
@@ -255,6 +258,7 @@ public class myOrderListShouHuo extends BaseFragment implements View.OnClickList
                     public void onResponse(JsonBaseBean bean, int i) {
                         mActivity.hideLoadingDialog();
                         if (bean.getRet() == 0) {
+                            page = 1;
                             getData("4");
                             ToastUtil.toast1_center(mActivity, bean.getMsg());
 
@@ -311,6 +315,8 @@ public class myOrderListShouHuo extends BaseFragment implements View.OnClickList
                             else page--;
 
                         } else {
+                            page--;
+                            binding.orderList.loadMoreComplete();
                             ToastUtil.toast2_bottom(getActivity(), bean.getMsg());
                         }
                     }
