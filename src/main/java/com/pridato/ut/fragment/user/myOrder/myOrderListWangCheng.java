@@ -268,6 +268,7 @@ public class myOrderListWangCheng extends BaseFragment implements View.OnClickLi
     }
 
     private void getData(String status) {
+        page = 1;
         mActivity.showLoadingDialog();
         OkHttpUtils.get().url("http://api.shop.example/market/orderList"
         ).headers(BaseApplication.getHeaders()).addParams("status", status).addParams("page", "" + page).build()
@@ -313,6 +314,8 @@ public class myOrderListWangCheng extends BaseFragment implements View.OnClickLi
                             else page--;
 
                         } else {
+                            page--;
+                            binding.orderList.loadMoreComplete();
                             ToastUtil.toast2_bottom(getActivity(), bean.getMsg());
                         }
                     }
