@@ -61,7 +61,7 @@ public class myOrderViewPage extends BaseFragment implements View.OnClickListene
         viewroot.add(2,new myOrderListFaHuo());
         viewroot.add(3,new myOrderListShouHuo());
         viewroot.add(4,new myOrderListWangCheng());
-        pagerAdper = new PagerAdper(viewroot,getFragmentManager());
+        pagerAdper = new PagerAdper(viewroot,getChildFragmentManager());
         viewPager.setAdapter(pagerAdper);
         viewPager.setOffscreenPageLimit(4);
         tabLayout.setupWithViewPager(viewPager);

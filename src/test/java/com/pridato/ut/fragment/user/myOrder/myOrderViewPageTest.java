@@ -44,11 +44,13 @@ public class myOrderViewPageTest {
         return page;
     }
 
-    /** The view of one of the five order tabs. */
+    /** The view of one of the five order tabs, pages of the orders fragment's own manager. */
     private static View tab(ActicityDetails page, Class<? extends Fragment> type) {
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
+        for (Fragment host : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    return f.getView();
+                }
             }
         }
         return null;
