@@ -178,6 +178,7 @@ public class AlreadyTeaFragment extends BasePagerViewFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                removeLoadingItem();
                 if(mRecyclerView!=null){
                     mRecyclerView.loadMoreComplete();
                 }
@@ -216,12 +217,22 @@ public class AlreadyTeaFragment extends BasePagerViewFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }finally {
+                    removeLoadingItem();
                     if(mRecyclerView!=null){
                         mRecyclerView.loadMoreComplete();
                     }
                 }
             }
         });
+    }
+
+    private void removeLoadingItem() {
+        if (!mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            if (mTeaFriendAdapter != null) {
+                mTeaFriendAdapter.notifyDataSetChanged();
+            }
+        }
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
