@@ -163,6 +163,11 @@ public class CollectTeaFragment extends BasePagerViewFragment {
                         if (mTeaDatingCollectAdapter != null) {
                             mTeaDatingCollectAdapter.setData(mDetails);
                             mTeaDatingCollectAdapter.notifyDataSetChanged();
+                            if (mDetails.size() < 20) {
+                                mTeaDatingCollectAdapter.setNoLoadMore();
+                            } else {
+                                mTeaDatingCollectAdapter.setLoaded();
+                            }
                         }
                     }
                 } catch (JSONException e) {
@@ -183,6 +188,7 @@ public class CollectTeaFragment extends BasePagerViewFragment {
                 .addParams("pos", String.valueOf(mIndex)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                removeLoadingItem();
                 if (mRecyclerView != null) {
                     mRecyclerView.loadMoreComplete();
                 }
@@ -220,6 +226,7 @@ public class CollectTeaFragment extends BasePagerViewFragment {
 
                     e.printStackTrace();
                 } finally {
+                    removeLoadingItem();
                     if (mRecyclerView != null) {
                         mRecyclerView.loadMoreComplete();
                     }
@@ -227,6 +234,16 @@ public class CollectTeaFragment extends BasePagerViewFragment {
             }
         });
 
+    }
+
+    private void removeLoadingItem() {
+        if (!mDetails.isEmpty() && mDetails.get(mDetails.size() - 1) == null) {
+            mDetails.remove(mDetails.size() - 1);
+            if (mTeaDatingCollectAdapter != null) {
+                mTeaDatingCollectAdapter.notifyDataSetChanged();
+                mTeaDatingCollectAdapter.setLoaded();
+            }
+        }
     }
 
     @Override
@@ -328,6 +345,7 @@ public class CollectTeaFragment extends BasePagerViewFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
