@@ -136,9 +136,15 @@ public class CommentTeaFragment extends BasePagerViewFragment {
                         Gson gson = new Gson();
                         mDetails = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<TeaManageDetailsItem>>() {
                         }.getType());
+                        mIndex = 20;
                         if (mTeaManageAdapter != null) {
                             mTeaManageAdapter.setData(mDetails);
                             mTeaManageAdapter.notifyDataSetChanged();
+                            if (mDetails.size() < 20) {
+                                mTeaManageAdapter.setNoLoadMore();
+                            } else {
+                                mTeaManageAdapter.setLoaded();
+                            }
                         }
                     }
                 } catch (JSONException e) {
@@ -160,6 +166,10 @@ public class CommentTeaFragment extends BasePagerViewFragment {
                 .addParams("pos", String.valueOf(mIndex)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (mTeaManageAdapter != null && removeLoadingItem()) {
+                    mTeaManageAdapter.notifyDataSetChanged();
+                    mTeaManageAdapter.setLoaded();
+                }
                 if (mRecyclerView != null) {
                     mRecyclerView.loadMoreComplete();
                 }
@@ -181,7 +191,7 @@ public class CommentTeaFragment extends BasePagerViewFragment {
                         }.getType());
 
                         if (mTeaManageAdapter != null) {
-                            mDetails.remove(mDetails.size() - 1);
+                            removeLoadingItem();
                             mTeaManageAdapter.notifyDataSetChanged();
                             mDetails.addAll(result);
                             mTeaManageAdapter.notifyDataSetChanged();
@@ -197,6 +207,10 @@ public class CommentTeaFragment extends BasePagerViewFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
+                    if (mTeaManageAdapter != null && removeLoadingItem()) {
+                        mTeaManageAdapter.notifyDataSetChanged();
+                        mTeaManageAdapter.setLoaded();
+                    }
                     if (mRecyclerView != null) {
                         mRecyclerView.loadMoreComplete();
                     }
@@ -205,6 +219,14 @@ public class CommentTeaFragment extends BasePagerViewFragment {
             }
         });
 
+    }
+
+    private boolean removeLoadingItem() {
+        if (mDetails != null && !mDetails.isEmpty() && mDetails.get(mDetails.size() - 1) == null) {
+            mDetails.remove(mDetails.size() - 1);
+            return true;
+        }
+        return false;
     }
 
     @Override
