@@ -186,6 +186,7 @@ public class DraftsTeaFragment extends BasePagerViewFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDraftsAdapter.setLoaded();
                 } finally {
                     if (mRecyclerView != null) {
                         mRecyclerView.loadMoreComplete();
