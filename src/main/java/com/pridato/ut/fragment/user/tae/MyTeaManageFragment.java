@@ -63,7 +63,7 @@ public class MyTeaManageFragment extends BaseFragment implements View.OnClickLis
         viewroot.add(2, new CommentTeaFragment());
         viewroot.add(3, new CollectTeaFragment());
         viewroot.add(4, new DraftsTeaFragment());
-        pagerAdper = new PagerAdper(viewroot, getFragmentManager());
+        pagerAdper = new PagerAdper(viewroot, getChildFragmentManager());
         viewPager.setAdapter(pagerAdper);
         // With five pages, a limit of 4 keeps every page alive once created, so switching tabs
         // does not rebuild any of them.
