@@ -141,12 +141,18 @@ public class PublishedTeaFragment extends BasePagerViewFragment {
                     } else if (jsonObject.getString("ret").equals("0")) {
                         Gson gson = new Gson();
                         // mDetails is replaced by a new list rather than refilled, so the adapter
-                        // must be given the new reference. mIndex is not reset here.
+                        // must be given the new reference. mIndex goes back to the second page.
                         mDetails = gson.fromJson(jsonObject.getString("data"), new TypeToken<List<TeaManageDetailsItem>>() {
                         }.getType());
+                        mIndex = 20;
                         if (mTeaManageAdapter != null) {
                             mTeaManageAdapter.setData(mDetails);
                             mTeaManageAdapter.notifyDataSetChanged();
+                            if (mDetails.size() < 20) {
+                                mTeaManageAdapter.setNoLoadMore();
+                            } else {
+                                mTeaManageAdapter.setLoaded();
+                            }
                         }
                     }
                 } catch (JSONException e) {
@@ -169,6 +175,7 @@ public class PublishedTeaFragment extends BasePagerViewFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (mRecyclerView != null) {
+                    removeLoadingPlaceholder();
                     mRecyclerView.loadMoreComplete();
                 }
             }
@@ -210,11 +217,19 @@ public class PublishedTeaFragment extends BasePagerViewFragment {
                     e.printStackTrace();
                 } finally {
                     if (mRecyclerView != null) {
+                        removeLoadingPlaceholder();
                         mRecyclerView.loadMoreComplete();
                     }
                 }
             }
         });
+    }
+
+    private void removeLoadingPlaceholder() {
+        if (!mDetails.isEmpty() && mDetails.get(mDetails.size() - 1) == null) {
+            mDetails.remove(mDetails.size() - 1);
+            mTeaManageAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
