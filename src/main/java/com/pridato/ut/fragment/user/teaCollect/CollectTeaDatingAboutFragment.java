@@ -162,6 +162,7 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadingItem();
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -199,12 +200,20 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
+                            removeLoadingItem();
                             if (rvContent != null) {
                                 rvContent.loadMoreComplete();
                             }
                         }
                     }
                 });
+    }
+
+    private void removeLoadingItem() {
+        if (mDetailData != null && !mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -215,6 +224,9 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void refreshList(TeaDatingDetailBean event) {
+        if (mDetailData == null) {
+            return;
+        }
         for (TeaDatingDetailBean city : mDetailData) {
                 if (city.getEvent_id().equals(event.getEvent_id())) {
                     LogUtils.sf("执行了");
