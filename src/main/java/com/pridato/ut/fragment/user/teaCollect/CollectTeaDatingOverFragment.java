@@ -53,11 +53,14 @@ public class CollectTeaDatingOverFragment extends BasePagerFragment {
     private int mType;
 
     /**
-     * The only constructor takes the item type, which is why the ValidFragment lint check is
+     * This constructor takes the item type, which is why the ValidFragment lint check is
      * suppressed on the class.
      */
     public CollectTeaDatingOverFragment(int type) {
         mType = type;
+    }
+
+    public CollectTeaDatingOverFragment() {
     }
 
     /**
@@ -256,6 +259,9 @@ public class CollectTeaDatingOverFragment extends BasePagerFragment {
                             if (rvContent != null) {
                                 rvContent.refreshComplete();
                             }
+                            if (mDetailData == null) {
+                                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                            }
                         }
                     }
                 });
@@ -271,7 +277,7 @@ public class CollectTeaDatingOverFragment extends BasePagerFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadingItem();
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -308,18 +314,25 @@ public class CollectTeaDatingOverFragment extends BasePagerFragment {
                                 if (result.size() < 20) {
                                     mTeaFriendAdapter.setNoLoadMore();
                                 }
+                                mIndex += 20;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
+                            removeLoadingItem();
                             if (rvContent != null) {
                                 rvContent.loadMoreComplete();
                             }
                         }
                     }
                 });
-        // The offset moves when the request is sent, not when it answers. After the first
-        // load-more it goes from 20 to 40.
-        mIndex += 20;
+    }
+
+    private void removeLoadingItem() {
+        if (!mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+            mTeaFriendAdapter.setLoaded();
+        }
     }
 }
