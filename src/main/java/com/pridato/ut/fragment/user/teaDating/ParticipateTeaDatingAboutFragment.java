@@ -103,10 +103,9 @@ public class ParticipateTeaDatingAboutFragment extends BasePagerFragment {
     }
 
     /**
-     * Reloads the first page and resets the offset to 20, so later pages follow the fresh list.
+     * Reloads the first page and resets the offset to 20 once it arrives, so later pages follow the fresh list.
      */
     private void loadData() {
-        mIndex = 20;
         OkHttpUtils
                 .get()
                 .url("https://api.teaapp.example/events/openning/user")
@@ -138,6 +137,7 @@ public class ParticipateTeaDatingAboutFragment extends BasePagerFragment {
                             if (jsonObject.getString("ret").equals("0")) {
                                 JSONObject data = new JSONObject(jsonObject.getString("data"));
                                 Gson gson = new Gson();
+                                mIndex = 20;
                                 mDetailData = gson.fromJson(data.getString("list"), new TypeToken<List<TeaDatingDetailBean>>() {
                                 }.getType());
                                 // The adapter is null on the first load. initSuccessView then
@@ -157,6 +157,7 @@ public class ParticipateTeaDatingAboutFragment extends BasePagerFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         } finally {
                             // Runs on every outcome, so the refresh indicator is always stopped.
                             if (rvContent != null) {
@@ -168,6 +169,7 @@ public class ParticipateTeaDatingAboutFragment extends BasePagerFragment {
     }
 
     private void loadMoreData() {
+        final List<TeaDatingDetailBean> pending = mDetailData;
         OkHttpUtils
                 .get()
                 .url("https://api.teaapp.example/events/openning/user")
@@ -177,7 +179,7 @@ public class ParticipateTeaDatingAboutFragment extends BasePagerFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadMorePlaceholder(pending);
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -186,6 +188,9 @@ public class ParticipateTeaDatingAboutFragment extends BasePagerFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
+                            if (pending != mDetailData) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("ret").equals(String.valueOf(10))) {
                                 Toast.makeText(mActivity, "请先登录", Toast.LENGTH_SHORT).show();
@@ -216,9 +221,12 @@ public class ParticipateTeaDatingAboutFragment extends BasePagerFragment {
                                 // Advanced only on ret 0, so a failed or rejected response leaves
                                 // pos unchanged.
                                 mIndex += 20;
+                            } else {
+                                removeLoadMorePlaceholder(pending);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            removeLoadMorePlaceholder(pending);
                         } finally {
                             if (rvContent != null) {
                                 rvContent.loadMoreComplete();
@@ -226,6 +234,14 @@ public class ParticipateTeaDatingAboutFragment extends BasePagerFragment {
                         }
                     }
                 });
+    }
+
+    private void removeLoadMorePlaceholder(List<TeaDatingDetailBean> list) {
+        if (list == mDetailData && !list.isEmpty() && list.get(list.size() - 1) == null) {
+            list.remove(list.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+            mTeaFriendAdapter.setLoaded();
+        }
     }
 
     @Override
