@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.android.xlibrary.LoadingLayout.LoadingLayout;
@@ -45,9 +46,9 @@ public class ParticipateTeaDatingFragment extends BaseFragment implements View.O
         mPagers.add(new ParticipateTeaDatingAboutFragment());
         mPagers.add(new ParticipateTeaDatingOverFragment());
 
-        // The adapter hands back the same prebuilt instances and uses the activity's fragment
-        // manager, not a child one.
-        mPagerAdapter = new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        // The adapter uses the child fragment manager and keeps mPagers pointing at the
+        // instances that are actually attached.
+        mPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mPagers.size();
@@ -56,6 +57,13 @@ public class ParticipateTeaDatingFragment extends BaseFragment implements View.O
             @Override
             public Fragment getItem(int position) {
                 return mPagers.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BasePagerFragment fragment = (BasePagerFragment) super.instantiateItem(container, position);
+                mPagers.set(position, fragment);
+                return fragment;
             }
         };
         mNewsPager.setAdapter(mPagerAdapter);
