@@ -161,6 +161,7 @@ public class ParticipateTeaDatingOverFragment extends BasePagerFragment {
 
     //请求网络加载更多数据
     private void loadMoreData() {
+        final List<TeaDatingDetailBean> requestData = mDetailData;
         OkHttpUtils.get().url("https://api.teadate.example/events/closed/user")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
@@ -168,7 +169,7 @@ public class ParticipateTeaDatingOverFragment extends BasePagerFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadingRow(requestData);
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -177,6 +178,9 @@ public class ParticipateTeaDatingOverFragment extends BasePagerFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
+                            if (requestData != mDetailData) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("ret").equals(String.valueOf(10))) {
                                 Toast.makeText(mActivity, "请先登录", Toast.LENGTH_SHORT).show();
@@ -208,9 +212,12 @@ public class ParticipateTeaDatingOverFragment extends BasePagerFragment {
                                 // The offset moves only on success, so a failed page is asked for
                                 // again with the same pos.
                                 mIndex = mIndex + 20;
+                            } else {
+                                removeLoadingRow(requestData);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            removeLoadingRow(requestData);
                         } finally {
                             if (rvContent != null) {
                                 rvContent.loadMoreComplete();
@@ -218,5 +225,14 @@ public class ParticipateTeaDatingOverFragment extends BasePagerFragment {
                         }
                     }
                 });
+    }
+
+    private void removeLoadingRow(List<TeaDatingDetailBean> requestData) {
+        if (requestData == mDetailData && mDetailData != null && !mDetailData.isEmpty()
+                && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+            mTeaFriendAdapter.setLoaded();
+        }
     }
 }
