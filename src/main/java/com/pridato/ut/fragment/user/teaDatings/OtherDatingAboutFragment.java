@@ -101,9 +101,13 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
                 // 添加空项作为加载中的占位，加载完成后移除
                 mDetailData.add(null);
                 mTeaFriendAdapter.notifyDataSetChanged();
+                final List<TeaDatingDetailBean> pendingData = mDetailData;
                 UIUtils.postTaskDelay(new Runnable() {
                     @Override
                     public void run() {
+                        if (pendingData != mDetailData) {
+                            return;
+                        }
                         loadMoreData();
                     }
                 }, 2000);
@@ -158,6 +162,7 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                 }finally {
                     if (rvContent != null) {
                         rvContent.refreshComplete();
@@ -168,6 +173,7 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
     }
 
     private void loadMoreData() {
+        final List<TeaDatingDetailBean> pendingData = mDetailData;
         OkHttpUtils
                 .get()
                 .url("http://api.teahouse.example/view/"+open_id+"/openning")
@@ -186,6 +192,9 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
+                            if (pendingData != mDetailData) {
+                                return;
+                            }
                             JSONObject jsonObject  = new JSONObject(response);
                             if(jsonObject.getString("ret").equals(String.valueOf(10))){
                                 Toast.makeText(mActivity,"请先登录",Toast.LENGTH_SHORT).show();
