@@ -133,9 +133,6 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
      * 加载数据
      */
     private void loadData() {
-        // A pull-to-refresh reloads from the start, so the offset goes back to the second page
-        // (20).
-        mIndex = 20;
         GetBuilder builder = OkHttpUtils.get().url("https://api.teahouse.example/view/" + open_id + "/closed");
         builder.headers(BaseApplication.getHeaders())
                 .build()
@@ -170,6 +167,9 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
                                 // instance instead of the one it held before.
                                 mDetailData = gson.fromJson(data.getString("list"), new TypeToken<List<TeaDatingOverItemBean>>() {
                                 }.getType());
+                                // A reload starts from the beginning, so the offset goes back to
+                                // the second page (20).
+                                mIndex = 20;
                                 // The adapter exists only after initSuccessView has run. If it is
                                 // not there yet, initSuccessView passes mDetailData to it when it
                                 // is created.
@@ -184,9 +184,12 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
                                     }
                                 }
                                 checkState(mDetailData);
+                            } else if (!jsonObject.getString("ret").equals(String.valueOf(10))) {
+                                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         } finally {
                             // Runs after success, an unexpected ret, or a JSON error, so the
                             // pull-to-refresh indicator always stops.
@@ -204,6 +207,7 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
      * 加载更多数据
      */
     private void loadMoreData() {
+        final List<TeaDatingOverItemBean> requestList = mDetailData;
         GetBuilder builder = OkHttpUtils.get().url("https://api.teahouse.example/view/" + open_id + "/closed");
         builder.headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
@@ -211,7 +215,9 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        if (requestList == mDetailData) {
+                            removeLoadingPlaceholder();
+                        }
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -220,6 +226,9 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
+                            if (requestList != mDetailData) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("ret").equals(String.valueOf(10))) {
                                 Toast.makeText(mActivity, "请先登录", Toast.LENGTH_SHORT).show();
@@ -250,9 +259,12 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
                                 // successful page the offset goes from 20 to 40, so the next
                                 // request asks for pos=40.
                                 mIndex = mIndex + 20;
+                            } else {
+                                removeLoadingPlaceholder();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            removeLoadingPlaceholder();
                         } finally {
                             // Ends the load-more state whatever the response was.
                             if (rvContent != null) {
@@ -261,6 +273,15 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
                         }
                     }
                 });
+    }
+
+
+    private void removeLoadingPlaceholder() {
+        if (!mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+            mTeaFriendAdapter.setLoaded();
+        }
     }
 
 
