@@ -208,9 +208,12 @@ public class ApplyTeaFriendFragment extends BaseFragment implements View.OnClick
                                 // so a view built at that point sees both.
                                 mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
 
+                            } else if (!jsonObject.getString("ret").equals(String.valueOf(10))) {
+                                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         }
                     }
                 });
