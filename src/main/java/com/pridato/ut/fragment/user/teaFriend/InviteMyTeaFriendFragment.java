@@ -1,5 +1,6 @@
 package com.pridato.ut.fragment.user.teaFriend;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
@@ -158,9 +159,12 @@ public class InviteMyTeaFriendFragment extends BaseFragment implements View.OnCl
         action.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         ToastUtil.toast2_bottom(getActivity(),"邀请成功");
                     }
                 });
@@ -169,9 +173,12 @@ public class InviteMyTeaFriendFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onError(int i, String s) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         ToastUtil.toast2_bottom(getActivity(),"邀请失败");
                     }
                 });
@@ -224,6 +231,7 @@ public class InviteMyTeaFriendFragment extends BaseFragment implements View.OnCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         }
                     }
                 });
