@@ -196,6 +196,7 @@ public class InviteTeaFriendFragment extends BaseFragment implements View.OnClic
                     mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
                 } else {
                     ToastUtil.toast1_center(mActivity, response.getMsg());
+                    if (friendData == null) mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                 }
             }
         });
