@@ -67,7 +67,7 @@ public class MyTeaFriendFragment extends BaseFragment implements View.OnClickLis
             mDetailsBinding.btnTitleAdvance.setVisibility(View.VISIBLE);
             mDetailsBinding.btnTitleAdvance.setText("邀请");
             mDetailsBinding.btnTitleAdvance.setOnClickListener(this);
-            mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData, "http://api.host.example/user/contacts?");
+            mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData, "https://api.host.example/user/contacts?");
             recyclerView = RecyclerViewFactory.createRefreshVerticalXRecyclerView(mActivity);
             recyclerView.setPullRefreshEnabled(false);
             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -154,7 +154,7 @@ public class MyTeaFriendFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void getData() {
-        GetBuilder builder = OkHttpUtils.get().url("http://api.host.example/user/contacts?");
+        GetBuilder builder = OkHttpUtils.get().url("https://api.host.example/user/contacts?");
         builder.headers(BaseApplication.getHeaders()).addParams("pos", String.valueOf(index)).build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -187,7 +187,7 @@ public class MyTeaFriendFragment extends BaseFragment implements View.OnClickLis
 
 
     private void getMoreData() {
-        GetBuilder builder = OkHttpUtils.get().url("http://api.host.example/user/contacts?");
+        GetBuilder builder = OkHttpUtils.get().url("https://api.host.example/user/contacts?");
 
         builder.headers(BaseApplication.getHeaders()).addParams("pos", String.valueOf(index)).build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
             @Override
@@ -221,13 +221,16 @@ public class MyTeaFriendFragment extends BaseFragment implements View.OnClickLis
                     }
                 } else {
                     ToastUtil.toast1_center(mActivity, response.getMsg());
+                    if (response.getRet() != 10) {
+                        index = index - 20;
+                    }
                 }
             }
         });
     }
 
     private void loadData() {
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://api.host.example/user/contacts?");
+        GetBuilder getBuilder = OkHttpUtils.get().url("https://api.host.example/user/contacts?");
 
         getBuilder.headers(BaseApplication.getHeaders()).addParams("pos", String.valueOf(index)).build()
                 .execute(new StringCallback() {
