@@ -166,6 +166,11 @@ public class TeaCommentsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.sf("RegisteredException:" + e);
+                if (mTeaFriendAdapter != null && mData != null && !mData.isEmpty() && mData.get(mData.size() - 1) == null) {
+                    mData.remove(mData.size() - 1);
+                    mTeaFriendAdapter.notifyDataSetChanged();
+                    mTeaFriendAdapter.setLoaded();
+                }
             }
 
             @Override
@@ -186,7 +191,7 @@ public class TeaCommentsFragment extends BaseFragment implements View.OnClickLis
                             mTeaFriendAdapter.notifyDataSetChanged();
                             mTeaFriendAdapter.setLoaded();
                         }
-                        if (mData.size() < 20) {
+                        if (data1 == null || data1.size() < 20) {
                             mTeaFriendAdapter.setNoLoadMore();
                         } else {
                             mTeaFriendAdapter.setLoaded();
