@@ -174,6 +174,9 @@ public class TeaFriendCommentFragment extends BaseFragment implements View.OnCli
                     }
                     if (!jsonObject.getString("ret").equals("0")) {
                         Toast.makeText(UIUtils.getContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(UIUtils.getContext(), "评价成功", Toast.LENGTH_SHORT).show();
+                        mActivity.finish();
                     }
                     LogUtils.sf("HomeResponse:" + jsonObject.getString("msg"));
                 } catch (JSONException e) {
