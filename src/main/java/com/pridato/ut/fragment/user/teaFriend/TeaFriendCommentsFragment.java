@@ -153,6 +153,7 @@ public class TeaFriendCommentsFragment extends BaseFragment implements View.OnCl
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.sf("RegisteredException:" + e);
+                        removeLoadMoreFooter();
                     }
 
                     @Override
@@ -173,7 +174,7 @@ public class TeaFriendCommentsFragment extends BaseFragment implements View.OnCl
                                     mTeaFriendAdapter.setLoaded();
                                 }
 
-                                if (mData.size() < 20) {
+                                if (newData.size() < 20) {
                                     mTeaFriendAdapter.setNoLoadMore();
                                 } else {
                                     // 开启加载更多
@@ -181,12 +182,22 @@ public class TeaFriendCommentsFragment extends BaseFragment implements View.OnCl
                                 }
 
                                 mIndex += 20;
+                            } else {
+                                removeLoadMoreFooter();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 });
+    }
+
+    private void removeLoadMoreFooter() {
+        if (mData != null && !mData.isEmpty() && mData.get(mData.size() - 1) == null) {
+            mData.remove(mData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+        }
+        mTeaFriendAdapter.setLoaded();
     }
 
     @Override
