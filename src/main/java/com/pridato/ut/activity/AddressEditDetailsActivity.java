@@ -186,7 +186,7 @@ public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation.getErrorCode() == 0) {
 
             //定位成功回调信息，设置相关消息
-            String cityCode = amapLocation.getAdCode().substring(0, amapLocation.getAdCode().length() - 1) + "0";
+            String cityCode = amapLocation.getAdCode().isEmpty() ? "" : amapLocation.getAdCode().substring(0, amapLocation.getAdCode().length() - 1) + "0";
             mNewTeaDating.setLatitude("" + amapLocation.getLatitude());
             mNewTeaDating.setLongitude("" + amapLocation.getLongitude());
             addMarker(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
