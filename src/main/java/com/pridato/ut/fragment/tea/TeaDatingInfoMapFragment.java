@@ -134,6 +134,12 @@ public class TeaDatingInfoMapFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        mMapBinding.map.onPause();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mMapBinding.map.onSaveInstanceState(outState);
