@@ -262,6 +262,12 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         map.onSaveInstanceState(outState);
