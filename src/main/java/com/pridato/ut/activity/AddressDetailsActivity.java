@@ -179,6 +179,12 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
         sdkHelper.pushActivity(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mDetailsBinding.map.onPause();
+    }
+
     /**
      * 方法必须重写  地图需回调
      */
