@@ -163,6 +163,7 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     mFragment.mActivity.hideLoadingDialog();
+                                    ToastUtil.show(mFragment.getContext(), "删除失败");
                                 }
 
                                 @Override
@@ -175,9 +176,12 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
                                         if (jsonObject.getString("ret").equals("0")) {
                                             getData().remove(item);
                                             notifyDataSetChanged();
+                                        } else {
+                                            ToastUtil.show(mFragment.getContext(), "删除失败");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ToastUtil.show(mFragment.getContext(), "删除失败");
                                     } finally {
                                         mFragment.mActivity.hideLoadingDialog();
                                     }
@@ -203,6 +207,7 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     mFragment.mActivity.hideLoadingDialog();
+                                    ToastUtil.show(mFragment.getContext(), "申请取消失败");
                                 }
 
                                 @Override
@@ -216,9 +221,12 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
 
                                             getData().remove(item);
                                             notifyDataSetChanged();
+                                        } else {
+                                            ToastUtil.show(mFragment.getContext(), "申请取消失败");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ToastUtil.show(mFragment.getContext(), "申请取消失败");
                                     } finally {
                                         mFragment.mActivity.hideLoadingDialog();
                                     }
