@@ -173,6 +173,7 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
                                                 loadingDialog.dismiss();
+                                                ToastUtil.toast2_bottom(mActivity, "删除失败");
                                             }
                                             @Override
                                             public void onResponse(String response, int id) {
@@ -181,7 +182,7 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                                                 try {
                                                     JSONObject josnObject =new JSONObject(response);
                                                     // Only ret "0" removes the row. Any other ret leaves
-                                                    // the list as it is and shows no message. A missing
+                                                    // the list as it is and shows "删除失败". A missing
                                                     // ret key throws JSONException, which is caught
                                                     // below.
                                                     if(josnObject.getString("ret").equals("0")){
@@ -191,12 +192,15 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                                                         getData().remove(item);
                                                         notifyDataSetChanged();
 
+                                                    } else {
+                                                        ToastUtil.toast2_bottom(mActivity, "删除失败");
                                                     }
 
 
 
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    ToastUtil.toast2_bottom(mActivity, "删除失败");
                                                 }finally {
                                                     loadingDialog.dismiss();
                                                 }
@@ -234,6 +238,7 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
                                                 loadingDialog.dismiss();
+                                                ToastUtil.toast2_bottom(mActivity, "申请取消失败");
                                             }
                                             @Override
                                             public void onResponse(String response, int id) {
@@ -245,9 +250,12 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                                                         getData().remove(item);
                                                         notifyDataSetChanged();
 
+                                                    } else {
+                                                        ToastUtil.toast2_bottom(mActivity, "申请取消失败");
                                                     }
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    ToastUtil.toast2_bottom(mActivity, "申请取消失败");
                                                 }finally {
                                                     loadingDialog.dismiss();
                                                 }
