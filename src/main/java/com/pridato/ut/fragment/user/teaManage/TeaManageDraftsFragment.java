@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.xlibrary.LoadingLayout.LoadingLayout;
+import com.android.xlibrary.weixinPic.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pridato.ut.R;
@@ -296,6 +297,7 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 											@Override
 											public void onError(Call call, Exception e, int id) {
 												mActivity.hideLoadingDialog();
+												ToastUtil.show(mActivity, "删除失败");
 											}
 
 											@Override
@@ -309,9 +311,12 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 														// was.
 														getData().remove(item);
 														notifyDataSetChanged();
+													} else {
+														ToastUtil.show(mActivity, "删除失败");
 													}
 												} catch (JSONException e) {
 													e.printStackTrace();
+													ToastUtil.show(mActivity, "删除失败");
 												} finally {
 													mActivity.hideLoadingDialog();
 												}
