@@ -141,6 +141,7 @@ public class CalendarAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBase
             mBinding.toTeaFriendList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mIntent = new Intent(mFragment.mActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("event_id", item.getEvent_id());
                     mIntent.putExtra("type", 0);
                     mIntent.putExtra("fragment_index", 9);
@@ -151,6 +152,7 @@ public class CalendarAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBase
             mBinding.photoContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mIntent = new Intent(mFragment.mActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("event_id", item.getEvent_id());
                     mIntent.putExtra("teaDatingType", 1);
                     mIntent.putExtra("fragment_index", 10);
