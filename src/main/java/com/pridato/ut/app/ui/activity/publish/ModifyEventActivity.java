@@ -717,10 +717,9 @@ public class ModifyEventActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count > 0 means characters were inserted. A change with count 0, such as a pure
-                // deletion, resets isPublish to 0, even when the title still differs from the
-                // loaded one.
-                if (count > 0) {
+                // count is the number of characters inserted and before the number removed. Any
+                // insertion or deletion marks the form as unsaved.
+                if (count > 0 || before > 0) {
                     isPublish = 2;
                 } else {
                     isPublish = 0;
