@@ -273,6 +273,8 @@ public class MediaPeopleActivity extends BaseActivity {
                     submit();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    hud.dismiss();
+                    Toasty.error(MediaPeopleActivity.this, "图片文件不存在，请重新选择").show();
                 }
                 break;
             case R.id.iv_card_just: //身份证正面照片
