@@ -262,6 +262,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                     }
                     //分类
                     if (mCateList.size() != 0) {
+                        final List<CateBean> cateList = mCateList;
                         LinearLayoutManager cateManager = new LinearLayoutManager(mActivity);
                         cateManager.setOrientation(OrientationHelper.HORIZONTAL);
                         columnRecyclerView.setLayoutManager(cateManager);
@@ -271,16 +272,17 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                             @Override
                             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
                                 Intent intent = new Intent(mActivity, MarketListActivity.class);
-                                intent.putExtra("title", mCateList.get(position).getCategory_name());
+                                intent.putExtra("title", cateList.get(position).getCategory_name());
                                 // The list URL is the cate base plus "/" plus the category id.
                                 // With base "X" and id 12 it is "X/12".
-                                intent.putExtra("url", urlsBean.getCate() + "/" + mCateList.get(position).getCategory_id());
+                                intent.putExtra("url", urlsBean.getCate() + "/" + cateList.get(position).getCategory_id());
                                 MarketFragment.this.startActivity(intent);
                             }
                         });
                     }
                     // 人气热卖
                     if (mHotList.size() != 0) {
+                        final List<GoodsBean> hotList = mHotList;
                         LinearLayoutManager hotManager = new LinearLayoutManager(mActivity);
                         hotManager.setOrientation(OrientationHelper.HORIZONTAL);
                         hotRecyclerView.setLayoutManager(hotManager);
@@ -289,7 +291,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                         mGoodsHotAdapter.addOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
-                                GoodsBean item = mHotList.get(position);
+                                GoodsBean item = hotList.get(position);
                                 Intent intent = new Intent(mActivity, ActicityDetails.class);
                                 // fragment_index selects what ActicityDetails shows. Goods lists
                                 // pass 1, the limited offer 32 and banners 24.
@@ -305,6 +307,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                     }
                     // 新品推荐
                     if (mNewsList.size() != 0) {
+                        final List<GoodsBean> newsList = mNewsList;
                         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
                         layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
                         newsRecyclerView.setLayoutManager(layoutManager);
@@ -313,7 +316,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                         mGoodsNewsAdapter.addOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
-                                GoodsBean item = mNewsList.get(position);
+                                GoodsBean item = newsList.get(position);
                                 Intent intent = new Intent(mActivity, ActicityDetails.class);
                                 intent.putExtra("fragment_index", 1);
                                 intent.putExtra("pro_id", "" + item.getPro_id());
@@ -325,6 +328,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                     }
                     // 当月热销
                     if (mSellList.size() != 0) {
+                        final List<GoodsBean> sellList = mSellList;
                         LinearLayoutManager sellManager = new LinearLayoutManager(mActivity);
                         sellManager.setOrientation(OrientationHelper.HORIZONTAL);
                         thatMonthRecyclerView.setLayoutManager(sellManager);
@@ -333,7 +337,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                         mGoodsMarketAdapter.addOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
-                                GoodsBean item = mSellList.get(position);
+                                GoodsBean item = sellList.get(position);
                                 Intent intent = new Intent(mActivity, ActicityDetails.class);
                                 intent.putExtra("fragment_index", 1);
                                 intent.putExtra("pro_id", "" + item.getPro_id());
@@ -489,6 +493,8 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                 share();
                 break;
             case R.id.iv_hot://人气热卖 查看更多
+                if (urlsBean == null)
+                    break;
                 Intent intent1 = new Intent(mActivity, MarketListActivity.class);
                 intent1.putExtra("title", "人气热卖");
                 intent1.putExtra("url", urlsBean.getHots());
@@ -505,6 +511,8 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                 startActivity(intent4);
                 break;
             case R.id.iv_that_month://当月热销 查看更多
+                if (urlsBean == null)
+                    break;
                 Intent intent3 = new Intent(mActivity, MarketListActivity.class);
                 intent3.putExtra("title", "当月热销");
                 intent3.putExtra("url", urlsBean.getSells());
