@@ -501,7 +501,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
                     String numbers = "";
                     // Builds parallel comma-joined lists of checked rows in list order, each with
                     // a trailing comma, e.g. ids "5,9," and numbers "2,1,".
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         if (((ShoppingBean) list.get(i)).is_check()) {
                             // PaySuccess shares the first product of the order
                             if (ids.isEmpty()) {
