@@ -584,6 +584,12 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
                     .addParams("num",order_number)
                     .build().execute(new OkHttpCallBack.PostTaskCallBack(mActivity, "") {
                 @Override
+                public void onError(Call call, Exception e, int id) {
+                    super.onError(call, e, id);
+                    mActivity.hideLoadingDialog();
+                }
+
+                @Override
                 public void onResponse(JsonBaseBean response, int id) {
                     mActivity.hideLoadingDialog();
                     if (response.getRet() == 0) {
