@@ -326,6 +326,7 @@ public class MarketPurchaseDetailsFragment extends BaseFragment implements View.
 
                         if (response.getRet() == 0) {
                             if (response.getJsonData().optJSONObject("data").optInt("ShoppingNumber") >= 100) {
+                                tvCarNum.setVisibility(View.VISIBLE);
                                 tvCarNum.setText("…");
                             } else if (response.getJsonData().optJSONObject("data").optInt("ShoppingNumber") == 0) {
                                 tvCarNum.setVisibility(View.GONE);
