@@ -54,6 +54,9 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
         mType=type;
     }
 
+    public CollectTeaDatingAboutFragment() {
+    }
+
     @Override
     public void initData() {
         if(mDetailData==null) {
