@@ -55,6 +55,9 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
         this.open_id = open_id;
     }
 
+    public OtherDatingAboutFragment() {
+    }
+
 
     @Override
     public void initData() {
@@ -242,6 +245,9 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void refreshList(TeaDatingDetailBean event) {
+        if (mDetailData == null) {
+            return;
+        }
         for (TeaDatingDetailBean item : mDetailData) {
             if (item.getEvent_id().equals(event.getEvent_id())) {
                 LogUtils.sf("执行了");
