@@ -62,6 +62,9 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
         this.open_id = open_id;
     }
 
+    public OtherTeaDatingOverFragment() {
+    }
+
 
     @Override
     public void initData() {
