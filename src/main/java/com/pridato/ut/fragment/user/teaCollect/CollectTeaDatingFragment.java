@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.android.xlibrary.LoadingLayout.LoadingLayout;
@@ -63,7 +64,7 @@ public class CollectTeaDatingFragment extends BasePagerFragment implements View.
         mPagers = new ArrayList<>();
         mPagers.add(new CollectTeaDatingAboutFragment(mType));
         mPagers.add(new CollectTeaDatingOverFragment(mType));
-        mPagerAdapter = new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        mPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mPagers.size();
@@ -72,6 +73,13 @@ public class CollectTeaDatingFragment extends BasePagerFragment implements View.
             @Override
             public Fragment getItem(int position) {
                 return mPagers.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BasePagerFragment fragment = (BasePagerFragment) super.instantiateItem(container, position);
+                mPagers.set(position, fragment);
+                return fragment;
             }
         };
         mNewsPager.setAdapter(mPagerAdapter);
