@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.android.xlibrary.LoadingLayout.LoadingLayout;
@@ -66,7 +67,7 @@ public class OtherTeaDatingFragment extends BaseFragment implements View.OnClick
         mPagers.add(new OtherDatingAboutFragment(open_id));
         mPagers.add(new OtherTeaDatingOverFragment(open_id));
 
-        mPagerAdapter = new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        mPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mPagers.size();
@@ -75,6 +76,13 @@ public class OtherTeaDatingFragment extends BaseFragment implements View.OnClick
             @Override
             public Fragment getItem(int position) {
                 return (Fragment) mPagers.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BasePagerFragment fragment = (BasePagerFragment) super.instantiateItem(container, position);
+                mPagers.set(position, fragment);
+                return fragment;
             }
         };
         mNewsPager.setAdapter(mPagerAdapter);
