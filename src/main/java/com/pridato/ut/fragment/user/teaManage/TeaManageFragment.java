@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.android.xlibrary.LoadingLayout.LoadingLayout;
@@ -89,9 +90,9 @@ public class TeaManageFragment extends BasePagerFragment implements View.OnClick
         mPagers.add(new TeaManageAboutFragment());
         mPagers.add(new TeaManageOverFragment());
 
-        // The adapter uses the activity's support fragment manager, not this fragment's child
-        // manager.
-        mPagerAdapter = new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
+        // The adapter uses the child fragment manager and keeps mPagers pointing at the
+        // instances that are actually attached.
+        mPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mPagers.size();
@@ -102,6 +103,12 @@ public class TeaManageFragment extends BasePagerFragment implements View.OnClick
                 return mPagers.get(position);
             }
 
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BasePagerFragment fragment = (BasePagerFragment) super.instantiateItem(container, position);
+                mPagers.set(position, fragment);
+                return fragment;
+            }
         };
 
         mNewsPager.setAdapter(mPagerAdapter);
