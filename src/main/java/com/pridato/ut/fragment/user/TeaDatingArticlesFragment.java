@@ -215,7 +215,7 @@ public class TeaDatingArticlesFragment extends BaseFragment implements View.OnCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadingItem();
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -244,20 +244,26 @@ public class TeaDatingArticlesFragment extends BaseFragment implements View.OnCl
                                 if (result.size() < 20) {
                                     mTeaFriendAdapter.setNoLoadMore();
                                 }
+                                mIndex += 20;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
+                            removeLoadingItem();
                             if (rvContent != null) {
                                 rvContent.loadMoreComplete();
                             }
                         }
                     }
                 });
-        // The offset advances as soon as the request is sent, not when it succeeds. A failed page
-        // is therefore skipped on the next load-more, and the offset returns to 20 only through
-        // loadData.
-        mIndex += 20;
+    }
+
+    private void removeLoadingItem() {
+        if (!mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+            mTeaFriendAdapter.setLoaded();
+        }
     }
 
     class ImagesAdapter extends RecyclerAdapter<Home3Bean, XBaseViewHolder> {
