@@ -155,7 +155,7 @@ public class TeaDatingThemeFragment extends BaseFragment implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadingItem();
                         if (null != rvContent) {
                             rvContent.loadMoreComplete();
                         }
@@ -187,10 +187,12 @@ public class TeaDatingThemeFragment extends BaseFragment implements View.OnClick
                                 if (detailData.size() < 20) {
                                     mTeaFriendAdapter.setNoLoadMore();
                                 }
+                                mIndex += 20;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
+                            removeLoadingItem();
                             if (null != rvContent) {
                                 rvContent.loadMoreComplete();
                             }
@@ -198,6 +200,13 @@ public class TeaDatingThemeFragment extends BaseFragment implements View.OnClick
 
                     }
                 });
-        mIndex += 20;
+    }
+
+    private void removeLoadingItem() {
+        if (!mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+            mTeaFriendAdapter.setLoaded();
+        }
     }
 }
