@@ -127,7 +127,7 @@ public class TeaManageAboutFragment extends BasePagerFragment implements View.On
                 .execute(new StringCallback() {
                     @Override
                     public void onError(final Call call, final Exception e, final int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadingItem();
                         if (mBinding != null) {
                             mBinding.contentContainer.loadMoreComplete();
                         }
@@ -165,12 +165,21 @@ public class TeaManageAboutFragment extends BasePagerFragment implements View.On
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
+                            removeLoadingItem();
                             if (mBinding != null) {
                                 mBinding.contentContainer.loadMoreComplete();
                             }
                         }
                     }
                 });
+    }
+
+    private void removeLoadingItem() {
+        if (!mDetails.isEmpty() && mDetails.get(mDetails.size() - 1) == null) {
+            mDetails.remove(mDetails.size() - 1);
+            mSoonStartAdapter.notifyDataSetChanged();
+            mSoonStartAdapter.setLoaded();
+        }
     }
 
     private void loadData() {
