@@ -222,7 +222,7 @@ public class TeaManageOverFragment extends BasePagerFragment {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                                removeLoadingItem();
                                 if (rvContent != null) rvContent.loadMoreComplete();
                             }
 
@@ -258,11 +258,20 @@ public class TeaManageOverFragment extends BasePagerFragment {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 } finally {
+                                    removeLoadingItem();
                                     if (rvContent != null) rvContent.loadMoreComplete();
                                 }
                             }
                         });
 
+    }
+
+    private void removeLoadingItem() {
+        if (!mDetails.isEmpty() && mDetails.get(mDetails.size() - 1) == null) {
+            mDetails.remove(mDetails.size() - 1);
+            mTeaDatingAdapter.notifyDataSetChanged();
+            mTeaDatingAdapter.setLoaded();
+        }
     }
 
     /**
