@@ -170,7 +170,7 @@ public class TeaDatingTopFragment extends BaseFragment implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadingItem();
                         if (null != rvContent) {
                             rvContent.loadMoreComplete();
                         }
@@ -204,10 +204,12 @@ public class TeaDatingTopFragment extends BaseFragment implements View.OnClickLi
                                 }else {
                                     mTeaFriendAdapter.setLoaded();
                                 }
+                                mIndex += 20;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
+                            removeLoadingItem();
                             if (null != rvContent) {
                                 rvContent.loadMoreComplete();
                             }
@@ -215,6 +217,13 @@ public class TeaDatingTopFragment extends BaseFragment implements View.OnClickLi
 
                     }
                 });
-        mIndex += 20;
+    }
+
+    private void removeLoadingItem() {
+        if (!mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+            mTeaFriendAdapter.setLoaded();
+        }
     }
 }
