@@ -182,6 +182,7 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 				if(mDetails==null){
 					mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
 				}
+				removeLoadingItem();
 				if(rvContent!=null){
 					rvContent.loadMoreComplete();
 				}
@@ -219,12 +220,21 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}finally {
+					removeLoadingItem();
 					if(rvContent!=null){
 						rvContent.loadMoreComplete();
 					}
 				}
 			}
 		});
+	}
+
+	private void removeLoadingItem() {
+		if (mDetails != null && !mDetails.isEmpty() && mDetails.get(mDetails.size()-1) == null) {
+			mDetails.remove(mDetails.size()-1);
+			mTeaFriendAdapter.notifyDataSetChanged();
+			mTeaFriendAdapter.setLoaded();
+		}
 	}
 
 	@Override
