@@ -159,6 +159,7 @@ public class MessageListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        removeLoadingItem();
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -182,17 +183,26 @@ public class MessageListActivity extends BaseActivity {
                                 if (moreData.size() < 20) {
                                     mMessageAdapter.setNoLoadMore();
                                 }
+                                mIndex += 20;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
+                            removeLoadingItem();
                             if (rvContent != null) {
                               rvContent.loadMoreComplete();
                             }
                         }
                     }
                 });
-        mIndex += 20;
+    }
+
+    private void removeLoadingItem() {
+        if (!mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mMessageAdapter.notifyDataSetChanged();
+            mMessageAdapter.setLoaded();
+        }
     }
 
 
