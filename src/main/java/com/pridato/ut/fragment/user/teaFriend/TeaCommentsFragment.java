@@ -200,6 +200,12 @@ public class TeaCommentsFragment extends BaseFragment implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (mTeaFriendAdapter != null && mData != null && !mData.isEmpty() && mData.get(mData.size() - 1) == null) {
+                        mData.remove(mData.size() - 1);
+                        mTeaFriendAdapter.notifyDataSetChanged();
+                        mTeaFriendAdapter.setLoaded();
+                    }
                 }
             }
         });
