@@ -187,6 +187,7 @@ public class TeaFriendCommentsFragment extends BaseFragment implements View.OnCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            removeLoadMoreFooter();
                         }
                     }
                 });
