@@ -180,6 +180,7 @@ public class MyTeaFriendFragment extends BaseFragment implements View.OnClickLis
                     mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
                 } else {
                     ToastUtil.toast1_center(mActivity, response.getMsg());
+                    if (friendData == null) mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                 }
             }
         });
