@@ -234,6 +234,9 @@ public class InviteTeaFriendFragment extends BaseFragment implements View.OnClic
                     }
                 } else {
                     ToastUtil.toast1_center(mActivity, response.getMsg());
+                    if (response.getRet() != 10) {
+                        index = index - 20;
+                    }
                 }
             }
         });
