@@ -186,7 +186,7 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        removeLoadingItem(pendingData);
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
                         }
@@ -228,12 +228,21 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
+                            removeLoadingItem(pendingData);
                             if (rvContent != null) {
                                 rvContent.loadMoreComplete();
                             }
                         }
                     }
                 });
+    }
+
+    private void removeLoadingItem(List<TeaDatingDetailBean> requestData) {
+        if (requestData == mDetailData && !mDetailData.isEmpty() && mDetailData.get(mDetailData.size() - 1) == null) {
+            mDetailData.remove(mDetailData.size() - 1);
+            mTeaFriendAdapter.notifyDataSetChanged();
+            mTeaFriendAdapter.setLoaded();
+        }
     }
 
     @Override
