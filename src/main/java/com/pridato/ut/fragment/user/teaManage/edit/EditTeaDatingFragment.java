@@ -87,7 +87,9 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initData() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mEvent_id = getActivity().getIntent().getStringExtra("event_id");
         loadData(mEvent_id);
     }
@@ -131,8 +133,12 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void afterTextChanged(Editable editable) {
                     mLimitNum = editable.toString();
+                    if ("1".equals(BaseApplication.getCertStatus())) {
+                        mPagerReleaseBinding.tvError.setVisibility(View.GONE);
+                        return;
+                    }
                     if (!mLimitNum.equals("")) {
-                        if (Integer.valueOf(mLimitNum) >= 10) {
+                        if (Double.valueOf(mLimitNum) >= 10) {
                             mPagerReleaseBinding.errorInfo.setText("根据系统检测，您还没有通过身份证认证，邀约人数不能≥10");
                             mPagerReleaseBinding.tvError.setVisibility(View.VISIBLE);
                             return;
@@ -164,8 +170,12 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void afterTextChanged(Editable editable) {
                     mAverage = editable.toString();
+                    if ("1".equals(BaseApplication.getCertStatus())) {
+                        mPagerReleaseBinding.tvError.setVisibility(View.GONE);
+                        return;
+                    }
                     if (mLimitNum != null && !mLimitNum.equals("")) {
-                        if (Integer.valueOf(mLimitNum) >= 10) {
+                        if (Double.valueOf(mLimitNum) >= 10) {
                             mPagerReleaseBinding.errorInfo.setText("根据系统检测，您还没有通过身份证认证，邀约人数不能≥10");
                             mPagerReleaseBinding.tvError.setVisibility(View.VISIBLE);
                             return;
@@ -339,7 +349,11 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                     Map<String, File> files = new HashMap<>();
                     for (String path : mBitmaps) {
                         File file = new File(path);
-                        files.put(System.currentTimeMillis() / 1000 + "_" + file.getName(), file);
+                        long stamp = System.currentTimeMillis() / 1000;
+                        while (files.containsKey(stamp + "_" + file.getName())) {
+                            stamp++;
+                        }
+                        files.put(stamp + "_" + file.getName(), file);
                     }
                     UploadImages(files, "events");
                 }
@@ -598,7 +612,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                             break;
                         }
                         if (BaseApplication.getCertStatus() != null && !BaseApplication.getCertStatus().equals("1")) {
-                            if (Integer.valueOf(limitNum) >= 10) {
+                            if (Double.valueOf(limitNum) >= 10) {
                                 Toast.makeText(mActivity, "根据系统检测，您还没有通过身份认证，邀约人数不能≥10", Toast.LENGTH_SHORT).show();
                                 break;
                             }
