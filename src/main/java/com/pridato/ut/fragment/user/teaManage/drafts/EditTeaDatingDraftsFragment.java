@@ -175,11 +175,15 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                 public void afterTextChanged(Editable s) {
                     // setData's setText also fires this watcher. The head-count check runs first
                     // and returns, so a cost warning never hides the head-count warning. An empty
-                    // field skips its check. Integer.valueOf throws on text it cannot parse.
+                    // field skips its check. Double.valueOf throws on text it cannot parse.
                     mLimitNum = s.toString();
+                    if ("1".equals(BaseApplication.getCertStatus())) {
+                        mPagerReleaseBinding.tvError.setVisibility(View.GONE);
+                        return;
+                    }
 
                     if (!mLimitNum.equals("")) {
-                        if (Integer.valueOf(mLimitNum) >= 10) {
+                        if (Double.valueOf(mLimitNum) >= 10) {
                             mPagerReleaseBinding.errorInfo.setText("根据系统检测，您还没有通过身份证认证，邀约人数不能≥10");
                             mPagerReleaseBinding.tvError.setVisibility(View.VISIBLE);
                             return;
@@ -214,9 +218,13 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                     // This mirrors the head-count watcher on purpose. Both fields are checked on
                     // every edit, so the banner reflects both no matter which field changed.
                     mAverage = s.toString();
+                    if ("1".equals(BaseApplication.getCertStatus())) {
+                        mPagerReleaseBinding.tvError.setVisibility(View.GONE);
+                        return;
+                    }
 
                     if (!mLimitNum.equals("")) {
-                        if (Integer.valueOf(mLimitNum) >= 10) {
+                        if (Double.valueOf(mLimitNum) >= 10) {
                             mPagerReleaseBinding.errorInfo.setText("根据系统检测，您还没有通过身份证认证，邀约人数不能≥10");
                             mPagerReleaseBinding.tvError.setVisibility(View.VISIBLE);
                             return;
@@ -431,14 +439,18 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
 
                     // The map is built from all of mBitmaps, not only the new picks, so earlier
                     // local images are sent again with every batch. Two files with the same name
-                    // in the same second share a key, and only one of them is kept.
+                    // in the same second get the next free second.
                     Map<String, File> map = new HashMap<>();
                     for (String src : mBitmaps) {
                         File file = new File(src);
                         // The key is seconds + "_" + file name, for example
                         // "1534914245_IMG_1.jpg". The prefix is digits only, so bt_next can take
                         // everything after the first "_" to get back to the file name.
-                        map.put(System.currentTimeMillis() / 1000l + "" + "_" + file.getName(), file);
+                        long stamp = System.currentTimeMillis() / 1000l;
+                        while (map.containsKey(stamp + "_" + file.getName())) {
+                            stamp++;
+                        }
+                        map.put(stamp + "_" + file.getName(), file);
                     }
                     UploadImages(map, "events");
                 }
@@ -762,7 +774,7 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                         // head count of 10 or more stops submission, and so does a cost above 100.
                         // A cost of exactly 100 passes here.
                         if (BaseApplication.getCertStatus() != null && !BaseApplication.getCertStatus().equals("1")) {
-                            if (Integer.valueOf(limitNum1) >= 10) {
+                            if (Double.valueOf(limitNum1) >= 10) {
                                 Toast.makeText(mActivity, "根据系统检测，您还没有通过身份认证，邀约人数不能≥10", Toast.LENGTH_SHORT).show();
                                 return;
                             }
