@@ -498,8 +498,13 @@ public class EditTeaPublishActivity extends BaseActivity {
                     for (String src : imageData) {
                         BitmapFactory.decodeFile(src);
                         File file = new File(src);
-                        imageUrls.put(src, System.currentTimeMillis() / 1000 + "_" + file.getName());
-                        files.put(System.currentTimeMillis() / 1000 + "_" + file.getName(), file);
+                        long stamp = System.currentTimeMillis() / 1000;
+                        while (files.containsKey(stamp + "_" + file.getName())) {
+                            stamp++;
+                        }
+                        String uploadName = stamp + "_" + file.getName();
+                        imageUrls.put(src, uploadName);
+                        files.put(uploadName, file);
                         mBitmaps.add(src);
                     }
                     UploadImages(files, "events");
