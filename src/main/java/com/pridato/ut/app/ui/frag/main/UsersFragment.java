@@ -140,7 +140,9 @@ public class UsersFragment extends BaseFragment {
     public void initView(View view) {
         // Registration here is paired with unregister in onDestroy; the subscriber below needs it
         // to react to login and profile events.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         configRecycleView(nearestRecycler, new LinearLayoutManager(mActivity), true);
 
         LinearLayoutManager roleLayoutManager = new LinearLayoutManager(mActivity);
