@@ -102,7 +102,7 @@ public class ReleaseTempSuccessFragment extends BaseFragment implements View.OnC
                             if (!TextUtils.isEmpty(ad_title)){
                                 popwind.createShareModalDialog1(ad_title,ad_excerpt,url,url);
                             }else {
-                                popwind.createShareModalDialog1(ad_title,ad_excerpt,url,url);
+                                ToastUtil.toast2_bottom(mActivity,"获取分享数据中");
                             }
                         }
                     }
@@ -217,7 +217,7 @@ public class ReleaseTempSuccessFragment extends BaseFragment implements View.OnC
         if (!TextUtils.isEmpty(ad_title)){
             popwind.createShareModalDialog1(ad_title,ad_excerpt,url,url);
         }else {
-            popwind.createShareModalDialog1(ad_title,ad_excerpt,url,url);
+            ToastUtil.toast2_bottom(mActivity,"获取分享数据中");
         }
     }
 
