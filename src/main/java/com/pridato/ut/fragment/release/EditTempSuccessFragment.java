@@ -165,10 +165,11 @@ public class EditTempSuccessFragment extends BaseFragment implements View.OnClic
      * 重置数据
      */
     private void cleanInfo() {
-        // EditTemplatePublishActivity.mTemplatePublishActivity is dereferenced without a check, so
-        // it must be set here. The template screen is finished first, then the events are posted,
-        // then the host activity.
-        EditTemplatePublishActivity.mTemplatePublishActivity.finish();
+        // EditTemplatePublishActivity.mTemplatePublishActivity is finished only when it is set.
+        // The template screen is finished first, then the events are posted, then the host activity.
+        if (EditTemplatePublishActivity.mTemplatePublishActivity != null) {
+            EditTemplatePublishActivity.mTemplatePublishActivity.finish();
+        }
         // These events are plain Strings, so subscribers can tell them apart only by their text;
         // the wording is part of the contract.
         EventBus.getDefault().post("重置发布数据");//重置数据
