@@ -167,10 +167,11 @@ public class EditSuccessFragment extends BaseFragment implements View.OnClickLis
      * 重置数据
      */
     private void cleanInfo() {
-        // EditTeaPublishActivity.mTeaPublishActivity is dereferenced without a check, so it must
-        // be set here. The publish screen is finished first, then the events are posted, then the
-        // host activity.
-        EditTeaPublishActivity.mTeaPublishActivity.finish();
+        // EditTeaPublishActivity.mTeaPublishActivity is finished only when it is set. The publish
+        // screen is finished first, then the events are posted, then the host activity.
+        if (EditTeaPublishActivity.mTeaPublishActivity != null) {
+            EditTeaPublishActivity.mTeaPublishActivity.finish();
+        }
         // These events are plain Strings, so subscribers can tell them apart only by their text;
         // the wording is part of the contract.
         EventBus.getDefault().post("重置发布数据");//重置数据
