@@ -154,8 +154,10 @@ public class ReleaseSuccessFragment extends BaseFragment implements View.OnClick
      * plain strings, so changing their text changes what subscribers receive.
      */
     private void cleanInfo() {
-        // Requires the static mTeaPublishActivity to be set when this runs.
-        TeaPublishActivity.mTeaPublishActivity.finish();
+        // The static mTeaPublishActivity is finished only when it is set.
+        if (TeaPublishActivity.mTeaPublishActivity != null) {
+            TeaPublishActivity.mTeaPublishActivity.finish();
+        }
         EventBus.getDefault().post("重置发布数据");
         EventBus.getDefault().post("茶约发布成功刷新首页");
         getActivity().finish();
