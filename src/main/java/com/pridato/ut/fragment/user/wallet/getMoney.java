@@ -145,10 +145,10 @@ public class getMoney extends BaseFragment implements View.OnClickListener {
                             // On ret 0 the screen closes after the toast. Any other ret keeps the
                             // form open with the server message.
                             if (response.getRet() == 0) {
-                                ToastUtil.toast2_bottom(getActivity(), response.getMsg());
+                                ToastUtil.toast2_bottom(mActivity, response.getMsg());
                                 getActivity().finish();
                             } else {
-                                ToastUtil.toast2_bottom(getActivity(), response.getMsg());
+                                ToastUtil.toast2_bottom(mActivity, response.getMsg());
                             }
                         }
                     });
@@ -188,8 +188,8 @@ public class getMoney extends BaseFragment implements View.OnClickListener {
                                 mActivity.finish();
                             }
                             if (jsonObject.getString("ret").equals("0")) {
-                                // A missing key or a malformed body lands in the catch, which only
-                                // logs, so the loading layout keeps its current state.
+                                // A missing key or a malformed body lands in the catch, which
+                                // shows the error face.
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 mUserInfoBean = new Gson().fromJson(jsonObject.getString("data"),  UserInfoBean.class);
                                 mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
@@ -211,9 +211,12 @@ public class getMoney extends BaseFragment implements View.OnClickListener {
                                     };
                                     dialogUtils.newTwoBtnDialog(mActivity, "您还没有完成全部的身份认证，认证通过后才能提现");
                                 }
+                            } else if (!jsonObject.getString("ret").equals(String.valueOf(10))) {
+                                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         } finally {
                             mActivity.hideLoadingDialog();
                         }
@@ -226,6 +229,9 @@ public class getMoney extends BaseFragment implements View.OnClickListener {
      * and Cancel only dismisses it.
      */
     public void initDialog() {
+        if (getActivity() == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("请求数据失败,是否重试?");
         builder.setPositiveButton("重试", new DialogInterface.OnClickListener() {
