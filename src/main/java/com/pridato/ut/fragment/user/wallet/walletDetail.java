@@ -96,7 +96,7 @@ public class walletDetail extends BaseFragment implements View.OnClickListener {
 
                             binding.totalAmount.setText(object.optString("remaining"));
                         } else {
-                            ToastUtil.toast2_bottom(getActivity(), response.getMsg());
+                            ToastUtil.toast2_bottom(mActivity, response.getMsg());
                         }
                     }
                 });
@@ -104,6 +104,9 @@ public class walletDetail extends BaseFragment implements View.OnClickListener {
 
     //初始化弹出框
     public void initDialog() {
+        if (getActivity() == null) {
+            return;
+        }
         //实例化AlertDialog的构造器
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("请求数据失败,是否重试?");
