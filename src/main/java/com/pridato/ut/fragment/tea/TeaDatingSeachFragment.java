@@ -217,7 +217,7 @@ public class TeaDatingSeachFragment extends BaseFragment implements View.OnClick
                             if (response.getRet() == 0) {
                                 initRecView(anlyList(response));
                             } else {
-                                ToastUtil.toast2_bottom(getActivity(), response.getMsg());
+                                ToastUtil.toast2_bottom(mActivity, response.getMsg());
                             }
                         }
                     });
@@ -273,6 +273,9 @@ public class TeaDatingSeachFragment extends BaseFragment implements View.OnClick
     }
 
     public void initDialog() {
+        if (getActivity() == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("请求数据失败,是否重试?");
         builder.setPositiveButton("重试",
