@@ -118,7 +118,7 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
                 public void onResponse(JsonBaseBean response, int id) {
                     mActivity.hideLoadingDialog();
                     if (response.getRet() == 0) {
-                        ToastUtil.toast2_bottom(idCarFragment.this.getActivity(), "已发送验证码到手机");
+                        ToastUtil.toast2_bottom(mActivity, "已发送验证码到手机");
                     } else {
                         ToastUtil.toast2_bottom(mActivity, response.getMsg());
                     }
@@ -146,7 +146,7 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
                             if (response.getRet() == 0) {
                                 cert_update();
                             } else {
-                                ToastUtil.toast2_bottom(idCarFragment.this.getActivity(),response.getMsg());
+                                ToastUtil.toast2_bottom(mActivity,response.getMsg());
                             }
                         }
                     });
@@ -162,7 +162,7 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
     private void cert_update() {
             mActivity.showLoadingDialog();
             OkHttpUtils.post()
-                    .url("http://api.app.example/user/cert/update")
+                    .url("https://api.app.example/user/cert/update")
                     .headers(BaseApplication.getHeaders())
                     .addParams("mobile_phone", tv_user_mobile.getText().toString())
                     .build()
@@ -232,10 +232,12 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
                                 isbind=data.optInt("mobile_phone_verify") == 2;
                             }
                             } else{
-                                ToastUtil.toast2_bottom(getActivity(),jsonObject.optString("msg"));
+                                ToastUtil.toast2_bottom(mActivity,jsonObject.optString("msg"));
+                                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         }
 
                     }
