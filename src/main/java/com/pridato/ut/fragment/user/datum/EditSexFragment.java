@@ -150,8 +150,8 @@ public class EditSexFragment extends BaseFragment implements View.OnClickListene
 
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                // Only ret "0" closes the screen. Any other ret, or a body that
-                                // fails to parse, leaves it open with no message.
+                                // Only ret "0" closes the screen. Any other ret leaves it open with
+                                // no message; a body that fails to parse leaves it open with one.
                                 if (jsonObject.getString("ret").equals("0")) {
                                     Toast.makeText(mActivity, "设置成功", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(mActivity, TwoLevelActivity.class);
@@ -163,6 +163,7 @@ public class EditSexFragment extends BaseFragment implements View.OnClickListene
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mActivity, "提交失败请重试", Toast.LENGTH_SHORT).show();
                             } finally {
                                 mActivity.hideLoadingDialog();
                             }
