@@ -159,6 +159,7 @@ public class EditProfessionTwoFragment extends BaseFragment implements View.OnCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, "提交失败请重试", Toast.LENGTH_SHORT).show();
                         }
 
                     }
