@@ -131,6 +131,7 @@ public class EditWorkFragment extends BaseFragment implements View.OnClickListen
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mActivity, "提交失败请重试", Toast.LENGTH_SHORT).show();
                             }
 
                         }
