@@ -476,6 +476,7 @@ public class UserDatumFragment extends BaseFragment implements View.OnClickListe
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, "提交失败请重试", Toast.LENGTH_SHORT).show();
                         } finally
                         {
                             mActivity.hideLoadingDialog();
@@ -521,6 +522,7 @@ public class UserDatumFragment extends BaseFragment implements View.OnClickListe
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, "提交失败请重试", Toast.LENGTH_SHORT).show();
                         } finally
                         {
                             mActivity.hideLoadingDialog();
