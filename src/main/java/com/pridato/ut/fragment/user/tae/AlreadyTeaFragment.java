@@ -201,7 +201,7 @@ public class AlreadyTeaFragment extends BasePagerViewFragment {
                         List<TeaDatingDetailBean> result = gson.fromJson(data.getString("list"), new TypeToken<List<TeaDatingDetailBean>>() {
                         }.getType());
                         if(mTeaFriendAdapter!=null){
-                            mDetailData.remove(mDetailData.size() - 1);
+                            removeLoadingItem();
                             mTeaFriendAdapter.notifyDataSetChanged();
                             mDetailData.addAll(result);
                             mTeaFriendAdapter.notifyDataSetChanged();
