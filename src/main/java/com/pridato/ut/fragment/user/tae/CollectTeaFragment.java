@@ -211,7 +211,7 @@ public class CollectTeaFragment extends BasePagerViewFragment {
                         }.getType());
 
                         if (mTeaDatingCollectAdapter != null) {
-                            mDetails.remove(mDetails.size() - 1);
+                            removeLoadingItem();
                             mTeaDatingCollectAdapter.notifyDataSetChanged();
                             mDetails.addAll(result);
                             mTeaDatingCollectAdapter.notifyDataSetChanged();
