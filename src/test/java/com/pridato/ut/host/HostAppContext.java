@@ -4,12 +4,15 @@ import android.content.pm.PackageManager;
 
 import com.facebook.soloader.SoLoader;
 import com.pridato.ut.app.AppContext;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Shadows;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import okhttp3.Dispatcher;
 
 /**
  * The host's part: the app's Application as Robolectric runs it. Fresco's native loader has no
@@ -30,6 +33,24 @@ public class HostAppContext extends AppContext {
         }
         resetServer();
         super.onCreate();
+    }
+
+    /**
+     * Robolectric ends each test here. The app's requests still in flight answer before it clears
+     * the main looper, so their callbacks don't run in the next test.
+     */
+    @Override
+    public void onTerminate() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        super.onTerminate();
     }
 
     private static void resetServer() {
