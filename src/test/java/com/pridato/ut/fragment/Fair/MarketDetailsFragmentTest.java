@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pridato.ut.R;
@@ -75,6 +76,19 @@ public class MarketDetailsFragmentTest {
         Screen.tap(page, "加入购物车");
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(Screen.texts(login.getWindow().getDecorView()).contains("您还未登录,请登录!"));
+    }
+
+    @Test
+    public void anOverlongQuantityFallsBackToTheLastOne() {
+        Session.login(Session.HOST);
+        ActicityDetails page = goods("1003", "安溪铁观音 250g");
+        Screen.tap(page, "+");
+        EditText quantity = page.findViewById(R.id._edt);
+        quantity.setText("99999999999");
+        assertEquals("2", quantity.getText().toString());
+        assertTrue(Screen.shows(page, "¥  256.00"));
+        Screen.tap(page, "立即购买");
+        assertEquals("2", shadowOf(page).getNextStartedActivity().getStringExtra("pro_number"));
     }
 
     @Test
