@@ -71,13 +71,23 @@ public class InviteFragmentTest {
         }
     }
 
+    /** The address book with two more contacts: one saved with a number and no name, one whose name has no pinyin. */
+    public static class ContactsWithANameless extends Contacts {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = (MatrixCursor) super.query(uri, projection, selection, args, sort);
+            c.addRow(new Object[]{"", "13900000004"});
+            c.addRow(new Object[]{"Émile", "13900000005"});
+            return c;
+        }
+    }
+
     private static TwoLevelActivity next(TwoLevelActivity from) {
         return Steps.follow(TwoLevelActivity.class, Steps.started(from, TwoLevelActivity.class));
     }
 
-    @Test
-    public void j85ContactsAreInvitedBySmsWithMyInviteCode() {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    /** 我 › 邀请 › 茶约伙伴 › 邀请, signed in as the first seed user. */
+    private static TwoLevelActivity invitePage() {
         Session.login(Session.USER);
         TwoLevelActivity me = Steps.open(TwoLevelActivity.class, TwoLevelActivity.FRAGMENT_USER, null);
         Screen.waitUntil("the dashboard", () -> Screen.shows(me, "ID：UT100001"));
@@ -89,6 +99,13 @@ public class InviteFragmentTest {
         Screen.waitUntil("my partners", () -> Screen.shows(partners, "邀请"));
         Screen.tap(partners, "邀请");
         TwoLevelActivity invite = next(partners);
+        return invite;
+    }
+
+    @Test
+    public void j85ContactsAreInvitedBySmsWithMyInviteCode() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        TwoLevelActivity invite = invitePage();
 
         List<String> texts = Screen.texts(invite);
         assertTrue(texts.contains("UT100001"));
@@ -105,5 +122,14 @@ public class InviteFragmentTest {
         Screen.tap(invite, "复制");
         ClipboardManager clip = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("UT100001", clip.getText().toString());
+    }
+
+    @Test
+    public void contactsWithoutANameOrPinyinDontStopTheInviteList() {
+        Robolectric.setupContentProvider(ContactsWithANameless.class, ContactsContract.AUTHORITY);
+        TwoLevelActivity invite = invitePage();
+
+        Steps.row(invite, "13900000004").findViewById(R.id.item_invite).performClick();
+        assertEquals("smsto:13900000004", shadowOf(invite).getNextStartedActivity().getDataString());
     }
 }
