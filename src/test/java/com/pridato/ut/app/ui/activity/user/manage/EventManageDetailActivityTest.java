@@ -8,6 +8,8 @@ import static com.pridato.ut.app.Flow.waitForStart;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.pridato.ut.R;
 import com.pridato.ut.app.bean.EventSuccessBean;
 import com.pridato.ut.app.ui.activity.publish.ModifyEventActivity;
@@ -62,6 +64,19 @@ public class EventManageDetailActivityTest {
         EventManageDetailActivity again = start(EventManageDetailActivity.class, "id", copyId);
         Screen.waitUntil("the copy again", () -> Screen.shows(again, "0.00"));
         assertFalse(again.findViewById(R.id.close_apply_layout).isClickable());
+    }
+
+    @Test
+    public void modifyingWithTheDurationClearedIsRefusedByTheServer() {
+        login("13800000003");
+        EventManageDetailActivity boat = start(EventManageDetailActivity.class, "id", "107");
+        Screen.waitUntil("the boat's counts", () -> Screen.shows(boat, "188.00"));
+        Screen.tap(boat, "修改活动");
+        ModifyEventActivity form = follow(boat, ModifyEventActivity.class);
+        Screen.waitUntil("the form", () -> Screen.shows(form, "两江四湖茶船") && Screen.shows(form, "已设置"));
+        ((EditText) form.findViewById(R.id.et_when_long)).setText("");
+        Screen.tap(form, "发布");
+        Screen.waitUntil("the refusal", () -> ShadowToast.showedToast("活动时长不能为空"));
     }
 
     @Test
