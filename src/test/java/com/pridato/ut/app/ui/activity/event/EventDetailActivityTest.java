@@ -107,8 +107,8 @@ public class EventDetailActivityTest {
         Screen.waitUntil("the balance payment", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    @Test
-    public void j98AlipayAnswersUnpaid() {
+    /** The order form of the paid event 102's fee, as the fourth seed user. */
+    private static ApplyOrderActivity paidOrderForm() {
         login("13800000004");
         EventDetailActivity a = open("102", "六堡茶冲泡课");
         Screen.tap(a, "报名");
@@ -117,6 +117,12 @@ public class EventDetailActivityTest {
         tapIn(d, "下一步");
         tapIn(d, "提交报名");
         ApplyOrderActivity order = follow(a, ApplyOrderActivity.class);
+        return order;
+    }
+
+    @Test
+    public void j98AlipayAnswersUnpaid() {
+        ApplyOrderActivity order = paidOrderForm();
         assertTrue(Screen.shows(order, "68.00"));
         order.findViewById(R.id.cb_alipay).performClick();
         Screen.tap(order, "提交订单");
@@ -126,6 +132,15 @@ public class EventDetailActivityTest {
         Screen.waitUntil("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())
                 || "等待支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aPayMethodCheckedThenUncheckedIsNoPayMethod() {
+        ApplyOrderActivity order = paidOrderForm();
+        order.findViewById(R.id.cb_alipay).performClick();
+        order.findViewById(R.id.cb_alipay).performClick();
+        Screen.tap(order, "提交订单");
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
