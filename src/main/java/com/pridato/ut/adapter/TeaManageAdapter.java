@@ -51,7 +51,6 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
      */
     private  String longitude,latitude;  //用户当前坐标，提交给签到接口
     private LoadingDialog loadingDialog ;
-    private ItemUserTeaManageBinding signBinding;
     public TeaManageAdapter(Activity activity, CustomXRecyclerView recyclerView) {
         super(activity, recyclerView);
         mActivity =activity;
@@ -114,8 +113,7 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                                     // The button is disabled while the request is pending and
                                     // switches to checked-in once the server accepts it.
                                     mBinding.btnSignUp.setEnabled(false);
-                                    signBinding = mBinding;
-                                    submitSignUp(item.getEvent_id());
+                                    submitSignUp(item.getEvent_id(), mBinding);
                                 }
                             };
                             dialogUtils.newOntBtnDialog(mActivity,"您确定到达茶约的地点了嘛?","确定签到");
@@ -410,8 +408,7 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
          * Sends whatever coordinates are stored when it is called. If no fix has arrived yet, it
          * reports the missing location instead.
          */
-        private void submitSignUp(String event_id){
-            final ItemUserTeaManageBinding binding = signBinding;
+        private void submitSignUp(String event_id, final ItemUserTeaManageBinding binding){
             if(longitude==null||latitude==null){
                 ToastUtil.toast2_bottom(mActivity, "未获取到位置，签到失败");
                 binding.btnSignUp.setEnabled(true);
