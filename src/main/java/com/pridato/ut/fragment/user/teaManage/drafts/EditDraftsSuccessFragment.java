@@ -131,7 +131,7 @@ public class EditDraftsSuccessFragment extends BaseFragment implements View.OnCl
         mActivity.showLoadingDialog();
         OkHttpUtils
                 .get()
-                .url("http://api.teaapp.example/event/shareEvents")
+                .url("https://api.teaapp.example/event/shareEvents")
                 .headers(BaseApplication.getHeaders())
                 .addParams("id", (String) SPUtils.get(mActivity, "release_id", "1"))
                 .build()
