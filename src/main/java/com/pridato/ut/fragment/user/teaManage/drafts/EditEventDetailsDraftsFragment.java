@@ -114,6 +114,14 @@ public class EditEventDetailsDraftsFragment extends BaseFragment implements View
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mEditEventDetailsFragment == this) {
+			mEditEventDetailsFragment = null;
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		// Both branches copy the typed text into the bean before leaving, so edits carry forward.
 		Bundle bundle = new Bundle();
