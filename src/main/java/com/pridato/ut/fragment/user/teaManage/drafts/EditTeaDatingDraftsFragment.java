@@ -531,6 +531,7 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
 
                     @Override
                     public void onResponse(String response, int id) {
+                        isPosterUploading = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("ret").equals("0")) {
@@ -572,23 +573,34 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                         // index loop would shift positions and skip children.
                         List<View> mViewList = new ArrayList<>();
 
+                        List<String> mKeptBitmaps = new ArrayList<>();
+                        int k = 0;
                         for (int i = 0; i < mPagerReleaseBinding.images.getChildCount(); i++) {
                             // Children tagged "notDelete" by an earlier successful batch are kept.
-                            // Every untagged child is removed.
-                            if (mPagerReleaseBinding.images.getChildAt(i).getTag() == null) {
-                                mViewList.add(mPagerReleaseBinding.images.getChildAt(i));
+                            // Only untagged local upload children are removed.
+                            View child = mPagerReleaseBinding.images.getChildAt(i);
+                            if (child.getId() == R.id.uploadImageContainer) {
+                                if (child.getTag() == null) {
+                                    mViewList.add(child);
+                                } else {
+                                    mKeptBitmaps.add(mBitmaps.get(k));
+                                }
+                                k++;
                             }
                         }
 
                         for (int i = 0; i < mViewList.size(); i++) {
                             mPagerReleaseBinding.images.removeView(mViewList.get(i));
                         }
+                        mBitmaps = mKeptBitmaps;
+                        mPagerReleaseBinding.ivAddImage.setVisibility(mPagerReleaseBinding.images.getChildCount() > 9 ? View.GONE : View.VISIBLE);
 
                         isAlbumsUploading = false;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        isAlbumsUploading = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("ret").equals("0")) {
@@ -697,6 +709,10 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
 
     @Override
     public void onClick(View v) {
+        if (mTeaDatingDetailBean == null && v.getId() != R.id.btn_title_back) {
+            Toast.makeText(mActivity, "数据加载失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (v.getId()) {
             case R.id.btn_title_back:
                 mActivity.finish();
@@ -859,6 +875,7 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
 
     @PermissionGrant(7070)
     public void requestSdcardSuccess() {
+        isPoster = true;
         toUploadPoster();
     }
 
@@ -878,6 +895,7 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
 
     @PermissionGrant(6060)
     public void requestSuccess() {
+        isPoster = false;
         toUploadAlbums();
     }
 
