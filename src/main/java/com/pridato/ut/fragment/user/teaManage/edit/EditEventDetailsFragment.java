@@ -127,6 +127,9 @@ public class EditEventDetailsFragment extends BaseFragment implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mEditEventDetailsFragment == this) {
+            mEditEventDetailsFragment = null;
+        }
     }
 
     @Override
