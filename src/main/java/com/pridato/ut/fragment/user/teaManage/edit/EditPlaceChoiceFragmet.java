@@ -155,10 +155,12 @@ public class EditPlaceChoiceFragmet extends BaseFragment implements View.OnClick
                     public void onResponse(JsonBaseBean response, int id) {
                         mActivity.hideLoadingDialog();
                         // Only ret 0 builds the list and marks success. Other values hide the
-                        // dialog but leave the loading layout unchanged.
+                        // dialog and show the error state.
                         if (response.getRet() == 0) {
                             initRecView(response);
                             mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
+                        } else {
+                            mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                         }
                     }
                 });
