@@ -79,7 +79,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
     private boolean isAlbumsUploading;//判断当前相册图片是否正在上传中
 
     private List<Map> imageURLs;
-    private Map<String, String> imageMaps;//存储返回多图key,value键值对上传结果集
+    private Map<String, String> imageMaps = new HashMap<>();//存储返回多图key,value键值对上传结果集
 
     private String mLimitNum = "0";
     private String mAverage = "0";
@@ -214,6 +214,8 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
             public void onError(Call call, Exception e, int requestId) {
                 LogUtils.sf("RegisteredException:" + e);
                 mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.SUCCESS);
+                ToastUtil.show(mActivity, "网络出错,请稍后重试");
+                mActivity.finish();
             }
 
             @Override
@@ -236,6 +238,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mActivity.finish();
                 }
             }
         });
@@ -306,7 +309,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                     File file = new File(image.get(0));
                     UploadImage(file, "events");
                     LogUtils.sf("Facilities:" + data.getStringExtra("names"));
-                    LogUtils.sf("Bitmap:" + bitmap.getWidth() + "------Bitmap:" + bitmap.getHeight() + "------file:" + file.getPath());
+                    LogUtils.sf("Bitmap:" + (bitmap == null ? "null" : bitmap.getWidth() + "------Bitmap:" + bitmap.getHeight()) + "------file:" + file.getPath());
                 } else {
                     List<String> imageData = gridAdapter.getImageData();
                     for (final String src : imageData) {
@@ -431,6 +434,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
+                            isPosterUploading = false;
                             mPagerReleaseBinding.ivUploadText.setVisibility(View.GONE);
                         }
                     }
@@ -487,6 +491,8 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            isAlbumsUploading = false;
                         }
                     }
                 });
@@ -616,7 +622,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                                 Toast.makeText(mActivity, "根据系统检测，您还没有通过身份认证，邀约人数不能≥10", Toast.LENGTH_SHORT).show();
                                 break;
                             }
-                            if (Double.valueOf(average) > 100) {
+                            if (Double.valueOf(average) >= 100) {
                                 Toast.makeText(mActivity, "根据系统检测，您还没有通过身份认证，人均费用不能≥100", Toast.LENGTH_SHORT).show();
                                 break;
                             }
