@@ -114,6 +114,8 @@ public class getMoney extends BaseFragment implements View.OnClickListener {
             ToastUtil.toast2_bottom(getActivity(), "银行账号必须为19位");
         } else if (binding.getmoneyNum.getText().toString().length() <= 0) {
             ToastUtil.toast2_bottom(getActivity(), "提现金额不能为空");
+        } else if (!isNumeric(binding.getmoneyNum.getText().toString())) {
+            ToastUtil.toast2_bottom(getActivity(), "提现金额格式不正确");
         } else if (Double.valueOf(binding.getmoneyNum.getText().toString()) < 100) {
             ToastUtil.toast2_bottom(getActivity(), "提现金额不能小于100");
         } else if (Double.valueOf(binding.getmoneyNum.getText().toString()) > 2000) {
@@ -152,6 +154,15 @@ public class getMoney extends BaseFragment implements View.OnClickListener {
                             }
                         }
                     });
+        }
+    }
+
+    private static boolean isNumeric(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
