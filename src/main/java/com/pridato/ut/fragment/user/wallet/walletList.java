@@ -252,6 +252,8 @@ public class walletList extends BaseFragment implements View.OnClickListener {
                             }
 
                         } else {
+                            pos = pos - 20;
+                            binding.orderList.loadMoreComplete();
                             ToastUtil.toast2_bottom(getActivity(), response.getMsg());
                         }
                     }
@@ -333,6 +335,8 @@ public class walletList extends BaseFragment implements View.OnClickListener {
                             }
 
                         } else {
+                            pos = pos - 20;
+                            binding.orderList.loadMoreComplete();
                             ToastUtil.toast2_bottom(getActivity(), response.getMsg());
                         }
                     }
