@@ -102,7 +102,7 @@ public class MarketListActivity extends BaseActivity {
     }
 
     private void loadData() {
-        String url = "http://api.teahouse.example/" + mUrl;
+        String url = "https://api.teahouse.example/" + mUrl;
         OkHttpUtils
                 .get()
                 .url(url)
@@ -112,6 +112,7 @@ public class MarketListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoadingDialog();
+                        ToastUtil.toast2_bottom(MarketListActivity.this, "网络请求失败，请稍后重试");
                     }
 
                     @Override
