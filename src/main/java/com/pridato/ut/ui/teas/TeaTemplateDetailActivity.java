@@ -114,6 +114,7 @@ public class TeaTemplateDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         hideLoadingDialog();
+                        ToastUtil.toast2_bottom(TeaTemplateDetailActivity.this, "加载失败");
                     }
 
                     @Override
@@ -195,7 +196,7 @@ public class TeaTemplateDetailActivity extends BaseActivity {
                 if (teaBaoMingType == 0) {//非报名列表
                     if (BaseApplication.getToken() == null || BaseApplication.getToken().equals("")) {
                         DialogUtils.newNotLoginDialog(this);
-                    } else {
+                    } else if (mTeaDatingDetailBean != null) {
                         Intent intent = new Intent(this, FourLevelActivity.class);
                         intent.putExtra("fragment_index", 2);
                         intent.putExtra("event_id", mTeaDatingDetailBean.getEvent_id());
@@ -213,14 +214,14 @@ public class TeaTemplateDetailActivity extends BaseActivity {
             case R.id.iv_collect:
                 if (BaseApplication.getToken() == null || BaseApplication.getToken().equals("")) {
                     DialogUtils.newNotLoginDialog(this);
-                } else {
+                } else if (mTeaDatingDetailBean != null) {
                     createFavorite();
                 }
                 break;
             case R.id.btn_message:
                 if (BaseApplication.getToken() == null || BaseApplication.getToken().equals("")) {
                     DialogUtils.newNotLoginDialog(this);
-                } else {
+                } else if (mTeaDatingDetailBean != null) {
                     Intent intent = new Intent(this, MessageListActivity.class);
                     intent.putExtra("event_id", mTeaDatingDetailBean.getEvent_id());
                     startActivity(intent);
