@@ -157,7 +157,7 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
                 // The stored address uses the area label as displayed, which may have the province
                 // or city prefix trimmed.
                 mNewTeaDating.setAddress(tvArea.getText().toString() + address);
-                // Confirming requires isLoact, which only the search button sets, so a location
+                // Confirming requires isLoact, which only a successful address search sets, so a location
                 // fix alone never lets the user confirm. The extras use the latitude and longitude
                 // fields, which the fix or the geocode result fills.
                 if (isLoact && mNewTeaDating.getLatitude() != null && mNewTeaDating.getLongitude() != null && !mNewTeaDating.getLatitude().equals("") && !mNewTeaDating.getLongitude().equals("")) {
@@ -189,9 +189,9 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
                     ToastUtil.toast2_bottom(this, "请先选择省市区");
                 } else {
                     if (!etAddress.getText().toString().isEmpty()) {
-                        // Set before the asynchronous geocode replies. If the search fails,
-                        // confirming still goes ahead with any coordinates stored earlier.
-                        isLoact = true;
+                        // Cleared before the asynchronous geocode replies and set again only when
+                        // it finds an address, so a failed search does not confirm earlier coordinates.
+                        isLoact = false;
                         mNewTeaDating.setAddress(mNewTeaDating.getCity_name() + mNewTeaDating.getArea_name() + etAddress.getText().toString());
                         KeyBoardUtils.closeKeyBordAll(this);
                         String s = mNewTeaDating.getProvince_name() + mNewTeaDating.getCity_name() + mNewTeaDating.getArea_name();
@@ -300,7 +300,7 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
             if (amapLocation != null
                     && amapLocation.getErrorCode() == 0) {
                 String districtID = amapLocation.getAdCode();
-                String citystr = districtID.substring(0, districtID.length() - 1) + "0";
+                citystr = districtID.substring(0, districtID.length() - 1) + "0";
                 mNewTeaDating.setLatitude(amapLocation.getLatitude() + "");
                 mNewTeaDating.setLongitude(amapLocation.getLongitude() + "");
                 mNewTeaDating.setProvince_name(amapLocation.getProvince());
@@ -313,7 +313,8 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
 
                 String locationAdCode = amapLocation.getAdCode();//获取地区编码
                 // The adcode is read as six digits. 440305 gives province 440000 and city 440300;
-                // area_id is left unchanged. The code needs at least four characters.
+                // area_id is the full code. The code needs at least four characters.
+                area_id = locationAdCode;
                 province_id = locationAdCode.substring(0, 2) + "0000";
                 city_id = locationAdCode.substring(0, 4) + "00";
 
@@ -420,6 +421,7 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
                 // of the confirm check.
                 mNewTeaDating.setLatitude(latitude);
                 mNewTeaDating.setLongitude(longitude);
+                isLoact = true;
                 addMarker(new LatLng(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude()));
 
 

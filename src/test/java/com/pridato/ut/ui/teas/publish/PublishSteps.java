@@ -173,7 +173,8 @@ public final class PublishSteps {
 
     /**
      * Follows the address picker the screen opened: waits for the location fix, types the
-     * detail, searches and confirms, then hands the picker's result back to the screen.
+     * detail, searches, confirms once the search has found the address, then hands the picker's
+     * result back to the screen.
      */
     public static void chooseAddress(Activity screen, String detail) {
         ShadowActivity.IntentForResult opened = startedForResult(screen, ChooseAddressActivity.class);
@@ -181,9 +182,10 @@ public final class PublishSteps {
         Screen.waitUntil("the location fix", () -> Screen.shows(picker, "南宁市"));
         ((EditText) picker.findViewById(R.id.etAddress)).setText(detail);
         picker.findViewById(R.id.ibAddressSearch).performClick();
-        ShadowLooper.idleMainLooper();
-        picker.findViewById(R.id.btn_sure).performClick();
-        Screen.waitUntil("the address to be confirmed", picker::isFinishing);
+        Screen.waitUntil("the address to be confirmed", () -> {
+            picker.findViewById(R.id.btn_sure).performClick();
+            return picker.isFinishing();
+        });
         answer(screen, opened, picker);
     }
 
