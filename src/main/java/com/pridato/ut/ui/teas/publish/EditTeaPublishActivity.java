@@ -274,6 +274,9 @@ public class EditTeaPublishActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTeaPublishActivity == this) {
+            mTeaPublishActivity = null;
+        }
     }
 
 
@@ -398,6 +401,7 @@ public class EditTeaPublishActivity extends BaseActivity {
         }
 
         tvStartTime.setText(UnixUtils.timestamp2String3(teaDatingDetailBean.getStart_time()));
+        mStartDateValue = UnixUtils.date2Timestamp(UnixUtils.timestamp2String3(teaDatingDetailBean.getStart_time()) + ":00");
         province_id =teaDatingDetailBean.getProvince_id();
         city_id =teaDatingDetailBean.getCity_id();
         area_id = teaDatingDetailBean.getArea_id();
@@ -406,6 +410,7 @@ public class EditTeaPublishActivity extends BaseActivity {
 
         tvEndTime.setText(UnixUtils.timestampGetHourMinute(teaDatingDetailBean.getEnd_time()));
         mEndTime = UnixUtils.timestamp2String3(teaDatingDetailBean.getEnd_time());
+        mEndDateValue = UnixUtils.date2Timestamp(mEndTime + ":00");
 
         tvAddress.setText(teaDatingDetailBean.getAddress());
 
@@ -495,6 +500,8 @@ public class EditTeaPublishActivity extends BaseActivity {
                     List<String> imageData = data.getStringArrayListExtra("path");
 
                     Map<String, File> files = new HashMap<>();
+                    imageUrls.clear();
+                    imageMaps.clear();
                     for (String src : imageData) {
                         BitmapFactory.decodeFile(src);
                         File file = new File(src);
@@ -582,6 +589,7 @@ public class EditTeaPublishActivity extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     hideLoadingDialog();
+                                    ToastUtil.show(mContext,"网络出错,请重新提交!");
                                 }
 
                                 @Override
@@ -776,11 +784,11 @@ public class EditTeaPublishActivity extends BaseActivity {
                                             imageURL.add(e2.getValue());
                                     }
                                 }
-                                //跳过第一张（作为海报），其余作为相册
+                                //跳过海报图片，其余作为相册
                                 JSONArray imageJsonArray = new JSONArray();
                                 int tmpInd = 0;
                                 for (String src : imageURL) {
-                                    if(tmpInd==0){
+                                    if(tmpInd==0&&src.equals(mNewTeaDating.getPosters())){
                                         tmpInd++;
                                         continue;
                                     }
@@ -811,7 +819,7 @@ public class EditTeaPublishActivity extends BaseActivity {
         SnackbarUtil.showNoDisMiss(mRootLayout, "获取相机权限失败", "重新获取", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toUploadAlbums();
+                MPermissions.requestPermissions(EditTeaPublishActivity.this, 9090, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         });
     }

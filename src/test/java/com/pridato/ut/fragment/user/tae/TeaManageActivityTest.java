@@ -91,10 +91,11 @@ public class TeaManageActivityTest {
         EditText name = form.findViewById(R.id.et_title);
         Screen.waitUntil("the event's form", () -> name.getText().toString().equals("秋茶分享会"));
         name.setText("秋茶分享会·第二期");
-        form.findViewById(R.id.tv_start_time).performClick();
-        PublishSteps.pickDate(PublishSteps.inHours(240));
+        // the new end first: a start after the old end is refused
         form.findViewById(R.id.tv_end_time).performClick();
         PublishSteps.pickDate(PublishSteps.inHours(243));
+        form.findViewById(R.id.tv_start_time).performClick();
+        PublishSteps.pickDate(PublishSteps.inHours(240));
         Screen.tap(form, "发布");
         PublishSteps.started(form, FourLevelActivity.class);
 
