@@ -288,6 +288,7 @@ public class EditTemplatePublishActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             hideLoadingDialog();
+                            Toast.makeText(mContext, "保存失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -400,5 +401,8 @@ public class EditTemplatePublishActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTemplatePublishActivity == this) {
+            mTemplatePublishActivity = null;
+        }
     }
 }
