@@ -154,6 +154,14 @@ public class TeaPublishActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTeaPublishActivity == this) {
+            mTeaPublishActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.acty_tea_publish;
     }
@@ -271,7 +279,7 @@ public class TeaPublishActivity extends BaseActivity {
                     Map<String, File> files = new HashMap<>();
                     for (String src : paths) {
                         File file = new File(src);
-                        String name = System.currentTimeMillis() / 1000 + "_" + file.getName();
+                        String name = System.currentTimeMillis() / 1000 + "_" + names.size() + "_" + file.getName();
                         names.add(name);
                         files.put(name, file);
                     }
@@ -365,6 +373,7 @@ public class TeaPublishActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.show(mContext, "发布失败,请重试!");
                             }
                         }
                     });
@@ -421,7 +430,7 @@ public class TeaPublishActivity extends BaseActivity {
     private void uploadImages(Map<String, File> files, final List<String> names) {
         ToastUtil.show(mContext, "图片上传中...");
         OkHttpUtils.post()
-                .url("http://api.app.example/image/uploadBatch")
+                .url("https://api.app.example/image/uploadBatch")
                 .headers(BaseApplication.getHeaders())
                 .addParams("category", "events")
                 .files("image[]", files)
@@ -477,6 +486,7 @@ public class TeaPublishActivity extends BaseActivity {
                             ToastUtil.show(mContext, "图片上传成功");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(mContext, "图片上传失败,请重新上传!");
                         }
                     }
                 });
@@ -492,7 +502,7 @@ public class TeaPublishActivity extends BaseActivity {
         SnackbarUtil.showNoDisMiss(mRootLayout, "获取相机权限失败", "重新获取", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toUploadAlbums();
+                MPermissions.requestPermissions(TeaPublishActivity.this, 9090, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         });
     }
