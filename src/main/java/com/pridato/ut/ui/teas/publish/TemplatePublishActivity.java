@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class TemplatePublishActivity extends AppCompatActivity {
 
     /**
-     * Static reference to the most recently created instance. It is set in onCreate and not
+     * Static reference to the most recently created instance. It is set in onCreate and
      * cleared in onDestroy.
      */
     public static TemplatePublishActivity mTemplatePublishActivity;
@@ -162,7 +162,7 @@ public class TemplatePublishActivity extends AppCompatActivity {
                                 UserInfoBean mUserInfoBean = new Gson().fromJson(jsonObject.getString("data"), UserInfoBean.class);
                                 edName.setText(mUserInfoBean.getName());
                                 // Moves the cursor to the end of the prefilled name.
-                                edName.setSelection(mUserInfoBean.getName().length());
+                                edName.setSelection(edName.getText().length());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -261,6 +261,7 @@ public class TemplatePublishActivity extends AppCompatActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             loadingDialog.dismiss();
+                            Toast.makeText(mContext, "发布失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -374,5 +375,8 @@ public class TemplatePublishActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTemplatePublishActivity == this) {
+            mTemplatePublishActivity = null;
+        }
     }
 }
