@@ -103,8 +103,8 @@ public class EaseUIHelper {
             user = new EaseUser(username);
             user.setAvatar(userInfo.getHeadImg());
             user.setNick(userInfo.getUsername());
-            Log.e ("EaseUIHelper",userInfo.getHeadImg ());
-            Log.e ("EaseUIHelper",userInfo.getUsername ());
+            Log.e ("EaseUIHelper",String.valueOf (userInfo.getHeadImg ()));
+            Log.e ("EaseUIHelper",String.valueOf (userInfo.getUsername ()));
         }
 
         return user;
