@@ -99,7 +99,9 @@ public class CommonTabLayout extends LinearLayout {
         if (badge == null) {
             return;
         }
-        badge.setTranslationX(12 * mDensity + leftPadding * mDensity + badge.getWidth() / 2f);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        badge.measure(unspecified, unspecified);
+        badge.setTranslationX(12 * mDensity + leftPadding * mDensity + badge.getMeasuredWidth() / 2f);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) badge.getLayoutParams();
         lp.topMargin = (int) (bottomPadding * mDensity);
         badge.setLayoutParams(lp);
