@@ -53,7 +53,7 @@ public class TeaManageAboutFragment extends BasePagerFragment implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtils.d("TeaManageAboutFragment", "1111111111111");
-        EventBus.getDefault().post("编辑茶约成功关闭Activity");
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -223,6 +223,9 @@ public class TeaManageAboutFragment extends BasePagerFragment implements View.On
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mDetails == null) {
+                                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                            }
                         } finally {
                             if (mBinding != null) {
                                 mBinding.contentContainer.refreshComplete();
