@@ -161,8 +161,12 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}finally {
-					// This runs in finally so the refresh indicator stops even when ret is not "0"
-					// or the JSON fails to parse.
+					// This runs in finally so the refresh indicator stops, and a first load with
+					// no list shows the error screen, even when ret is not "0" or the JSON fails
+					// to parse.
+					if(mDetails==null){
+						mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+					}
 					if (rvContent != null) {
 						rvContent.refreshComplete();
 					}
@@ -173,6 +177,7 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 	}
 
 	private void loadMoreData() {
+		final List<TeaDatingDetailBean> pendingData = mDetails;
 		OkHttpUtils.get().url("https://api.teahouse.example/event/drafts?")
 				.headers(BaseApplication.getHeaders())
 				.addParams("pos",mIndex+"")
@@ -182,7 +187,7 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 				if(mDetails==null){
 					mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
 				}
-				removeLoadingItem();
+				removeLoadingItem(pendingData);
 				if(rvContent!=null){
 					rvContent.loadMoreComplete();
 				}
@@ -192,6 +197,9 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 			public void onResponse(String response, int id) {
 				JSONObject jsonObject;
 				try {
+					if (pendingData != mDetails) {
+						return;
+					}
 					jsonObject = new JSONObject(response);
 
 					if (jsonObject.getString("ret").equals("0")) {
@@ -220,7 +228,7 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}finally {
-					removeLoadingItem();
+					removeLoadingItem(pendingData);
 					if(rvContent!=null){
 						rvContent.loadMoreComplete();
 					}
@@ -229,8 +237,8 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 		});
 	}
 
-	private void removeLoadingItem() {
-		if (mDetails != null && !mDetails.isEmpty() && mDetails.get(mDetails.size()-1) == null) {
+	private void removeLoadingItem(List<TeaDatingDetailBean> requestData) {
+		if (requestData == mDetails && mDetails != null && !mDetails.isEmpty() && mDetails.get(mDetails.size()-1) == null) {
 			mDetails.remove(mDetails.size()-1);
 			mTeaFriendAdapter.notifyDataSetChanged();
 			mTeaFriendAdapter.setLoaded();
@@ -320,6 +328,7 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 														// answers ret "0"; otherwise the list is left as it
 														// was.
 														getData().remove(item);
+														mIndex--;
 														notifyDataSetChanged();
 													} else {
 														ToastUtil.show(mActivity, "删除失败");
