@@ -214,6 +214,7 @@ public class TeaManageOverFragment extends BasePagerFragment {
      * 加载更多数据
      */
     private void loadMoreData() {
+        final List<TeaManageOverDetailsItem> pendingData = mDetails;
         GetBuilder getBuilder = OkHttpUtils.get().url("http://api.app.example/event/closed");
         getBuilder.headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
@@ -222,13 +223,16 @@ public class TeaManageOverFragment extends BasePagerFragment {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                removeLoadingItem();
+                                removeLoadingItem(pendingData);
                                 if (rvContent != null) rvContent.loadMoreComplete();
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
                                 try {
+                                    if (pendingData != mDetails) {
+                                        return;
+                                    }
                                     JSONObject jsonObject = new JSONObject(response);
                                     if (jsonObject.getString("ret").equals(String.valueOf(10))) {
                                         Toast.makeText(mActivity, "请先登录", Toast.LENGTH_SHORT).show();
@@ -258,7 +262,7 @@ public class TeaManageOverFragment extends BasePagerFragment {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 } finally {
-                                    removeLoadingItem();
+                                    removeLoadingItem(pendingData);
                                     if (rvContent != null) rvContent.loadMoreComplete();
                                 }
                             }
@@ -266,8 +270,8 @@ public class TeaManageOverFragment extends BasePagerFragment {
 
     }
 
-    private void removeLoadingItem() {
-        if (!mDetails.isEmpty() && mDetails.get(mDetails.size() - 1) == null) {
+    private void removeLoadingItem(List<TeaManageOverDetailsItem> requestData) {
+        if (requestData == mDetails && !mDetails.isEmpty() && mDetails.get(mDetails.size() - 1) == null) {
             mDetails.remove(mDetails.size() - 1);
             mTeaDatingAdapter.notifyDataSetChanged();
             mTeaDatingAdapter.setLoaded();
