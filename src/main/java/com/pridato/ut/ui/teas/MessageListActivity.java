@@ -111,6 +111,7 @@ public class MessageListActivity extends BaseActivity {
 
 
     private void loadData() {
+        mIndex = 20;
         String url = "http://api.teahouse.example/" + "event/word/" + event_id;
         OkHttpUtils.get()
                 .url(url)
