@@ -391,7 +391,7 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
 
                     UploadImage(mNewTeaDatingPosters, "events");
                     LogUtils.sf("Facilities:" + data.getStringExtra("names"));
-                    LogUtils.sf("Bitmap:" + bMap.getWidth() + "------Bitmap:" + bMap.getHeight() + "------file:" + mNewTeaDatingPosters.getPath());
+                    LogUtils.sf("Bitmap:" + (bMap == null ? "null" : bMap.getWidth() + "------Bitmap:" + bMap.getHeight()) + "------file:" + mNewTeaDatingPosters.getPath());
                 } else {
                     //如果是相册数据
                     List<String> list = adapter.getImageData();
@@ -787,14 +787,13 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                             return;
                         }
                         // These limits apply only when the cert status is known and is not "1". A
-                        // head count of 10 or more stops submission, and so does a cost above 100.
-                        // A cost of exactly 100 passes here.
+                        // head count of 10 or more stops submission, and so does a cost of 100 or more.
                         if (BaseApplication.getCertStatus() != null && !BaseApplication.getCertStatus().equals("1")) {
                             if (Double.valueOf(limitNum1) >= 10) {
                                 Toast.makeText(mActivity, "根据系统检测，您还没有通过身份认证，邀约人数不能≥10", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            if (Double.valueOf(average1) > 100) {
+                            if (Double.valueOf(average1) >= 100) {
                                 Toast.makeText(mActivity, "根据系统检测，您还没有通过身份认证，人均费用不能≥100", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -881,13 +880,13 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
 
     @PermissionDenied(7070)
     public void requestSdcardFailed() {
-        // The retry button goes straight to the gallery without asking for the permission again.
+        // The retry button asks for the permission again.
         View contentView=mView;
         SnackbarUtil.showNoDisMiss(contentView,"获取相机权限失败","重新获取",new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isPoster = true;
-                toUploadPoster();
+                MPermissions.requestPermissions(EditTeaDatingDraftsFragment.this, 7070, Manifest.permission.CAMERA);
 
             }
         });
@@ -906,7 +905,7 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
             @Override
             public void onClick(View v) {
                 isPoster = false;
-                toUploadAlbums();
+                MPermissions.requestPermissions(EditTeaDatingDraftsFragment.this, 6060, Manifest.permission.CAMERA);
 
             }
         });
