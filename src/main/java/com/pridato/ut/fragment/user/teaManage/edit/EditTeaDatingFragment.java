@@ -408,7 +408,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
     private void UploadImage(File file, String category) {
         mPagerReleaseBinding.ivUploadText.setVisibility(View.VISIBLE);
         isPosterUploading = true;
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.teahouse.example/image/upload");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api.teahouse.example/image/upload");
         postFormBuilder.headers(BaseApplication.getHeaders())
                 .addParams("category", category)
                 .addFile("image", file.getName(), file).build()
@@ -446,7 +446,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
      */
     private void UploadImages(Map<String, File> files, String category) {
         isAlbumsUploading = true;
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.teahouse.example/image/uploadBatch");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api.teahouse.example/image/uploadBatch");
         postFormBuilder.headers(BaseApplication.getHeaders())
                 .addParams("category", category)
                 .files("image[]", files).build()
@@ -456,14 +456,24 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                     public void onError(Call call, Exception e, int requestId) {
                         ToastUtil.show(mActivity, "网络出错,请重新上传!");
                         List<View> views = new ArrayList<>();
+                        List<String> keptBitmaps = new ArrayList<>();
+                        int k = 0;
                         for (int i = 0; i < mPagerReleaseBinding.images.getChildCount(); i++) {
-                            if (mPagerReleaseBinding.images.getChildAt(i).getTag() == null) {
-                                views.add(mPagerReleaseBinding.images.getChildAt(i));
+                            View child = mPagerReleaseBinding.images.getChildAt(i);
+                            if (child.getId() == R.id.uploadImageContainer) {
+                                if (child.getTag() == null) {
+                                    views.add(child);
+                                } else {
+                                    keptBitmaps.add(mBitmaps.get(k));
+                                }
+                                k++;
                             }
                         }
                         for (int i = 0; i < views.size(); i++) {
                             mPagerReleaseBinding.images.removeView(views.get(i));
                         }
+                        mBitmaps = keptBitmaps;
+                        mPagerReleaseBinding.ivAddImage.setVisibility(mPagerReleaseBinding.images.getChildCount() > 9 ? View.GONE : View.VISIBLE);
                         isAlbumsUploading = false;
                     }
 
@@ -711,7 +721,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         isPoster = true;
-                        toUploadPoster();
+                        MPermissions.requestPermissions(EditTeaDatingFragment.this, 7070, "android.permission.CAMERA");
                     }
                 });//重新获取选择权限-海报
     }
@@ -730,7 +740,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         isPoster = false;
-                        toUploadAlbums();
+                        MPermissions.requestPermissions(EditTeaDatingFragment.this, 6060, "android.permission.CAMERA");
                     }
                 });//重新获取选择权限-相册
     }
