@@ -865,13 +865,13 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                     break;
                 }
                 // The limit applies only when a cert status exists and is not "1". Count is
-                // checked first with 10 or more, then cost with above 100.
+                // checked first with 10 or more, then cost with 100 or more.
                 if (BaseApplication.getCertStatus()!= null && !BaseApplication.getCertStatus().equals("1")) {
                     if (Double.valueOf(limitNum) >= 10) {
                         Toast.makeText(mActivity, "根据系统检测，您还没有通过身份认证，邀约人数不能≥10", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    if (Double.valueOf(average) > 100) {
+                    if (Double.valueOf(average) >= 100) {
                         Toast.makeText(mActivity, "根据系统检测，您还没有通过身份认证，人均费用不能≥100", Toast.LENGTH_SHORT).show();
                         break;
                     }
@@ -948,9 +948,9 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 // isPoster is set again because another click may have changed it since the
-                // request. The retry opens the picker without asking for the permissions again.
+                // request. The retry asks for the permissions again.
                 isPoster = true;
-                toUploadPoster();
+                MPermissions.requestPermissions(ReleaseFragment.this, 9090, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
             }
         });
     }
@@ -965,10 +965,10 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
         SnackbarUtil.showNoDisMiss(mView, "获取相机权限失败", "重新获取", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resets isPoster for the same reason as the poster retry, then opens the album
-                // picker directly.
+                // Resets isPoster for the same reason as the poster retry, then asks for the
+                // permissions again.
                 isPoster = false;
-                toUploadAlbums();
+                MPermissions.requestPermissions(ReleaseFragment.this, 8080, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
             }
         });
     }
