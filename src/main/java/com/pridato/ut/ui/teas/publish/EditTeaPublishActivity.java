@@ -686,7 +686,7 @@ public class EditTeaPublishActivity extends BaseActivity {
     private void UploadImage(File file, String category) {
         isPosterUploading = true;
         OkHttpUtils.post()
-                .url("http://api.app.example/image/upload")
+                .url("https://api.app.example/image/upload")
                 .headers(BaseApplication.getHeaders())
                 .addParams("category", category)
                 .addFile("image", file.getName(), file)
@@ -728,7 +728,7 @@ public class EditTeaPublishActivity extends BaseActivity {
     private void UploadImages(Map<String, File> files, String category) {
         isAlbumsUploading = true;
         OkHttpUtils.post()
-                .url("http://api.app.example/image/uploadBatch")
+                .url("https://api.app.example/image/uploadBatch")
                 .headers(BaseApplication.getHeaders())
                 .addParams("category", category)
                 .files("image[]", files)
