@@ -110,7 +110,7 @@ public class ReleaseSuccessFragment extends BaseFragment implements View.OnClick
     private void getData() {
         mActivity.showLoadingDialog();
         OkHttpUtils.get()
-                .url("http://api.app.example/event/shareEvents")
+                .url("https://api.app.example/event/shareEvents")
                 .headers(BaseApplication.getHeaders())
                 .addParams("id", (String) SPUtils.get(mActivity, "release_id", "1"))
                 .build()
