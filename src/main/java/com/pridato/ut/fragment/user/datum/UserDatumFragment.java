@@ -165,7 +165,7 @@ public class UserDatumFragment extends BaseFragment implements View.OnClickListe
                 gridAdapter = new GridAdapter(mActivity, data.getStringArrayListExtra("path"), R.layout.grid_item);
                 List<String> mImageData = gridAdapter.getImageData();
                 Bitmap mBitmap = BitmapFactory.decodeFile(mImageData.get(0));
-                LogUtils.sf("Bitmap:" + mBitmap.getWidth() + "------Bitmap:" + mBitmap.getHeight());
+                LogUtils.sf("Bitmap:" + (mBitmap == null ? "null" : mBitmap.getWidth() + "------Bitmap:" + mBitmap.getHeight()));
                 Drawable drawable = new BitmapDrawable(mBitmap);
                 GenericDraweeHierarchy hierarchy = mUserDatumMaintenanceBinding.svHeadPortrait.getHierarchy();
                 // Showing the local bitmap as the placeholder keeps the new picture visible while
