@@ -53,6 +53,15 @@ public class ChooseTemplateActivity extends BaseActivity {
 
         loadData();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mChooseTemplateActivity == this) {
+            mChooseTemplateActivity = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.acty_market;
