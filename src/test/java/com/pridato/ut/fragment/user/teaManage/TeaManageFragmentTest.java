@@ -101,6 +101,8 @@ public class TeaManageFragmentTest {
         Screen.waitUntil("the saved event", () -> Screen.shows(detail, title + "改"));
         assertTrue(Screen.shows(detail, "竹溪大道9号"));
         assertTrue(Screen.shows(detail, "改在周日下午"));
+        // the host tools' list shows the edit too
+        Screen.waitUntil("the edited row", () -> PublishSteps.row(manage, title + "改") != null);
     }
 
     @Test
