@@ -146,7 +146,7 @@ public final class AppServer {
         System.setProperty("java.awt.headless", "true");
         Path dir = Path.of(args.length > 0 ? args[0] : "stubs/server");
         if (args.length > 1) {
-            logOut = new PrintWriter(new FileWriter(args[1], StandardCharsets.UTF_8, true));
+            logOut = new PrintWriter(new FileWriter(args[1], StandardCharsets.UTF_8, false));
         }
         String host = args.length > 2 ? args[2] : "127.0.0.1";
         current = build(dir);
