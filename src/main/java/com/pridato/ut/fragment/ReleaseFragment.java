@@ -365,14 +365,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                         final Bitmap bitmap = BitmapFactory.decodeFile(imageUrl);
                         Drawable drawable = new BitmapDrawable(bitmap);
                         File file = new File(imageUrl);
-                        // The upload name is the Unix time in seconds plus the file name. For
-                        // example, at 1500000000, IMG_1.jpg becomes 1500000000_IMG_1.jpg. The
-                        // server echoes this name back as originalName.
-                        long stamp = System.currentTimeMillis() / 1000;
-                        while (files.containsKey(stamp + "_" + file.getName())) {
-                            stamp++;
-                        }
-                        String uploadName = stamp + "_" + file.getName();
+                        String uploadName = FileUtil.uploadName(files, file);
                         imageUrls.put(imageUrl, uploadName);
                         files.put(uploadName, file);
                         final View view = View.inflate(mActivity, R.layout.pager_release_upload, null);

@@ -3,11 +3,25 @@ package com.pridato.ut.utils;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.Map;
 
 /**
  * 文件工具类：目录大小、删除目录、大小单位换算
  */
 public class FileUtil {
+
+    /**
+     * The name a batch upload sends for the file: the Unix time in seconds, "_" and the file name,
+     * for example 1500000000_IMG_1.jpg, moved on a second while the batch already holds that name.
+     * The server echoes it back as originalName.
+     */
+    public static String uploadName(Map<String, File> batch, File file) {
+        long stamp = System.currentTimeMillis() / 1000;
+        while (batch.containsKey(stamp + "_" + file.getName())) {
+            stamp++;
+        }
+        return stamp + "_" + file.getName();
+    }
 
     /**
      * 删除目录下的文件

@@ -35,6 +35,7 @@ import com.pridato.ut.base.BaseApplication;
 import com.pridato.ut.bean.NewTeaDatingBean;
 import com.pridato.ut.bean.TeaDatingDetailBean;
 import com.pridato.ut.utils.EaseUIHelper;
+import com.pridato.ut.utils.FileUtil;
 import com.pridato.ut.utils.LogUtils;
 import com.pridato.ut.utils.SnackbarUtil;
 import com.pridato.ut.utils.SoftKeyboardStateHelper;
@@ -505,11 +506,7 @@ public class EditTeaPublishActivity extends BaseActivity {
                     for (String src : imageData) {
                         BitmapFactory.decodeFile(src);
                         File file = new File(src);
-                        long stamp = System.currentTimeMillis() / 1000;
-                        while (files.containsKey(stamp + "_" + file.getName())) {
-                            stamp++;
-                        }
-                        String uploadName = stamp + "_" + file.getName();
+                        String uploadName = FileUtil.uploadName(files, file);
                         imageUrls.put(src, uploadName);
                         files.put(uploadName, file);
                         mBitmaps.add(src);

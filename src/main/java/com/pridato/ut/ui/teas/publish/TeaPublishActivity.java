@@ -27,6 +27,7 @@ import com.pridato.ut.activity.FourLevelActivity;
 import com.pridato.ut.app.core.base.BaseActivity;
 import com.pridato.ut.app.core.helper.GlideLoaderHelper;
 import com.pridato.ut.base.BaseApplication;
+import com.pridato.ut.utils.FileUtil;
 import com.pridato.ut.utils.SPUtils;
 import com.pridato.ut.utils.SnackbarUtil;
 import com.pridato.ut.utils.SoftKeyboardStateHelper;
@@ -279,7 +280,7 @@ public class TeaPublishActivity extends BaseActivity {
                     Map<String, File> files = new HashMap<>();
                     for (String src : paths) {
                         File file = new File(src);
-                        String name = System.currentTimeMillis() / 1000 + "_" + names.size() + "_" + file.getName();
+                        String name = FileUtil.uploadName(files, file);
                         names.add(name);
                         files.put(name, file);
                     }

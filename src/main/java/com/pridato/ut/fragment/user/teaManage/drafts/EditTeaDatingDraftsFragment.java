@@ -33,6 +33,7 @@ import com.pridato.ut.databinding.PagerReleaseBinding;
 import com.pridato.ut.databinding.PagerReleaseUploadBinding;
 import com.pridato.ut.utils.BitmapUtil;
 import com.pridato.ut.utils.DialogUtils;
+import com.pridato.ut.utils.FileUtil;
 import com.pridato.ut.utils.LogUtils;
 import com.pridato.ut.utils.SnackbarUtil;
 import com.pridato.ut.utils.UIUtils;
@@ -446,11 +447,7 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                         // The key is seconds + "_" + file name, for example
                         // "1534914245_IMG_1.jpg". The prefix is digits only, so bt_next can take
                         // everything after the first "_" to get back to the file name.
-                        long stamp = System.currentTimeMillis() / 1000l;
-                        while (map.containsKey(stamp + "_" + file.getName())) {
-                            stamp++;
-                        }
-                        map.put(stamp + "_" + file.getName(), file);
+                        map.put(FileUtil.uploadName(map, file), file);
                     }
                     UploadImages(map, "events");
                 }
@@ -569,30 +566,8 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.show(mActivity, "网络出错!请重新上传");
 
-                        // Children are collected first and removed afterwards. Removing inside the
-                        // index loop would shift positions and skip children.
-                        List<View> mViewList = new ArrayList<>();
-
-                        List<String> mKeptBitmaps = new ArrayList<>();
-                        int k = 0;
-                        for (int i = 0; i < mPagerReleaseBinding.images.getChildCount(); i++) {
-                            // Children tagged "notDelete" by an earlier successful batch are kept.
-                            // Only untagged local upload children are removed.
-                            View child = mPagerReleaseBinding.images.getChildAt(i);
-                            if (child.getId() == R.id.uploadImageContainer) {
-                                if (child.getTag() == null) {
-                                    mViewList.add(child);
-                                } else {
-                                    mKeptBitmaps.add(mBitmaps.get(k));
-                                }
-                                k++;
-                            }
-                        }
-
-                        for (int i = 0; i < mViewList.size(); i++) {
-                            mPagerReleaseBinding.images.removeView(mViewList.get(i));
-                        }
-                        mBitmaps = mKeptBitmaps;
+                        // Children tagged "notDelete" by an earlier successful batch are kept.
+                        mBitmaps = UIUtils.removeUnconfirmedUploads(mPagerReleaseBinding.images, mBitmaps);
                         mPagerReleaseBinding.ivAddImage.setVisibility(mPagerReleaseBinding.images.getChildCount() > 9 ? View.GONE : View.VISIBLE);
 
                         isAlbumsUploading = false;

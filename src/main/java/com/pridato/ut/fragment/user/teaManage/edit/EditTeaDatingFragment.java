@@ -32,6 +32,7 @@ import com.pridato.ut.databinding.PagerReleaseBinding;
 import com.pridato.ut.databinding.PagerReleaseUploadBinding;
 import com.pridato.ut.utils.BitmapUtil;
 import com.pridato.ut.utils.DialogUtils;
+import com.pridato.ut.utils.FileUtil;
 import com.pridato.ut.utils.LogUtils;
 import com.pridato.ut.utils.SnackbarUtil;
 import com.pridato.ut.utils.UIUtils;
@@ -352,11 +353,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                     Map<String, File> files = new HashMap<>();
                     for (String path : mBitmaps) {
                         File file = new File(path);
-                        long stamp = System.currentTimeMillis() / 1000;
-                        while (files.containsKey(stamp + "_" + file.getName())) {
-                            stamp++;
-                        }
-                        files.put(stamp + "_" + file.getName(), file);
+                        files.put(FileUtil.uploadName(files, file), file);
                     }
                     UploadImages(files, "events");
                 }
@@ -455,24 +452,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int requestId) {
                         ToastUtil.show(mActivity, "网络出错,请重新上传!");
-                        List<View> views = new ArrayList<>();
-                        List<String> keptBitmaps = new ArrayList<>();
-                        int k = 0;
-                        for (int i = 0; i < mPagerReleaseBinding.images.getChildCount(); i++) {
-                            View child = mPagerReleaseBinding.images.getChildAt(i);
-                            if (child.getId() == R.id.uploadImageContainer) {
-                                if (child.getTag() == null) {
-                                    views.add(child);
-                                } else {
-                                    keptBitmaps.add(mBitmaps.get(k));
-                                }
-                                k++;
-                            }
-                        }
-                        for (int i = 0; i < views.size(); i++) {
-                            mPagerReleaseBinding.images.removeView(views.get(i));
-                        }
-                        mBitmaps = keptBitmaps;
+                        mBitmaps = UIUtils.removeUnconfirmedUploads(mPagerReleaseBinding.images, mBitmaps);
                         mPagerReleaseBinding.ivAddImage.setVisibility(mPagerReleaseBinding.images.getChildCount() > 9 ? View.GONE : View.VISIBLE);
                         isAlbumsUploading = false;
                     }
