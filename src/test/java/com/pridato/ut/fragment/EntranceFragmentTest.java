@@ -166,6 +166,8 @@ public class EntranceFragmentTest {
     public void j8ResetPasswordThenLogInWithTheNewOne() {
         String phone = uniquePhone();
         register(phone, "secret1");
+        // signed out again: the sign-up's saved token would open home from the entry screen
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("token").apply();
         EntranceActivity entrance = phoneLogin();
         click(entrance, R.id.login_forget_pwd);
         EntranceDataActivity reset = Screen.next(entrance, EntranceDataActivity.class);
