@@ -215,6 +215,7 @@ public class EntranceFragmentTest {
         assertTrue(EMClient.getInstance().isLoggedInBefore());
 
         BaseApplication.setToken("");
+        PreferenceManager.getDefaultSharedPreferences(bind).edit().remove("token").apply();
         EntranceActivity later = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         Screen.tap(later, "微信登录");
         Screen.waitUntil("home", () -> shadowOf(later).peekNextStartedActivity() != null);
