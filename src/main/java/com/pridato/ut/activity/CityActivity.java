@@ -134,7 +134,7 @@ public class CityActivity extends AppCompatActivity {
         backButton.setBackground(UIUtils.getResources().getDrawable(R.drawable.btn_bg_selector));
         //添加定位城市列表
         //添加padding
-        View hotcity_header_padding = (View) mInflater.inflate(R.layout.public_cityhot_header_padding_blank, mCityLit, false);
+        View hotcity_header_padding = mInflater.inflate(R.layout.public_cityhot_header_padding_blank, mCityLit, false);
         // Header order fixes the list positions. Rows 0 to 3 are this padding, the locate row, the
         // hot-city title and the hot-city grid, and city rows start after them. Headers added with
         // isSelectable false do not fire the list's item click.
@@ -156,7 +156,7 @@ public class CityActivity extends AppCompatActivity {
         });
         mCityLit.addHeaderView(hotcity_header_padding);
         //添加热门城市标头
-        hotcity_header_padding = (View) mInflater.inflate(R.layout.public_cityhot_header_padding, mCityLit, false);
+        hotcity_header_padding = mInflater.inflate(R.layout.public_cityhot_header_padding, mCityLit, false);
         mCityLit.addHeaderView(hotcity_header_padding, null, false);
         //添加热门城市列表
         hotcityall = mInflater.inflate(R.layout.public_cityhot_allcity, mCityLit, false);

@@ -404,7 +404,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
         } else {
             int mS = (int) mDifferenceTime;
             int mH = (int) Math.floor(mS / 3600);
-            mS = (int) (mS % 3600);
+            mS = mS % 3600;
             int mM = (int) Math.floor(mS / 60);
             mS = mS % 60;
             rushBuyCountDownTimerView.setTime(mH, mM, mS);

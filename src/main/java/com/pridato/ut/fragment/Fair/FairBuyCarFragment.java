@@ -577,7 +577,7 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
                         if (response.getRet() == 0) {
                             // Posts the server's new cart count for the badge before the row is
                             // removed locally.
-                            EventBus.getDefault().post(new ShoppingCarNumberBean((int) response.getJsonData().optJSONObject("data").optInt("ShoppingNumber"))); //购物车红点
+                            EventBus.getDefault().post(new ShoppingCarNumberBean(response.getJsonData().optJSONObject("data").optInt("ShoppingNumber"))); //购物车红点
                             ShoppingBean removed = (ShoppingBean) list.remove(position);
                             if (removed.is_check()) {
                                 totalprice -= MyMath.round(removed.getSingiltotal(), 2);

@@ -158,7 +158,7 @@ public class MarketPurchaseDetailsFragment extends BaseFragment implements View.
         webview = (WebView) view.findViewById(R.id.webview);
         tvMoney = (Button) view.findViewById(R.id.tv_money);
         tvImmediately = (Button) view.findViewById(R.id.tv_immediately);
-        fl_left_arrow = (View) view.findViewById(R.id.fl_left_arrow);
+        fl_left_arrow = view.findViewById(R.id.fl_left_arrow);
 
         _del = (TextView) view.findViewById(R.id._del);
         _add = (TextView) view.findViewById(R.id._add);

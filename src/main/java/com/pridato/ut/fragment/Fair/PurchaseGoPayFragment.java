@@ -376,7 +376,7 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
             }
 
             mActivity.showLoadingDialog();
-            PostFormBuilder postBuilder = (PostFormBuilder) OkHttpUtils.post().url("https://api.shop.example/market/order");
+            PostFormBuilder postBuilder = OkHttpUtils.post().url("https://api.shop.example/market/order");
             postBuilder.headers(BaseApplication.getHeaders())
                     .addParams("pro_id", getActivity().getIntent().getStringExtra("pro_id"))
                     .addParams("pro_number", getActivity().getIntent().getStringExtra("pro_number"))
@@ -471,7 +471,7 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
             }
 
             mActivity.showLoadingDialog();
-            PostFormBuilder postBuilder = (PostFormBuilder) OkHttpUtils.post().url("https://api.shop.example/market/immediatelyPay");
+            PostFormBuilder postBuilder = OkHttpUtils.post().url("https://api.shop.example/market/immediatelyPay");
             postBuilder.headers(BaseApplication.getHeaders())
                     .addParams("pro_id", getActivity().getIntent().getStringExtra("pro_id"))
                     .addParams("pro_number", getActivity().getIntent().getStringExtra("pro_number"))

@@ -407,7 +407,7 @@ public class TeaDatingInfoAppleFragment extends BaseFragment implements View.OnC
      * 取消报名订单
      */
     private void applyFailure() {
-        PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils
+        PostFormBuilder postFormBuilder = OkHttpUtils
                 .post()
                 .url("https://api.service.example/event/applyCancel/" + pay_id);
 

@@ -67,7 +67,7 @@ public class QRcode extends BaseFragment implements View.OnClickListener {
 	 */
 	private void getData() {
 		mActivity.showLoadingDialog();
-		GetBuilder builder = (GetBuilder) OkHttpUtils.get().url("https://api.app.example/user/qrcode");
+		GetBuilder builder = OkHttpUtils.get().url("https://api.app.example/user/qrcode");
 		builder.headers(BaseApplication.getHeaders());
 		builder.addParams("size", "200");
 		builder.build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {

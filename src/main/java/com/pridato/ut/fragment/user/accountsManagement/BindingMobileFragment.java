@@ -227,7 +227,7 @@ public class BindingMobileFragment extends BaseFragment implements View.OnClickL
 
 	private void getImAccount() {
 		mActivity.showLoadingDialog();
-		GetBuilder builder = (GetBuilder) OkHttpUtils.get().url("http://api.app.example/user/easemob");
+		GetBuilder builder = OkHttpUtils.get().url("http://api.app.example/user/easemob");
 		builder.headers(BaseApplication.getHeaders());
 		builder.build().execute(new OkHttpCallBack.PostTaskCallBack(mActivity, "") {
 			@Override

@@ -34,7 +34,6 @@ import com.pridato.ut.utils.DialogUtils;
 import com.pridato.ut.utils.EncryptionUtil;
 import com.pridato.ut.utils.LinDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -272,9 +271,9 @@ public class ThreeLogin extends BaseFragment implements View.OnClickListener, Ha
         } else {
             url = "https://api.app.example/auth/unbind/wechat";
         }
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(url))
+                .url(url)
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "操作中") {

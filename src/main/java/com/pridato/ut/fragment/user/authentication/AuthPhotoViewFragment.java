@@ -116,7 +116,7 @@ public class AuthPhotoViewFragment extends BaseFragment implements View.OnClickL
         public View instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(container.getContext());
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(mActivity);
-            displayCompression(simpleDraweeView, (String) mUrl.get(position), mActivity, photoView);
+            displayCompression(simpleDraweeView, mUrl.get(position), mActivity, photoView);
             // Now just add PhotoView to ViewPager and return it
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);

@@ -64,7 +64,7 @@ public class CollectTeaFragment extends BasePagerViewFragment {
 
     private TeaDatingCollectAdapter mTeaDatingCollectAdapter;
 
-    private int mIndex = (int) 20;
+    private int mIndex = 20;
 
     @Nullable
     @Override

@@ -29,7 +29,6 @@ import com.pridato.ut.view.CustomXRecyclerView;
 import com.pridato.ut.view.RecyclerAdapter;
 import com.pridato.ut.view.xRecyclerView.XBaseViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -108,9 +107,9 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
 
     private void loadData() {
         mIndex = 20;
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get()
-                .url("http://api.teaapp.example/events/openning/favorite"))
+                .url("http://api.teaapp.example/events/openning/favorite")
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {
@@ -155,9 +154,9 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
     }
 
     private void loadMoreData() {
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get()
-                .url("http://api.teaapp.example/events/openning/favorite"))
+                .url("http://api.teaapp.example/events/openning/favorite")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
                 .build()

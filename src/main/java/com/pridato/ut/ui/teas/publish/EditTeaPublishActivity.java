@@ -1,7 +1,6 @@
 package com.pridato.ut.ui.teas.publish;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -761,15 +760,15 @@ public class EditTeaPublishActivity extends BaseActivity {
                                         mNewTeaDating.setPosters(jsonArray.getJSONObject(0).getString("url"));
                                         mNewTeaDating.setAbsolutePosters(jsonArray.getJSONObject(0).getString("url"));
 
-                                        Glide.with((Context) mContext).load(jsonArray.getJSONObject(0).getString("url")).crossFade().into(ivOneImg);
+                                        Glide.with(mContext).load(jsonArray.getJSONObject(0).getString("url")).crossFade().into(ivOneImg);
                                     }else if(i==1){
                                         mleftImgage.setVisibility(View.VISIBLE);
                                         ivTwoImg.setVisibility(View.VISIBLE);
                                         ivThreeImg.setVisibility(View.GONE);
-                                        Glide.with((Context) mContext).load(jsonArray.getJSONObject(1).getString("url")).crossFade().into(ivTwoImg);
+                                        Glide.with(mContext).load(jsonArray.getJSONObject(1).getString("url")).crossFade().into(ivTwoImg);
                                     }else if(i==2){
                                         ivThreeImg.setVisibility(View.VISIBLE);
-                                        Glide.with((Context) mContext).load(jsonArray.getJSONObject(2).getString("url")).crossFade().into(ivThreeImg);
+                                        Glide.with(mContext).load(jsonArray.getJSONObject(2).getString("url")).crossFade().into(ivThreeImg);
                                     }
                                 }
 

@@ -580,7 +580,7 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("ret").equals("0")) {
                                 JSONObject dataObj = jsonObject.getJSONObject("data");
-                                JSONArray jsonArray = (JSONArray) dataObj.getJSONArray("list");
+                                JSONArray jsonArray = dataObj.getJSONArray("list");
                                 // The map is replaced with each batch. Because every batch holds
                                 // all of mBitmaps, the latest map covers every local image still
                                 // listed.
