@@ -102,8 +102,7 @@ public class EntranceActivity extends BaseActivity {
     public EntranceFragment getContentFragment() {
         // This returns null until the commit from initFragment has executed, because commit is
         // asynchronous.
-        EntranceFragment contentFragment = (EntranceFragment) getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
-        return contentFragment;
+        return (EntranceFragment) getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
     }
 
     @OnClick(R.id.btn_title_back)

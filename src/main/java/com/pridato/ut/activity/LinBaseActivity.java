@@ -74,8 +74,7 @@ public abstract class LinBaseActivity extends BaseActivity {
 
     public Fragment getContentFragment() {
         // This returns null until the commit from initFragment has executed.
-        Fragment contentFragment = getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
-        return contentFragment;
+        return getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
     }
 
     @Override

@@ -390,8 +390,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
 
             @Override
             protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-                Fair0ItemHolder viewHolder = new Fair0ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
-                return viewHolder;
+                return new Fair0ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
             }
 
             @Override
@@ -504,8 +503,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
 
             @Override
             protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-                BaseViewHolder viewHolder = new Fair1ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
-                return viewHolder;
+                return new Fair1ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
             }
 
             @Override
@@ -602,8 +600,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
 
             @Override
             protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-                BaseViewHolder viewHolder = new Fair2ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
-                return viewHolder;
+                return new Fair2ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
             }
 
             @Override
@@ -700,8 +697,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
 
             @Override
             protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-                BaseViewHolder viewHolder = new Fair3ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
-                return viewHolder;
+                return new Fair3ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
             }
 
             @Override
@@ -798,8 +794,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
 
             @Override
             protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-                BaseViewHolder viewHolder = new Fair4ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
-                return viewHolder;
+                return new Fair4ItemHolder(inflateItemView(R.layout.fair_item33, parent), parent);
             }
 
             @Override

@@ -89,8 +89,7 @@ public class myOrderViewPage extends BaseFragment implements View.OnClickListene
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Fragment f = (Fragment) super.instantiateItem(container, position);
-            return f;
+            return super.instantiateItem(container, position);
         }
 
         @Override

@@ -111,11 +111,7 @@ public class MyTeaManageFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-
-            Fragment f = (Fragment) super.instantiateItem(container, position);
-
-
-            return f;
+            return super.instantiateItem(container, position);
         }
 
 

@@ -122,7 +122,7 @@ public class TemplatePublishActivity extends AppCompatActivity {
                 .into(ivTemplate);
 
         SharedPreferences addressPref = getSharedPreferences(
-                "ut_first_address", 0);
+                "ut_first_address", MODE_PRIVATE);
         // Reads the string that onActivityResult stores in the form
         // "address|province_id|city_id|latitude|longitude". For example, "Hall|11|1101|39.9|116.4"
         // yields address Hall, province 11, city 1101 and the two coordinates.
@@ -210,7 +210,7 @@ public class TemplatePublishActivity extends AppCompatActivity {
                 longitude = data.getStringExtra("longitude");
 
                 //第一次选择地址
-                SharedPreferences address = getSharedPreferences("ut_first_address", 0);
+                SharedPreferences address = getSharedPreferences("ut_first_address", MODE_PRIVATE);
                 SharedPreferences.Editor mEditor = address.edit();
                 // The field order must match what initData splits: address, province, city,
                 // latitude, longitude.

@@ -98,8 +98,7 @@ public class InviteFragmentTest {
         TwoLevelActivity partners = next(people);
         Screen.waitUntil("my partners", () -> Screen.shows(partners, "邀请"));
         Screen.tap(partners, "邀请");
-        TwoLevelActivity invite = next(partners);
-        return invite;
+        return next(partners);
     }
 
     @Test

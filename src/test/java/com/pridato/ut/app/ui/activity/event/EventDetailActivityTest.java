@@ -116,8 +116,7 @@ public class EventDetailActivityTest {
         tapIn(d, "报名费");
         tapIn(d, "下一步");
         tapIn(d, "提交报名");
-        ApplyOrderActivity order = follow(a, ApplyOrderActivity.class);
-        return order;
+        return follow(a, ApplyOrderActivity.class);
     }
 
     @Test
