@@ -25,19 +25,19 @@ public class AccountApi extends Api {
     private Object password(Req r) {
         Rec u = me(r);
         Rec f = AuthApi.decrypted(store, r);
-        refuse(!store.checkPassword(u, f.s("password")), "原密码错误");
-        refuse(f.s("new_password").length() < 6, "密码不能小于6个字符");
-        store.setPassword(u, f.s("new_password"));
+        refuse(!store.checkPassword(u, f.text("password")), "原密码错误");
+        refuse(f.text("new_password").length() < 6, "密码不能小于6个字符");
+        store.setPassword(u, f.text("new_password"));
         return done("密码修改成功");
     }
 
     private Object mobile(Req r) {
         Rec u = me(r);
-        String phone = r.p("mobile_phone").trim();
+        String phone = r.param("mobile_phone").trim();
         refuse(!AuthApi.isPhone(phone), "请输入正确的手机号码");
-        refuse(phone.equals(u.s("mobile_phone")), "新手机号与原手机号相同");
+        refuse(phone.equals(u.text("mobile_phone")), "新手机号与原手机号相同");
         refuse(store.userByPhone(phone) != null, "该手机号已注册");
-        refuse(!store.useVerifyCode(phone, r.p("verify_code")), "验证码错误或已过期");
+        refuse(!store.useVerifyCode(phone, r.param("verify_code")), "验证码错误或已过期");
         u.put("mobile_phone", phone);
         return done("手机号修改成功");
     }
@@ -50,13 +50,13 @@ public class AccountApi extends Api {
         String field = kind.equals("qq") ? "qq_openid" : "wechat_openid";
         String platform = kind.equals("qq") ? "QQ" : "微信";
         if (!bind) {
-            refuse(u.s(field).isEmpty(), "尚未绑定" + platform);
+            refuse(u.text(field).isEmpty(), "尚未绑定" + platform);
             u.put(field, "");
             return done("已解除绑定" + platform);
         }
-        String openid = AuthApi.decrypted(store, r).s("openid").trim();
+        String openid = AuthApi.decrypted(store, r).text("openid").trim();
         refuse(openid.isEmpty(), platform + "授权失败");
-        Rec other = store.users.first(x -> x.s(field).equals(openid));
+        Rec other = store.users.first(x -> x.text(field).equals(openid));
         refuse(other != null && other != u, "该" + platform + "已绑定其他账号");
         u.put(field, openid);
         return done("绑定" + platform + "成功");
@@ -68,9 +68,9 @@ public class AccountApi extends Api {
         List<Rec> list = new ArrayList<>();
         for (Rec c : page(store.contactsOf(u), r)) {
             boolean follow = store.isFollowing(u, c);
-            list.add(Rec.of("open_id", c.s("open_id"), "name", c.s("name"), "avatar", c.s("avatar"),
-                    "mobile_phone", c.s("mobile_phone"), "gender", c.s("gender"), "work_name", c.s("work_name"),
-                    "hobbies", c.s("hobbies"), "follow", follow ? 1 : 0,
+            list.add(Rec.of("open_id", c.text("open_id"), "name", c.text("name"), "avatar", c.text("avatar"),
+                    "mobile_phone", c.text("mobile_phone"), "gender", c.text("gender"), "work_name", c.text("work_name"),
+                    "hobbies", c.text("hobbies"), "follow", follow ? 1 : 0,
                     "followEachOther", follow && store.isFollowing(c, u) ? 1 : 0));
         }
         return ok(Rec.of("list", list));

@@ -79,12 +79,12 @@ public abstract class Api {
     public static <T> List<T> page(List<T> all, Req r) {
         int from;
         int size;
-        if (!r.p("pos").isEmpty()) {
-            from = Math.max(0, r.pInt("pos", 0));
-            size = Math.max(1, r.pInt("size", 20));
+        if (!r.param("pos").isEmpty()) {
+            from = Math.max(0, r.intParam("pos", 0));
+            size = Math.max(1, r.intParam("size", 20));
         } else {
-            size = Math.max(1, r.pInt("size", r.pInt("pagesize", r.pInt("limit", 10))));
-            from = (Math.max(1, r.pInt("page", 1)) - 1) * size;
+            size = Math.max(1, r.intParam("size", r.intParam("pagesize", r.intParam("limit", 10))));
+            from = (Math.max(1, r.intParam("page", 1)) - 1) * size;
         }
         from = Math.min(all.size(), from);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));

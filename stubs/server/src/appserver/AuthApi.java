@@ -28,7 +28,7 @@ public class AuthApi extends Api {
 
     /** The fields of the "encrypted" parameter (JSON encrypted with the app's public key). */
     static Rec decrypted(Store store, Req r) {
-        String text = store.crypto.decrypt(r.p("encrypted"));
+        String text = store.crypto.decrypt(r.param("encrypted"));
         refuse(text == null, "参数错误");
         Object o;
         try {
@@ -59,24 +59,24 @@ public class AuthApi extends Api {
 
     private Object login(Req r) {
         Rec f = decrypted(store, r);
-        Rec u = check(f.s("mobile_phone"), f.s("password"));
+        Rec u = check(f.text("mobile_phone"), f.text("password"));
         Rec data = Views.oldUser(store, u);
         data.put("token", store.login(u));
         return ok(data);
     }
 
     private Object loginV2(Req r) {
-        Rec u = check(r.p("mobile_phone").trim(), r.p("password"));
+        Rec u = check(r.param("mobile_phone").trim(), r.param("password"));
         return ok(Rec.of("token", store.login(u), "userInfo", Rec.of("user", Views.user(u))));
     }
 
     private Object registerV2(Req r) {
-        String phone = r.p("mobile_phone").trim();
+        String phone = r.param("mobile_phone").trim();
         refuse(!isPhone(phone), "请输入正确的手机号码");
         refuse(store.userByPhone(phone) != null, "该手机号已注册");
-        refuse(r.p("password").length() < 6, "密码不能小于6个字符");
-        refuse(!store.useVerifyCode(phone, r.p("verify_code")), "验证码错误或已过期");
-        Rec u = store.addUser(phone, r.p("password"), "茶友" + phone.substring(7));
+        refuse(r.param("password").length() < 6, "密码不能小于6个字符");
+        refuse(!store.useVerifyCode(phone, r.param("verify_code")), "验证码错误或已过期");
+        Rec u = store.addUser(phone, r.param("password"), "茶友" + phone.substring(7));
         return Rec.of("ret", RET_OK, "msg", "注册成功",
                 "data", Rec.of("token", store.login(u), "userInfo", Rec.of("user", Views.user(u))));
     }
@@ -89,10 +89,10 @@ public class AuthApi extends Api {
     private Rec wechatUser(String weixinId, String phone, String code, String name, String avatar) {
         refuse(weixinId.isEmpty(), "微信授权失败");
         refuse(!isPhone(phone), "请输入正确的手机号码");
-        Rec bound = store.users.first(x -> x.s("wechat_openid").equals(weixinId));
+        Rec bound = store.users.first(x -> x.text("wechat_openid").equals(weixinId));
         Rec owner = store.userByPhone(phone);
         refuse(bound != null && bound != owner, "该微信已绑定其他手机号");
-        refuse(bound == null && owner != null && !owner.s("wechat_openid").isEmpty(), "该手机号已绑定其他微信");
+        refuse(bound == null && owner != null && !owner.text("wechat_openid").isEmpty(), "该手机号已绑定其他微信");
         refuse(!store.useVerifyCode(phone, code), "验证码错误或已过期");
         if (owner == null) {
             owner = store.addUser(phone, store.randomHex(8), name.isEmpty() ? "茶友" + phone.substring(7) : name);
@@ -110,14 +110,14 @@ public class AuthApi extends Api {
      */
     private Object loginWechat(Req r) {
         Rec f = decrypted(store, r);
-        String weixinId = f.s("weixin_id").trim();
+        String weixinId = f.text("weixin_id").trim();
         refuse(weixinId.isEmpty(), "微信授权失败");
-        Rec u = store.users.first(x -> x.s("wechat_openid").equals(weixinId));
-        if (u == null && f.s("mobile_phone").isEmpty()) {
+        Rec u = store.users.first(x -> x.text("wechat_openid").equals(weixinId));
+        if (u == null && f.text("mobile_phone").isEmpty()) {
             return Rec.of("ret", RET_OK, "msg", "请绑定手机号", "data", Rec.of("mobile_require", 1));
         }
-        if (u == null || !f.s("mobile_phone").isEmpty()) {
-            u = wechatUser(weixinId, f.s("mobile_phone").trim(), f.s("verify_code"), f.s("name"), f.s("avatar"));
+        if (u == null || !f.text("mobile_phone").isEmpty()) {
+            u = wechatUser(weixinId, f.text("mobile_phone").trim(), f.text("verify_code"), f.text("name"), f.text("avatar"));
         }
         Rec data = Views.oldUser(store, u);
         data.put("mobile_require", 0);
@@ -128,8 +128,8 @@ public class AuthApi extends Api {
     /** QQ sign-in, for an account that bound its QQ in the account settings. */
     private Object loginQQ(Req r) {
         Rec f = decrypted(store, r);
-        String openid = f.s("openid").trim();
-        Rec u = openid.isEmpty() ? null : store.users.first(x -> x.s("qq_openid").equals(openid));
+        String openid = f.text("openid").trim();
+        Rec u = openid.isEmpty() ? null : store.users.first(x -> x.text("qq_openid").equals(openid));
         refuse(u == null, "该QQ尚未绑定账号，请用手机号登录后绑定");
         Rec data = Views.oldUser(store, u);
         data.put("token", store.login(u));
@@ -138,34 +138,34 @@ public class AuthApi extends Api {
 
     /** Newer WeChat sign-in: always with the phone to bind and its code. */
     private Object loginWechatV2(Req r) {
-        Rec u = wechatUser(r.p("weixin_id").trim(), r.p("mobile_phone").trim(), r.p("verify_code"),
-                r.p("name").trim(), r.p("avatar").trim());
+        Rec u = wechatUser(r.param("weixin_id").trim(), r.param("mobile_phone").trim(), r.param("verify_code"),
+                r.param("name").trim(), r.param("avatar").trim());
         return Rec.of("ret", RET_OK, "msg", "登录成功", "data", Rec.of("mobile_require", "0",
                 "token", store.login(u), "userInfo", Rec.of("user", Views.user(u))));
     }
 
     private Object verifyCode(Req r) {
-        String phone = r.p("mobile_phone").trim();
+        String phone = r.param("mobile_phone").trim();
         refuse(!isPhone(phone), "请输入正确的手机号码");
         store.newVerifyCode(phone);
         return done("验证码已发送");
     }
 
     private Object verifyMobile(Req r) {
-        String phone = r.p("mobile_phone").trim();
-        refuse(!store.useVerifyCode(phone, r.p("verify_code")), "验证码错误或已过期");
+        String phone = r.param("mobile_phone").trim();
+        refuse(!store.useVerifyCode(phone, r.param("verify_code")), "验证码错误或已过期");
         return done("验证成功");
     }
 
     private Object refreshPassword(Req r) {
         Rec f = decrypted(store, r);
-        String phone = f.s("mobile_phone").trim();
+        String phone = f.text("mobile_phone").trim();
         refuse(!isPhone(phone), "请输入正确的手机号码");
         Rec u = store.userByPhone(phone);
         refuse(u == null, "该手机号尚未注册");
-        refuse(f.s("new_password").length() < 6, "密码不能小于6个字符");
-        refuse(!store.useVerifyCode(phone, f.s("verify_code")), "验证码错误或已过期");
-        store.setPassword(u, f.s("new_password"));
+        refuse(f.text("new_password").length() < 6, "密码不能小于6个字符");
+        refuse(!store.useVerifyCode(phone, f.text("verify_code")), "验证码错误或已过期");
+        store.setPassword(u, f.text("new_password"));
         return done("密码修改成功");
     }
 }

@@ -52,11 +52,11 @@ public class EventApi extends Api {
     }
 
     static double lat(Req r) {
-        return r.pDouble("latitude", 0);
+        return r.decimalParam("latitude", 0);
     }
 
     static double lng(Req r) {
-        return r.pDouble("longitude", 0);
+        return r.decimalParam("longitude", 0);
     }
 
     private Rec event(String id) {
@@ -72,19 +72,19 @@ public class EventApi extends Api {
         double lng = lng(r);
         switch (kind) {
             case "top":
-                l.sort(Comparator.comparingInt((Rec e) -> store.enrolledPeople(e)).thenComparingLong(e -> e.n("read_number")).reversed());
+                l.sort(Comparator.comparingInt((Rec e) -> store.enrolledPeople(e)).thenComparingLong(e -> e.number("read_number")).reversed());
                 break;
             case "newest":
-                l.sort(Comparator.comparingLong((Rec e) -> e.n("created")).reversed());
+                l.sort(Comparator.comparingLong((Rec e) -> e.number("created")).reversed());
                 break;
             case "nearby":
                 if (lat != 0 || lng != 0) {
-                    l.sort(Comparator.comparingDouble(e -> Store.distanceKm(lat, lng, e.d("latitude"), e.d("longitude"))));
+                    l.sort(Comparator.comparingDouble(e -> Store.distanceKm(lat, lng, e.decimal("latitude"), e.decimal("longitude"))));
                 }
                 break;
             case "theme":
-                int c = cate != 0 ? cate : r.pInt("type_id", r.pInt("cate_id", 0));
-                l.removeIf(e -> c != 0 ? e.n("cate_id") != c : e.n("cate_id") == 0);
+                int c = cate != 0 ? cate : r.intParam("type_id", r.intParam("cate_id", 0));
+                l.removeIf(e -> c != 0 ? e.number("cate_id") != c : e.number("cate_id") == 0);
                 break;
             default:
                 throw new Halt(fail(404, "没有这个列表"));
@@ -109,18 +109,18 @@ public class EventApi extends Api {
 
     /** By keyword (title, content, address) or by city; "page" is an offset in steps of 20. */
     private Object search(Req r) {
-        String kw = r.p("keyword").trim();
-        String city = r.p("city_id").trim();
+        String kw = r.param("keyword").trim();
+        String city = r.param("city_id").trim();
         refuse(kw.isEmpty() && city.isEmpty(), "请输入关键词");
         List<Rec> found = new ArrayList<>();
         for (Rec e : store.openEvents()) {
-            boolean byKw = kw.isEmpty() || e.s("title").contains(kw) || e.s("content").contains(kw) || e.s("address").contains(kw);
-            boolean byCity = city.isEmpty() || e.s("city_id").equals(city);
+            boolean byKw = kw.isEmpty() || e.text("title").contains(kw) || e.text("content").contains(kw) || e.text("address").contains(kw);
+            boolean byCity = city.isEmpty() || e.text("city_id").equals(city);
             if (byKw && byCity) {
                 found.add(e);
             }
         }
-        int from = Math.min(found.size(), Math.max(0, r.pInt("page", 0)));
+        int from = Math.min(found.size(), Math.max(0, r.intParam("page", 0)));
         List<Rec> page = found.subList(from, Math.min(found.size(), from + 20));
         return ok(Rec.of("list", Views.chaYue(store, page, lat(r), lng(r)), "total", found.size()));
     }
@@ -128,21 +128,21 @@ public class EventApi extends Api {
     private Object detail(Req r) {
         Rec e = event(r.var("id"));
         Rec u = r.user();
-        refuse(!e.is("published") && (u == null || e.n("user_id") != u.id()), "茶约不存在");
-        e.put("read_number", e.n("read_number") + 1);
+        refuse(!e.is("published") && (u == null || e.number("user_id") != u.id()), "茶约不存在");
+        e.put("read_number", e.number("read_number") + 1);
         return ok(Views.teaDetail(store, e, u, lat(r), lng(r)));
     }
 
     private Object favourite(Req r, boolean add) {
         Rec u = me(r);
-        Rec e = event(r.p("project_id", r.p("event_id")));
+        Rec e = event(r.param("project_id", r.param("event_id")));
         if (add) {
             refuse(store.isFavourite(u, e), "已经收藏过了");
             store.favourites.insert(Rec.of("user_id", u.id(), "event_id", e.id(), "created", Store.now()));
             return done("收藏成功");
         }
         refuse(!store.isFavourite(u, e), "还没有收藏");
-        store.favourites.deleteWhere(f -> f.n("user_id") == u.id() && f.n("event_id") == e.id());
+        store.favourites.deleteWhere(f -> f.number("user_id") == u.id() && f.number("event_id") == e.id());
         return done("取消收藏成功");
     }
 
@@ -150,8 +150,8 @@ public class EventApi extends Api {
     private Object favourites(Req r, Boolean open) {
         Rec u = me(r);
         List<Rec> l = new ArrayList<>();
-        List<Rec> favs = store.favourites.where(f -> f.n("user_id") == u.id());
-        favs.sort(Comparator.comparingLong((Rec f) -> f.n("created")).reversed());
+        List<Rec> favs = store.favourites.where(f -> f.number("user_id") == u.id());
+        favs.sort(Comparator.comparingLong((Rec f) -> f.number("created")).reversed());
         for (Rec f : favs) {
             Rec e = store.events.get(f.get("event_id"));
             if (e != null && !e.is("deleted") && (open == null || open == !store.eventStatus(e).equals("4"))) {
@@ -167,30 +167,30 @@ public class EventApi extends Api {
         refuse(host == null, "用户不存在");
         refuse(!r.var("state").equals("openning") && !r.var("state").equals("closed"), "没有这个列表");
         boolean open = r.var("state").equals("openning");
-        List<Rec> l = store.events.where(e -> e.n("user_id") == host.id() && e.is("published") && !e.is("deleted")
+        List<Rec> l = store.events.where(e -> e.number("user_id") == host.id() && e.is("published") && !e.is("deleted")
                 && open == !store.eventStatus(e).equals("4"));
-        l.sort(Comparator.comparingLong((Rec e) -> e.n("start_time")).reversed());
+        l.sort(Comparator.comparingLong((Rec e) -> e.number("start_time")).reversed());
         return ok(Rec.of("list", Views.teaDetails(store, page(l, r), r.user(), lat(r), lng(r))));
     }
 
     /** bean.MessageListBean: the event's message board, newest first. */
     private Object words(Req r) {
         Rec e = event(r.var("id"));
-        List<Rec> l = store.messages.where(m -> m.n("event_id") == e.id());
-        l.sort(Comparator.comparingLong((Rec m) -> m.n("created")).reversed());
+        List<Rec> l = store.messages.where(m -> m.number("event_id") == e.id());
+        l.sort(Comparator.comparingLong((Rec m) -> m.number("created")).reversed());
         List<Rec> out = new ArrayList<>();
         for (Rec m : page(l, r)) {
             Rec u = store.user(m.get("user_id"));
-            out.add(Rec.of("name", u.s("name"), "avatar", u.s("avatar"), "open_id", u.s("open_id"),
-                    "content", m.s("content"), "create_time", m.s("created")));
+            out.add(Rec.of("name", u.text("name"), "avatar", u.text("avatar"), "open_id", u.text("open_id"),
+                    "content", m.text("content"), "create_time", m.text("created")));
         }
         return ok(out);
     }
 
     private Object createWord(Req r) {
         Rec u = me(r);
-        Rec e = event(r.p("event_id"));
-        String content = r.p("content").trim();
+        Rec e = event(r.param("event_id"));
+        String content = r.param("content").trim();
         refuse(content.isEmpty(), "留言内容不能为空");
         store.messages.insert(Rec.of("event_id", e.id(), "user_id", u.id(), "content", content, "created", Store.now()));
         return done("留言成功");
@@ -201,13 +201,13 @@ public class EventApi extends Api {
         Rec about = store.userByOpenId(r.var("open_id"));
         refuse(about == null, "用户不存在");
         String ev = r.var("event_id");
-        List<Rec> l = store.comments.where(c -> c.n("to") == about.id() && (ev.isEmpty() || c.s("event_id").equals(ev)));
-        l.sort(Comparator.comparingLong((Rec c) -> c.n("created")).reversed());
+        List<Rec> l = store.comments.where(c -> c.number("to") == about.id() && (ev.isEmpty() || c.text("event_id").equals(ev)));
+        l.sort(Comparator.comparingLong((Rec c) -> c.number("created")).reversed());
         List<Rec> out = new ArrayList<>();
         for (Rec c : page(l, r)) {
             Rec from = store.user(c.get("from"));
-            out.add(Rec.of("name", from.s("name"), "avatar", from.s("avatar"), "content", c.s("content"),
-                    "time", c.s("created"), "star_1", c.s("star_1"), "star_2", c.s("star_2"), "star_3", c.s("star_3")));
+            out.add(Rec.of("name", from.text("name"), "avatar", from.text("avatar"), "content", c.text("content"),
+                    "time", c.text("created"), "star_1", c.text("star_1"), "star_2", c.text("star_2"), "star_3", c.text("star_3")));
         }
         return ok(Rec.of("list", out, "count", l.size()));
     }
@@ -218,23 +218,23 @@ public class EventApi extends Api {
      */
     private Object createComment(Req r) {
         Rec u = me(r);
-        Rec e = event(r.p("project_id", r.p("event_id")));
-        Rec to = r.p("recipient").isEmpty() ? store.host(e) : store.userByOpenId(r.p("recipient"));
+        Rec e = event(r.param("project_id", r.param("event_id")));
+        Rec to = r.param("recipient").isEmpty() ? store.host(e) : store.userByOpenId(r.param("recipient"));
         refuse(to == null, "用户不存在");
         refuse(to.id() == u.id(), "不能评价自己");
-        String content = r.p("content").trim();
+        String content = r.param("content").trim();
         refuse(content.length() < 15, "评价内容不能少于15个字");
         Rec mine = store.enrolmentOf(u, e);
-        boolean isHost = e.n("user_id") == u.id();
+        boolean isHost = e.number("user_id") == u.id();
         refuse(mine == null && !isHost, "只能评价参加过的茶约");
         refuse(isHost && store.enrolmentOf(to, e) == null, "对方没有参加这个茶约");
-        refuse(Store.now() < e.n("start_time"), "茶约还没开始");
-        refuse(store.comments.first(c -> c.n("from") == u.id() && c.n("to") == to.id() && c.n("event_id") == e.id()) != null,
+        refuse(Store.now() < e.number("start_time"), "茶约还没开始");
+        refuse(store.comments.first(c -> c.number("from") == u.id() && c.number("to") == to.id() && c.number("event_id") == e.id()) != null,
                 "已经评价过了");
         store.comments.insert(Rec.of("from", u.id(), "to", to.id(), "event_id", e.id(), "content", content,
-                "star_1", String.valueOf(Math.max(1, Math.min(5, r.pInt("star_1", 5)))),
-                "star_2", String.valueOf(Math.max(1, Math.min(5, r.pInt("star_2", 5)))),
-                "star_3", String.valueOf(Math.max(1, Math.min(5, r.pInt("star_3", 5)))), "created", Store.now()));
+                "star_1", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_1", 5)))),
+                "star_2", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_2", 5)))),
+                "star_3", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_3", 5)))), "created", Store.now()));
         if (mine != null && !isHost) {
             mine.put("commented", 1);
         }
@@ -242,9 +242,9 @@ public class EventApi extends Api {
     }
 
     static Rec brief(Store st, Rec e) {
-        return Rec.of("event_id", e.s("id"), "templet_id", e.n("templet_id"), "open_id", st.host(e).s("open_id"),
-                "title", e.s("title"), "posters", e.s("posters"), "address", e.s("address"),
-                "start_time", e.s("start_time"), "end_time", e.s("end_time"), "cost", Store.money(e.d("cost")));
+        return Rec.of("event_id", e.text("id"), "templet_id", e.number("templet_id"), "open_id", st.host(e).text("open_id"),
+                "title", e.text("title"), "posters", e.text("posters"), "address", e.text("address"),
+                "start_time", e.text("start_time"), "end_time", e.text("end_time"), "cost", Store.money(e.decimal("cost")));
     }
 
     /** bean.TeaFriendDetailBean: a user's page with their events, enrolments and comments. */
@@ -252,29 +252,29 @@ public class EventApi extends Api {
         Rec u = store.userByOpenId(r.var("open_id"));
         refuse(u == null, "用户不存在");
         boolean followed = store.isFollowing(r.user(), u);
-        List<Rec> hosted = store.events.where(e -> e.n("user_id") == u.id() && e.is("published") && !e.is("deleted"));
-        hosted.sort(Comparator.comparingLong((Rec e) -> e.n("start_time")).reversed());
+        List<Rec> hosted = store.events.where(e -> e.number("user_id") == u.id() && e.is("published") && !e.is("deleted"));
+        hosted.sort(Comparator.comparingLong((Rec e) -> e.number("start_time")).reversed());
         List<Rec> events = new ArrayList<>();
         for (Rec e : hosted) {
             events.add(brief(store, e));
         }
         List<Rec> applied = new ArrayList<>();
-        for (Rec a : store.enrolments.where(a -> a.n("user_id") == u.id() && a.s("status").equals("paid"))) {
+        for (Rec a : store.enrolments.where(a -> a.number("user_id") == u.id() && a.text("status").equals("paid"))) {
             applied.add(brief(store, store.events.get(a.get("event_id"))));
         }
-        List<Rec> about = store.comments.where(c -> c.n("to") == u.id());
-        about.sort(Comparator.comparingLong((Rec c) -> c.n("created")).reversed());
+        List<Rec> about = store.comments.where(c -> c.number("to") == u.id());
+        about.sort(Comparator.comparingLong((Rec c) -> c.number("created")).reversed());
         List<Rec> commentList = new ArrayList<>();
         for (Rec c : HomeApi.first(about, 3)) {
             Rec from = store.user(c.get("from"));
-            commentList.add(Rec.of("author_name", from.s("name"), "avatar", from.s("avatar"), "content", c.s("content")));
+            commentList.add(Rec.of("author_name", from.text("name"), "avatar", from.text("avatar"), "content", c.text("content")));
         }
-        return ok(Rec.of("open_id", u.s("open_id"), "name", u.s("name"), "avatar", u.s("avatar"),
-                "birthday", u.s("birthday"), "work_name", u.s("work_name"), "hobbies", u.s("hobbies"),
-                "introduction", u.s("introduction"), "create_time", u.s("created"),
+        return ok(Rec.of("open_id", u.text("open_id"), "name", u.text("name"), "avatar", u.text("avatar"),
+                "birthday", u.text("birthday"), "work_name", u.text("work_name"), "hobbies", u.text("hobbies"),
+                "introduction", u.text("introduction"), "create_time", u.text("created"),
                 "followed", followed, "isFollowed", followed, "event_count", String.valueOf(hosted.size()),
                 "comment_count", String.valueOf(about.size()), "comment_list", commentList,
-                "user_cert", Rec.of("id_card_verify", u.s("id_card_verify"), "mobile_phone_verify", u.s("mobile_phone_verify")),
+                "user_cert", Rec.of("id_card_verify", u.text("id_card_verify"), "mobile_phone_verify", u.text("mobile_phone_verify")),
                 "apply_list", applied, "events_list", events));
     }
 
@@ -295,13 +295,13 @@ public class EventApi extends Api {
 
     /** bean.UserInfoBean and the other fields that /user/show's callers read. */
     static Rec userInfo(Rec u) {
-        return Rec.of("open_id", u.s("open_id"), "name", u.s("name"), "avatar", u.s("avatar"), "gender", u.s("gender"),
-                "birthday", u.s("birthday").isEmpty() ? "0000-00-00" : u.s("birthday"), "mobile_phone", u.s("mobile_phone"), "work_name", u.s("work_name"),
-                "work", u.s("work_name"), "position_no", u.s("position_no"), "hobbies", u.s("hobbies"),
-                "introduction", u.s("introduction"), "invite_code", u.s("user_code"), "cert_status", u.s("cert_status"),
-                "id_card_verify", u.s("id_card_verify"), "mobile_phone_verify", u.s("mobile_phone_verify"),
-                "wechat", u.s("wechat_openid").isEmpty() ? "0" : "1", "qq", u.s("qq_openid").isEmpty() ? "0" : "1",
-                "weixin_bind", u.s("wechat_openid").isEmpty() ? 0 : 1, "qq_bind", u.s("qq_openid").isEmpty() ? 0 : 1);
+        return Rec.of("open_id", u.text("open_id"), "name", u.text("name"), "avatar", u.text("avatar"), "gender", u.text("gender"),
+                "birthday", u.text("birthday").isEmpty() ? "0000-00-00" : u.text("birthday"), "mobile_phone", u.text("mobile_phone"), "work_name", u.text("work_name"),
+                "work", u.text("work_name"), "position_no", u.text("position_no"), "hobbies", u.text("hobbies"),
+                "introduction", u.text("introduction"), "invite_code", u.text("user_code"), "cert_status", u.text("cert_status"),
+                "id_card_verify", u.text("id_card_verify"), "mobile_phone_verify", u.text("mobile_phone_verify"),
+                "wechat", u.text("wechat_openid").isEmpty() ? "0" : "1", "qq", u.text("qq_openid").isEmpty() ? "0" : "1",
+                "weixin_bind", u.text("wechat_openid").isEmpty() ? 0 : 1, "qq_bind", u.text("qq_openid").isEmpty() ? 0 : 1);
     }
 
     /**
@@ -310,32 +310,32 @@ public class EventApi extends Api {
      */
     private Object apply(Req r) {
         Rec u = me(r);
-        Rec e = event(r.p("event_id"));
-        String name = r.p("name").trim();
-        String phone = r.p("mobile_phone").trim();
-        int people = Math.max(1, r.pInt("people_number", 1));
+        Rec e = event(r.param("event_id"));
+        String name = r.param("name").trim();
+        String phone = r.param("mobile_phone").trim();
+        int people = Math.max(1, r.intParam("people_number", 1));
         refuse(name.isEmpty(), "请输入姓名");
         refuse(!AuthApi.isPhone(phone), "请输入正确的手机号码");
-        refuse(e.n("user_id") == u.id(), "不能报名自己发起的茶约");
+        refuse(e.number("user_id") == u.id(), "不能报名自己发起的茶约");
         refuse(!e.is("published") || !store.eventStatus(e).equals("1") || e.is("enrol_closed")
-                || Store.now() > e.n("deadline"), "茶约已停止报名");
+                || Store.now() > e.number("deadline"), "茶约已停止报名");
         refuse(store.enrolmentOf(u, e) != null, "您已报名");
-        refuse(e.n("people_number") > 0 && store.enrolledPeople(e) + people > e.n("people_number"), "名额已满");
-        double amount = e.d("cost") * people;
-        String gateway = amount <= 0 ? "4" : r.p("pay_gateway");
+        refuse(e.number("people_number") > 0 && store.enrolledPeople(e) + people > e.number("people_number"), "名额已满");
+        double amount = e.decimal("cost") * people;
+        String gateway = amount <= 0 ? "4" : r.param("pay_gateway");
         refuse(!gateway.equals("2") && !gateway.equals("3") && !gateway.equals("4"), "请选择支付方式");
         Rec a = store.enrolments.insert(Rec.of("event_id", e.id(), "user_id", u.id(), "name", name, "phone", phone,
                 "people", people, "amount", amount, "pay_gateway", gateway,
                 "status", gateway.equals("4") ? "paid" : "pending", "created", Store.now()));
-        Rec res = Rec.of("ret", RET_OK, "msg", gateway.equals("4") ? "报名成功" : "报名订单已提交，请支付", "pay_id", a.s("id"));
+        Rec res = Rec.of("ret", RET_OK, "msg", gateway.equals("4") ? "报名成功" : "报名订单已提交，请支付", "pay_id", a.text("id"));
         if (gateway.equals("3")) {
             res.put("data", Rec.of("appid", "wx_app_stand_in", "partnerid", "1000000001",
                     "prepayid", "wx" + store.randomHex(12), "noncestr", store.randomHex(8),
                     "timestamp", String.valueOf(Store.now()), "package", "Sign=WXPay", "sign", store.randomHex(16)));
         } else if (gateway.equals("2")) {
-            res.put("data", "out_trade_no=E" + a.id() + "&subject=" + e.s("title") + "&total_amount=" + Store.money(amount));
+            res.put("data", "out_trade_no=E" + a.id() + "&subject=" + e.text("title") + "&total_amount=" + Store.money(amount));
         } else {
-            res.put("data", Rec.of("pay_id", a.s("id")));
+            res.put("data", Rec.of("pay_id", a.text("id")));
         }
         return res;
     }
@@ -344,8 +344,8 @@ public class EventApi extends Api {
     private Object applyCancel(Req r) {
         Rec u = me(r);
         Rec a = store.enrolments.get(r.var("pay_id"));
-        refuse(a == null || a.n("user_id") != u.id(), "报名订单不存在");
-        refuse(!a.s("status").equals("pending"), "订单已支付或已取消");
+        refuse(a == null || a.number("user_id") != u.id(), "报名订单不存在");
+        refuse(!a.text("status").equals("pending"), "订单已支付或已取消");
         a.put("status", "cancelled");
         return done("报名订单已取消");
     }
@@ -358,40 +358,40 @@ public class EventApi extends Api {
         refuse(a == null, "您没有报名这个茶约");
         refuse(!store.canRefund(a, e), "该茶约不支持退款");
         a.put("status", "refunded");
-        if (!a.s("pay_gateway").equals("4")) {
+        if (!a.text("pay_gateway").equals("4")) {
             Rec w = store.wallet(u);
-            w.put("balance", w.d("balance") + a.d("amount"));
-            store.walletHistory.insert(Rec.of("user_id", u.id(), "type", "refund", "title", "茶约退款：" + e.s("title"),
-                    "amount", a.d("amount"), "status", "1", "created", Store.now()));
+            w.put("balance", w.decimal("balance") + a.decimal("amount"));
+            store.walletHistory.insert(Rec.of("user_id", u.id(), "type", "refund", "title", "茶约退款：" + e.text("title"),
+                    "amount", a.decimal("amount"), "status", "1", "created", Store.now()));
         }
         return done("退款成功，已取消报名");
     }
 
     private Object shareData(Req r) {
-        Rec e = event(r.p("id"));
-        return ok(Rec.of("event_id", e.s("id"), "templet_id", e.s("templet_id"), "title", e.s("title"),
-                "avatar", e.s("posters"), "start_time", e.s("start_time"), "address", e.s("address"),
+        Rec e = event(r.param("id"));
+        return ok(Rec.of("event_id", e.text("id"), "templet_id", e.text("templet_id"), "title", e.text("title"),
+                "avatar", e.text("posters"), "start_time", e.text("start_time"), "address", e.text("address"),
                 "url", Store.WEB_HOST + "/share/event/" + e.id()));
     }
 
     private Object report(Req r) {
         Rec u = me(r);
-        Rec e = event(r.p("event_id"));
-        refuse(r.p("title").trim().isEmpty() || r.p("content").trim().isEmpty(), "请填写投诉标题和内容");
-        store.reports.insert(Rec.of("user_id", u.id(), "event_id", e.id(), "title", r.p("title").trim(),
-                "content", r.p("content").trim(), "created", Store.now()));
+        Rec e = event(r.param("event_id"));
+        refuse(r.param("title").trim().isEmpty() || r.param("content").trim().isEmpty(), "请填写投诉标题和内容");
+        store.reports.insert(Rec.of("user_id", u.id(), "event_id", e.id(), "title", r.param("title").trim(),
+                "content", r.param("content").trim(), "created", Store.now()));
         return done("投诉成功");
     }
 
     /** bean.Home3Bean list by type (all types when none), with the types. */
     private Object articles(Req r) {
-        int type = r.pInt("type_id", 0);
-        List<Rec> l = store.articles.where(a -> type == 0 || a.n("type_id") == type);
-        l.sort(Comparator.comparingLong((Rec a) -> a.n("created")).reversed());
+        int type = r.intParam("type_id", 0);
+        List<Rec> l = store.articles.where(a -> type == 0 || a.number("type_id") == type);
+        l.sort(Comparator.comparingLong((Rec a) -> a.number("created")).reversed());
         List<Rec> out = new ArrayList<>();
         for (Rec a : page(l, r)) {
-            out.add(Rec.of("article_id", a.s("id"), "article_title", a.s("title"), "article_cover", a.s("cover"),
-                    "article_excerpt", a.s("excerpt"), "create_time", a.s("created")));
+            out.add(Rec.of("article_id", a.text("id"), "article_title", a.text("title"), "article_cover", a.text("cover"),
+                    "article_excerpt", a.text("excerpt"), "create_time", a.text("created")));
         }
         return ok(Rec.of("list", out, "types", Views.cates(store.articleCates.all())));
     }
@@ -402,15 +402,15 @@ public class EventApi extends Api {
         for (Object id : row.list("events")) {
             Rec e = st.events.get(id);
             if (e != null) {
-                items.add(Rec.of("item_type", "1", "target_value", e.s("id"), "thumbnail", e.s("posters"),
-                        "title", e.s("title"), "price", Store.money(e.d("cost")), "templet_id", e.s("templet_id")));
+                items.add(Rec.of("item_type", "1", "target_value", e.text("id"), "thumbnail", e.text("posters"),
+                        "title", e.text("title"), "price", Store.money(e.decimal("cost")), "templet_id", e.text("templet_id")));
             }
         }
         for (Object id : row.list("goods")) {
             Rec g = st.goods.get(id);
             if (g != null) {
-                items.add(Rec.of("item_type", "2", "target_value", g.s("id"), "thumbnail", g.s("pro_thumb"),
-                        "title", g.s("pro_name"), "price", Store.money(g.d("pro_price"))));
+                items.add(Rec.of("item_type", "2", "target_value", g.text("id"), "thumbnail", g.text("pro_thumb"),
+                        "title", g.text("pro_name"), "price", Store.money(g.decimal("pro_price"))));
             }
         }
         return items;
@@ -419,8 +419,8 @@ public class EventApi extends Api {
     private Object article(Req r) {
         Rec a = store.articles.get(r.var("id"));
         refuse(a == null, "文章不存在");
-        return ok(Rec.of("article_id", a.s("id"), "article_title", a.s("title"), "article_excerpt", a.s("excerpt"),
-                "article_cover", a.s("cover"), "article_content", a.s("content"), "create_time", a.s("created"),
+        return ok(Rec.of("article_id", a.text("id"), "article_title", a.text("title"), "article_excerpt", a.text("excerpt"),
+                "article_cover", a.text("cover"), "article_content", a.text("content"), "create_time", a.text("created"),
                 "url", Store.WEB_HOST + "/share/article/" + a.id(), "items", items(store, a)));
     }
 }

@@ -30,7 +30,7 @@ public class HomeApi extends Api {
     }
 
     private List<Rec> adsAt(String place) {
-        return store.ads.where(a -> a.s("place").equals(place));
+        return store.ads.where(a -> a.text("place").equals(place));
     }
 
     /** Open events near the caller: those of the city nearest the point when it has any. */
@@ -40,7 +40,7 @@ public class HomeApi extends Api {
         if (city != null) {
             List<Rec> inCity = new ArrayList<>();
             for (Rec e : open) {
-                if (e.n("city_id") == city.id()) {
+                if (e.number("city_id") == city.id()) {
                     inCity.add(e);
                 }
             }
@@ -54,7 +54,7 @@ public class HomeApi extends Api {
     /** Most enrolled first, then most read. */
     List<Rec> popular(List<Rec> events) {
         List<Rec> l = new ArrayList<>(events);
-        l.sort(Comparator.comparingInt((Rec e) -> store.enrolledPeople(e)).thenComparingLong(e -> e.n("read_number")).reversed());
+        l.sort(Comparator.comparingInt((Rec e) -> store.enrolledPeople(e)).thenComparingLong(e -> e.number("read_number")).reversed());
         return l;
     }
 
@@ -63,17 +63,17 @@ public class HomeApi extends Api {
     }
 
     private Object chosen(Req r) {
-        double lat = r.pDouble("latitude", 0);
-        double lng = r.pDouble("longitude", 0);
+        double lat = r.decimalParam("latitude", 0);
+        double lng = r.decimalParam("longitude", 0);
         List<Rec> dcj = new ArrayList<>();
         List<Rec> arts = store.articles.all();
-        arts.sort(Comparator.comparingLong((Rec a) -> a.n("created")).reversed());
+        arts.sort(Comparator.comparingLong((Rec a) -> a.number("created")).reversed());
         for (Rec a : first(arts, 3)) {
-            dcj.add(Rec.of("article_id", a.s("id"), "article_title", a.s("title"), "article_cover", a.s("cover"),
-                    "article_excerpt", a.s("excerpt")));
+            dcj.add(Rec.of("article_id", a.text("id"), "article_title", a.text("title"), "article_cover", a.text("cover"),
+                    "article_excerpt", a.text("excerpt")));
         }
         List<Rec> goods = store.goods.where(g -> g.is("on_sale"));
-        goods.sort(Comparator.comparingLong((Rec g) -> g.n("created")).reversed());
+        goods.sort(Comparator.comparingLong((Rec g) -> g.number("created")).reversed());
         List<Rec> promo = adsAt("promotion");
         Rec promotion = promo.isEmpty() ? null : promo.get(0);
         return ok(Rec.of("ads", Views.ads(adsAt("chosen")),
@@ -85,21 +85,21 @@ public class HomeApi extends Api {
     }
 
     private Object teaHome(Req r) {
-        double lat = r.pDouble("latitude", 0);
-        double lng = r.pDouble("longitude", 0);
+        double lat = r.decimalParam("latitude", 0);
+        double lng = r.decimalParam("longitude", 0);
         List<Rec> local = localEvents(lat, lng);
         List<Rec> nearby = new ArrayList<>(local);
         if (lat != 0 || lng != 0) {
-            nearby.sort(Comparator.comparingDouble(e -> Store.distanceKm(lat, lng, e.d("latitude"), e.d("longitude"))));
+            nearby.sort(Comparator.comparingDouble(e -> Store.distanceKm(lat, lng, e.decimal("latitude"), e.decimal("longitude"))));
         }
         List<Rec> newest = new ArrayList<>(local);
-        newest.sort(Comparator.comparingLong((Rec e) -> e.n("created")).reversed());
+        newest.sort(Comparator.comparingLong((Rec e) -> e.number("created")).reversed());
         // star hosts: the users with the most published events
-        List<Rec> hosts = store.users.where(u -> store.events.count(e -> e.n("user_id") == u.id() && e.is("published")) > 0);
-        hosts.sort(Comparator.comparingInt((Rec u) -> store.events.count(e -> e.n("user_id") == u.id() && e.is("published"))).reversed());
+        List<Rec> hosts = store.users.where(u -> store.events.count(e -> e.number("user_id") == u.id() && e.is("published")) > 0);
+        hosts.sort(Comparator.comparingInt((Rec u) -> store.events.count(e -> e.number("user_id") == u.id() && e.is("published"))).reversed());
         List<Rec> stars = new ArrayList<>();
         for (Rec u : first(hosts, 8)) {
-            stars.add(Rec.of("open_id", u.s("open_id"), "name", u.s("name"), "avatar", u.s("avatar")));
+            stars.add(Rec.of("open_id", u.text("open_id"), "name", u.text("name"), "avatar", u.text("avatar")));
         }
         Rec res = ok(Rec.of("ads", Views.ads(adsAt("tea")), "cate", Views.cates(store.eventCates.all()),
                 "top", Views.chaYue(store, first(popular(local), 4), lat, lng),
@@ -115,13 +115,13 @@ public class HomeApi extends Api {
     private Object marketHome(Req r) {
         List<Rec> onSale = store.goods.where(g -> g.is("on_sale"));
         List<Rec> hot = new ArrayList<>(onSale);
-        hot.sort(Comparator.comparingLong((Rec g) -> g.n("sales")).reversed());
+        hot.sort(Comparator.comparingLong((Rec g) -> g.number("sales")).reversed());
         List<Rec> news = new ArrayList<>(onSale);
-        news.sort(Comparator.comparingLong((Rec g) -> g.n("created")).reversed());
-        List<Rec> sell = new ArrayList<>(store.goods.where(g -> g.is("on_sale") && g.n("month_sales") > 0));
-        sell.sort(Comparator.comparingLong((Rec g) -> g.n("month_sales")).reversed());
+        news.sort(Comparator.comparingLong((Rec g) -> g.number("created")).reversed());
+        List<Rec> sell = new ArrayList<>(store.goods.where(g -> g.is("on_sale") && g.number("month_sales") > 0));
+        sell.sort(Comparator.comparingLong((Rec g) -> g.number("month_sales")).reversed());
         long t = Store.now();
-        Rec purchase = store.goods.first(g -> g.is("on_sale") && g.n("end_time") > t && g.d("purchase_price") > 0);
+        Rec purchase = store.goods.first(g -> g.is("on_sale") && g.number("end_time") > t && g.decimal("purchase_price") > 0);
         Rec data = Rec.of("ads", Views.ads(adsAt("market")), "cate", Views.cates(store.goodsCates.all()),
                 "hot", Views.goods(first(hot, 6)), "news", Views.goods(first(news, 6)), "sell", Views.goods(first(sell, 6)),
                 "ShoppingNumber", store.cartCount(r.user()),
@@ -142,24 +142,24 @@ public class HomeApi extends Api {
     private Object checkEventInfo(Req r) {
         Rec u = me(r);
         long t = Store.now();
-        List<Rec> mine = store.enrolments.where(a -> a.n("user_id") == u.id() && a.s("status").equals("paid"));
-        mine.sort(Comparator.comparingLong(a -> store.events.get(a.get("event_id")).n("start_time")));
+        List<Rec> mine = store.enrolments.where(a -> a.number("user_id") == u.id() && a.text("status").equals("paid"));
+        mine.sort(Comparator.comparingLong(a -> store.events.get(a.get("event_id")).number("start_time")));
         for (Rec a : mine) {
             Rec e = store.events.get(a.get("event_id"));
             if (e.is("closed")) {
                 continue;
             }
             boolean arrived = a.is("checked") || a.is("attended");
-            Rec data = Rec.of("event_id", e.s("id"), "open_id", store.host(e).s("open_id"));
-            if (!arrived && t >= e.n("start_time") - SIGN_IN_WINDOW && t < e.n("start_time")) {
-                return ok(data.with("type", 0).with("msg", "您报名的「" + e.s("title") + "」将于"
-                        + Store.fmt(e.n("start_time"), "HH:mm") + "开始，到达后请签到"));
+            Rec data = Rec.of("event_id", e.text("id"), "open_id", store.host(e).text("open_id"));
+            if (!arrived && t >= e.number("start_time") - SIGN_IN_WINDOW && t < e.number("start_time")) {
+                return ok(data.with("type", 0).with("msg", "您报名的「" + e.text("title") + "」将于"
+                        + Store.fmt(e.number("start_time"), "HH:mm") + "开始，到达后请签到"));
             }
-            if (!arrived && t >= e.n("start_time") && t <= e.n("end_time")) {
-                return ok(data.with("type", 1).with("msg", "「" + e.s("title") + "」已经开始，到达后请确认"));
+            if (!arrived && t >= e.number("start_time") && t <= e.number("end_time")) {
+                return ok(data.with("type", 1).with("msg", "「" + e.text("title") + "」已经开始，到达后请确认"));
             }
-            if (arrived && t > e.n("end_time") && !a.is("commented")) {
-                return ok(data.with("type", 2).with("msg", "「" + e.s("title") + "」已结束，请评价本次茶约"));
+            if (arrived && t > e.number("end_time") && !a.is("commented")) {
+                return ok(data.with("type", 2).with("msg", "「" + e.text("title") + "」已结束，请评价本次茶约"));
             }
         }
         return fail("暂无提醒");
@@ -167,32 +167,32 @@ public class HomeApi extends Api {
 
     /** The caller's place-holding enrolment in the event named by event_id. */
     private Rec myEnrolment(Req r, Rec u) {
-        Rec e = store.events.get(r.p("event_id"));
+        Rec e = store.events.get(r.param("event_id"));
         refuse(e == null, "茶约不存在");
         Rec a = store.enrolmentOf(u, e);
         refuse(a == null, "您没有报名这个茶约");
         long t = Store.now();
-        refuse(t < e.n("start_time") - SIGN_IN_WINDOW, "茶约还没开始，开始前两小时内可以签到");
-        refuse(t > e.n("end_time") || e.is("closed"), "茶约已结束");
+        refuse(t < e.number("start_time") - SIGN_IN_WINDOW, "茶约还没开始，开始前两小时内可以签到");
+        refuse(t > e.number("end_time") || e.is("closed"), "茶约已结束");
         return a;
     }
 
     private Object signIn(Req r) {
         Rec u = me(r);
-        Rec ev = store.events.get(r.p("event_id"));
-        boolean isHost = ev != null && ev.n("user_id") == u.id();
+        Rec ev = store.events.get(r.param("event_id"));
+        boolean isHost = ev != null && ev.number("user_id") == u.id();
         // the host checks in at their own event (茶约管理), an attendee through their enrolment:
         // a is the row that keeps the check-in
         Rec a = isHost ? ev : myEnrolment(r, u);
         Rec e = isHost ? ev : store.events.get(a.get("event_id"));
         if (isHost) {
-            refuse(Store.now() < e.n("start_time") - SIGN_IN_WINDOW, "茶约还没开始，开始前两小时内可以签到");
-            refuse(Store.now() > e.n("end_time") || e.is("closed"), "茶约已结束");
+            refuse(Store.now() < e.number("start_time") - SIGN_IN_WINDOW, "茶约还没开始，开始前两小时内可以签到");
+            refuse(Store.now() > e.number("end_time") || e.is("closed"), "茶约已结束");
         }
-        double lat = r.pDouble("latitude", 0);
-        double lng = r.pDouble("longitude", 0);
+        double lat = r.decimalParam("latitude", 0);
+        double lng = r.decimalParam("longitude", 0);
         refuse(lat == 0 && lng == 0, "无法获取您的位置，签到失败");
-        refuse(Store.distanceKm(lat, lng, e.d("latitude"), e.d("longitude")) > SIGN_IN_RANGE_KM, "您不在茶约地点附近，无法签到");
+        refuse(Store.distanceKm(lat, lng, e.decimal("latitude"), e.decimal("longitude")) > SIGN_IN_RANGE_KM, "您不在茶约地点附近，无法签到");
         refuse(a.is("checked"), "您已经签到过了");
         a.put("checked", 1);
         a.put("checked_time", Store.now());

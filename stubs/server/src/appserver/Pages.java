@@ -36,7 +36,7 @@ public class Pages extends Api {
         s.route("/api/v2/support/image/upload", r -> ok(save(r, one(r))));
         s.route("/image/uploadBatch", this::uploadBatch);
         s.route("/assets/**", r -> png(r.path, 96));
-        s.route("/qrcode/**", r -> qr(r.p("text"), 160));
+        s.route("/qrcode/**", r -> qr(r.param("text"), 160));
         s.route("/tutorial.html", r -> page("新手指南",
                 "<h2>如何参加茶约</h2><p>在「趣约」里挑选感兴趣的茶约，点「报名」填写姓名和电话即可。</p>"
                         + "<h2>如何发布茶约</h2><p>登录后再次点击「趣约」标签，按步骤填写标题、时间、地点和费用。</p>"
@@ -59,7 +59,7 @@ public class Pages extends Api {
         if (img == null) {
             return new AppServer.Reply(404, "text/plain", "no such image".getBytes());
         }
-        return new AppServer.Reply(200, img.s("type"), (byte[]) img.get("data"));
+        return new AppServer.Reply(200, img.text("type"), (byte[]) img.get("data"));
     }
 
     private Req.Part one(Req r) {
@@ -71,7 +71,7 @@ public class Pages extends Api {
     private Rec save(Req r, Req.Part part) {
         refuse(part.data.length == 0, "图片为空");
         String url = store.saveImage(part.data, part.contentType, part.filename);
-        return Rec.of("url", url, "path", url, "originalName", part.filename, "category", r.p("category"));
+        return Rec.of("url", url, "path", url, "originalName", part.filename, "category", r.param("category"));
     }
 
     private Object uploadBatch(Req r) {
@@ -90,21 +90,21 @@ public class Pages extends Api {
         String body;
         if (kind.equals("event")) {
             row = store.events.get(r.var("id"));
-            title = row == null ? "茶约" : row.s("title");
-            body = row == null ? "" : "<p>时间：" + Store.fmt(row.n("start_time")) + "</p><p>地点：" + esc(row.s("address"))
-                    + "</p><p>" + esc(row.s("content")) + "</p>";
+            title = row == null ? "茶约" : row.text("title");
+            body = row == null ? "" : "<p>时间：" + Store.fmt(row.number("start_time")) + "</p><p>地点：" + esc(row.text("address"))
+                    + "</p><p>" + esc(row.text("content")) + "</p>";
         } else if (kind.equals("goods")) {
             row = store.goods.get(r.var("id"));
-            title = row == null ? "商品" : row.s("pro_name");
-            body = row == null ? "" : "<p>￥" + row.s("pro_price") + "</p><p>" + esc(row.s("intro")) + "</p>";
+            title = row == null ? "商品" : row.text("pro_name");
+            body = row == null ? "" : "<p>￥" + row.text("pro_price") + "</p><p>" + esc(row.text("intro")) + "</p>";
         } else if (kind.equals("user")) {
             row = store.userByOpenId(r.var("id"));
-            title = row == null ? "用户" : row.s("name");
-            body = row == null ? "" : "<p>邀请码：" + row.s("user_code") + "</p>";
+            title = row == null ? "用户" : row.text("name");
+            body = row == null ? "" : "<p>邀请码：" + row.text("user_code") + "</p>";
         } else if (kind.equals("ad") || kind.equals("article")) {
             row = (kind.equals("ad") ? store.ads : store.articles).get(r.var("id"));
-            title = row == null ? "" : row.s(kind.equals("ad") ? "ad_title" : "title");
-            body = row == null ? "" : row.s("content");
+            title = row == null ? "" : row.text(kind.equals("ad") ? "ad_title" : "title");
+            body = row == null ? "" : row.text("content");
         } else {
             title = "分享";
             body = "<p>身边的茶约与好茶，尽在本应用。</p>";

@@ -43,9 +43,9 @@ public class PublishApi extends Api {
     /** The caller's own event named by event_id (not deleted). */
     private Rec own(Req r) {
         Rec u = me(r);
-        Rec e = store.events.get(r.p("event_id"));
+        Rec e = store.events.get(r.param("event_id"));
         refuse(e == null || e.is("deleted"), "茶约不存在");
-        refuse(e.n("user_id") != u.id(), "只能管理自己发起的茶约");
+        refuse(e.number("user_id") != u.id(), "只能管理自己发起的茶约");
         return e;
     }
 
@@ -56,7 +56,7 @@ public class PublishApi extends Api {
      */
     private Object save(Req r, Rec e, boolean template) {
         Rec u = me(r);
-        if (e != null && r.p("published").trim().equals("1") && ended(e)) {
+        if (e != null && r.param("published").trim().equals("1") && ended(e)) {
             e = null;
         }
         Rec row = new Rec();
@@ -65,65 +65,65 @@ public class PublishApi extends Api {
         }
         fill(row, r, template);
         Rec tpl = template ? store.templates.get(row.get("templet_id")) : null;
-        if (tpl != null && row.s("posters").isEmpty()) {
-            row.put("posters", tpl.s("img"));
+        if (tpl != null && row.text("posters").isEmpty()) {
+            row.put("posters", tpl.text("img"));
         }
         if (row.is("published")) {
-            refuse(row.s("title").trim().isEmpty(), template ? "主题不能为空" : "请输入标题");
-            refuse(template && row.s("name").trim().isEmpty(), "姓名不能为空");
-            refuse(template ? tpl == null : row.s("posters").isEmpty(), template ? "请选择模板" : "请上传封面");
-            refuse(row.n("start_time") <= Store.now(), "开始时间不能小于当前时间");
-            refuse(row.n("end_time") <= row.n("start_time"), "结束时间不能小于开始时间");
-            refuse(row.s("address").trim().isEmpty(), "请选择地点");
-            refuse(row.n("people_number") < 0 || row.d("cost") < 0, "人数和费用不能为负数");
-            if (!u.s("cert_status").equals("1")) {
-                refuse(row.n("people_number") >= UNCERTIFIED_PEOPLE, "根据系统检测，您还没有通过身份认证，邀约人数不能≥10");
-                refuse(row.d("cost") > UNCERTIFIED_COST, "根据系统检测，您还没有通过身份认证，人均费用不能≥100");
+            refuse(row.text("title").trim().isEmpty(), template ? "主题不能为空" : "请输入标题");
+            refuse(template && row.text("name").trim().isEmpty(), "姓名不能为空");
+            refuse(template ? tpl == null : row.text("posters").isEmpty(), template ? "请选择模板" : "请上传封面");
+            refuse(row.number("start_time") <= Store.now(), "开始时间不能小于当前时间");
+            refuse(row.number("end_time") <= row.number("start_time"), "结束时间不能小于开始时间");
+            refuse(row.text("address").trim().isEmpty(), "请选择地点");
+            refuse(row.number("people_number") < 0 || row.decimal("cost") < 0, "人数和费用不能为负数");
+            if (!u.text("cert_status").equals("1")) {
+                refuse(row.number("people_number") >= UNCERTIFIED_PEOPLE, "根据系统检测，您还没有通过身份认证，邀约人数不能≥10");
+                refuse(row.decimal("cost") > UNCERTIFIED_COST, "根据系统检测，您还没有通过身份认证，人均费用不能≥100");
             }
             refuse(e != null && e.is("closed"), "茶约已关闭");
             refuse(e != null && e.is("published") && store.enrolledPeople(e) > 0
-                    && row.n("people_number") > 0 && row.n("people_number") < store.enrolledPeople(e), "人数不能少于已报名人数");
+                    && row.number("people_number") > 0 && row.number("people_number") < store.enrolledPeople(e), "人数不能少于已报名人数");
         }
-        row.put("deadline", row.n("start_time"));
+        row.put("deadline", row.number("start_time"));
         if (e == null) {
             e = store.addEvent(u, row);
-            return Rec.of("ret", RET_OK, "msg", e.is("published") ? "发布成功" : "已存入草稿箱", "data", e.s("id"));
+            return Rec.of("ret", RET_OK, "msg", e.is("published") ? "发布成功" : "已存入草稿箱", "data", e.text("id"));
         }
         e.putAll(row);
-        return Rec.of("ret", RET_OK, "msg", "保存成功", "data", e.s("id"));
+        return Rec.of("ret", RET_OK, "msg", "保存成功", "data", e.text("id"));
     }
 
     /** Copies the form's fields that were sent onto the row. */
     private void fill(Rec row, Req r, boolean template) {
         for (String k : new String[]{"title", "posters", "address", "drawback", "name"}) {
             if (r.params.containsKey(k)) {
-                row.put(k, r.p(k).trim());
+                row.put(k, r.param(k).trim());
             }
         }
         if (r.params.containsKey("event_content")) {
-            row.put("content", r.p("event_content").trim());
+            row.put("content", r.param("event_content").trim());
         }
         for (String k : new String[]{"start_time", "end_time", "province_id", "city_id", "area_id", "people_number", "cate_id", "templet_id"}) {
             if (r.params.containsKey(k)) {
-                row.put(k, r.pInt(k, 0));
+                row.put(k, r.intParam(k, 0));
             }
         }
         for (String k : new String[]{"latitude", "longitude", "cost"}) {
             if (r.params.containsKey(k)) {
-                row.put(k, r.pDouble(k, 0));
+                row.put(k, r.decimalParam(k, 0));
             }
         }
         if (r.params.containsKey("albums")) {
-            row.put("albums", urls(r.p("albums")));
+            row.put("albums", urls(r.param("albums")));
         }
         if (r.params.containsKey("facilities")) {
-            row.put("facilities", split(r.p("facilities")));
+            row.put("facilities", split(r.param("facilities")));
         }
         if (r.params.containsKey("tags")) {
-            row.put("tags", tagNames(r.p("tags")));
+            row.put("tags", tagNames(r.param("tags")));
         }
         if (r.params.containsKey("published") || !row.containsKey("published")) {
-            row.put("published", r.p("published").trim().equals("0") ? 0 : 1);
+            row.put("published", r.param("published").trim().equals("0") ? 0 : 1);
         }
         if (!template) {
             row.putIfAbsent("templet_id", 0);
@@ -164,7 +164,7 @@ public class PublishApi extends Api {
     private List<Rec> tags() {
         List<Rec> l = new ArrayList<>();
         for (Rec c : store.eventCates.all()) {
-            l.add(Rec.of("tag_id", c.s("id"), "tag_name", c.s("name")));
+            l.add(Rec.of("tag_id", c.text("id"), "tag_name", c.text("name")));
         }
         return l;
     }
@@ -174,7 +174,7 @@ public class PublishApi extends Api {
         List<String> l = new ArrayList<>();
         for (String x : split(s)) {
             Rec c = store.eventCates.get(x);
-            String name = c != null ? c.s("name") : x;
+            String name = c != null ? c.text("name") : x;
             if (!l.contains(name)) {
                 l.add(name);
             }
@@ -186,15 +186,15 @@ public class PublishApi extends Api {
     private Object templates(Req r) {
         List<Rec> l = new ArrayList<>();
         for (Rec t : store.templates.all()) {
-            l.add(Rec.of("templet_id", t.n("id"), "img", t.s("img"), "name", t.s("name")));
+            l.add(Rec.of("templet_id", t.number("id"), "img", t.text("img"), "name", t.text("name")));
         }
         return ok(Rec.of("list", l));
     }
 
     /** The user's published events, or drafts, the latest first. */
     private List<Rec> hosted(Rec u, boolean drafts) {
-        List<Rec> l = store.events.where(e -> e.n("user_id") == u.id() && !e.is("deleted") && e.is("published") != drafts);
-        l.sort(Comparator.comparingLong((Rec e) -> e.n("created")).thenComparingInt(Rec::id).reversed());
+        List<Rec> l = store.events.where(e -> e.number("user_id") == u.id() && !e.is("deleted") && e.is("published") != drafts);
+        l.sort(Comparator.comparingLong((Rec e) -> e.number("created")).thenComparingInt(Rec::id).reversed());
         return l;
     }
 
@@ -204,13 +204,13 @@ public class PublishApi extends Api {
     }
 
     static boolean ended(Rec e) {
-        return e.is("closed") || Store.now() > e.n("end_time");
+        return e.is("closed") || Store.now() > e.number("end_time");
     }
 
     private List<String> avatars(Rec e) {
         List<String> l = new ArrayList<>();
         for (Rec a : store.enrolled(e)) {
-            l.add(store.user(a.get("user_id")).s("avatar"));
+            l.add(store.user(a.get("user_id")).text("avatar"));
         }
         return l;
     }
@@ -222,15 +222,15 @@ public class PublishApi extends Api {
      */
     private Rec manageItem(Rec e) {
         long t = Store.now();
-        String status = e.is("closed") ? "4" : t > e.n("end_time") ? "3" : "2";
-        boolean checkWindow = t >= e.n("start_time") - HomeApi.SIGN_IN_WINDOW && t <= e.n("end_time");
-        return Rec.of("event_id", e.s("id"), "open_id", store.host(e).s("open_id"), "templet_id", e.n("templet_id"),
-                "title", e.s("title"), "posters", e.s("posters"), "address", e.s("address"),
-                "start_time", e.s("start_time"), "end_time", e.s("end_time"), "status", status,
-                "people_number", e.s("people_number"), "reg_number", String.valueOf(store.enrolledPeople(e)),
+        String status = e.is("closed") ? "4" : t > e.number("end_time") ? "3" : "2";
+        boolean checkWindow = t >= e.number("start_time") - HomeApi.SIGN_IN_WINDOW && t <= e.number("end_time");
+        return Rec.of("event_id", e.text("id"), "open_id", store.host(e).text("open_id"), "templet_id", e.number("templet_id"),
+                "title", e.text("title"), "posters", e.text("posters"), "address", e.text("address"),
+                "start_time", e.text("start_time"), "end_time", e.text("end_time"), "status", status,
+                "people_number", e.text("people_number"), "reg_number", String.valueOf(store.enrolledPeople(e)),
                 "checked", e.is("checked") ? "1" : "0",
                 "canCheck", status.equals("2") && checkWindow && !e.is("checked"),
-                "canUpdate", status.equals("2") && t < e.n("start_time"), "apply_avatar", avatars(e));
+                "canUpdate", status.equals("2") && t < e.number("start_time"), "apply_avatar", avatars(e));
     }
 
     private List<Rec> manageItems(List<Rec> events, Req r) {
@@ -247,8 +247,8 @@ public class PublishApi extends Api {
         List<Rec> mine = hosted(me(r), false);
         mine.removeIf(e -> !ended(e));
         for (Rec e : page(mine, r)) {
-            l.add(Rec.of("event_id", e.s("id"), "title", e.s("title"), "posters", e.s("posters"),
-                    "start_time", e.s("start_time"), "end_time", e.s("end_time"), "people_number", e.s("people_number"),
+            l.add(Rec.of("event_id", e.text("id"), "title", e.text("title"), "posters", e.text("posters"),
+                    "start_time", e.text("start_time"), "end_time", e.text("end_time"), "people_number", e.text("people_number"),
                     "reg_number", String.valueOf(store.enrolledPeople(e)), "apply_avatar", avatars(e)));
         }
         return ok(l);
@@ -268,7 +268,7 @@ public class PublishApi extends Api {
         }
         String d = day;
         List<Rec> l = hosted(u, false);
-        l.removeIf(e -> !Store.fmt(e.n("start_time"), "yyyy-MM-dd").equals(d));
+        l.removeIf(e -> !Store.fmt(e.number("start_time"), "yyyy-MM-dd").equals(d));
         return ok(Rec.of("list", manageItems(l, r)));
     }
 
@@ -276,7 +276,7 @@ public class PublishApi extends Api {
     private Object close(Req r) {
         Rec e = own(r);
         refuse(e.is("closed"), "茶约已关闭");
-        refuse(Store.now() > e.n("end_time"), "茶约已结束");
+        refuse(Store.now() > e.number("end_time"), "茶约已结束");
         e.put("closed", 1);
         return done("茶约已关闭");
     }
@@ -286,7 +286,7 @@ public class PublishApi extends Api {
         Rec e = own(r);
         refuse(e.is("published") && !ended(e) && store.enrolledPeople(e) > 0, "已有人报名，不能删除");
         e.put("deleted", 1);
-        store.favourites.deleteWhere(f -> f.n("event_id") == e.id());
+        store.favourites.deleteWhere(f -> f.number("event_id") == e.id());
         return done("删除成功");
     }
 
@@ -297,9 +297,9 @@ public class PublishApi extends Api {
         List<Rec> l = new ArrayList<>();
         for (Rec a : store.enrolled(e)) {
             Rec u = store.user(a.get("user_id"));
-            l.add(Rec.of("open_id", u.s("open_id"), "name", u.s("name"), "avatar", u.s("avatar"),
-                    "appl_mobile_phone", a.s("phone"), "gender", u.s("gender"), "work_name", u.s("work_name"),
-                    "hobbies", u.s("hobbies"), "status", a.is("checked") ? "1" : "0"));
+            l.add(Rec.of("open_id", u.text("open_id"), "name", u.text("name"), "avatar", u.text("avatar"),
+                    "appl_mobile_phone", a.text("phone"), "gender", u.text("gender"), "work_name", u.text("work_name"),
+                    "hobbies", u.text("hobbies"), "status", a.is("checked") ? "1" : "0"));
         }
         return ok(Rec.of("appl_count", String.valueOf(l.size()), "list", page(l, r)));
     }
@@ -307,13 +307,13 @@ public class PublishApi extends Api {
     /** Events the user holds a place in: all, upcoming (open true) or ended (false). */
     private List<Rec> enrolledIn(Rec u, Boolean open) {
         List<Rec> l = new ArrayList<>();
-        for (Rec a : store.enrolments.where(a -> a.n("user_id") == u.id() && a.s("status").equals("paid"))) {
+        for (Rec a : store.enrolments.where(a -> a.number("user_id") == u.id() && a.text("status").equals("paid"))) {
             Rec e = store.events.get(a.get("event_id"));
             if (e != null && !e.is("deleted") && (open == null || open != ended(e))) {
                 l.add(e);
             }
         }
-        l.sort(Comparator.comparingLong((Rec e) -> e.n("start_time")).reversed());
+        l.sort(Comparator.comparingLong((Rec e) -> e.number("start_time")).reversed());
         return l;
     }
 

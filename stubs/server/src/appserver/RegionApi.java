@@ -30,19 +30,19 @@ public class RegionApi extends Api {
     }
 
     static Rec cityRow(Rec c) {
-        return Rec.of("city_id", c.s("id"), "name", c.s("name"), "province_id", c.s("province_id"),
-                "latitude", c.s("latitude"), "longitude", c.s("longitude"));
+        return Rec.of("city_id", c.text("id"), "name", c.text("name"), "province_id", c.text("province_id"),
+                "latitude", c.text("latitude"), "longitude", c.text("longitude"));
     }
 
     /** data.list.{A..Z} = {number, list[]}: every letter is present, empty ones with number 0. */
     private Object allCities(Req r) {
         List<Rec> all = store.cities.all();
-        all.sort(Comparator.comparing((Rec c) -> c.s("id")));
+        all.sort(Comparator.comparing((Rec c) -> c.text("id")));
         Rec byLetter = new Rec();
         for (char ch = 'A'; ch <= 'Z'; ch++) {
             List<Rec> l = new ArrayList<>();
             for (Rec c : all) {
-                if (c.s("letter").equals(String.valueOf(ch))) {
+                if (c.text("letter").equals(String.valueOf(ch))) {
                     l.add(cityRow(c));
                 }
             }
@@ -54,14 +54,14 @@ public class RegionApi extends Api {
     private List<Rec> provinces() {
         List<Rec> l = new ArrayList<>();
         for (Rec p : store.provinces.all()) {
-            l.add(Rec.of("province_id", p.s("id"), "name", p.s("name")));
+            l.add(Rec.of("province_id", p.text("id"), "name", p.text("name")));
         }
         return l;
     }
 
     private List<Rec> citiesOf(String provinceId) {
         List<Rec> l = new ArrayList<>();
-        for (Rec c : store.cities.where(c -> c.s("province_id").equals(provinceId))) {
+        for (Rec c : store.cities.where(c -> c.text("province_id").equals(provinceId))) {
             l.add(cityRow(c));
         }
         return l;
@@ -70,12 +70,12 @@ public class RegionApi extends Api {
     /** A city's areas; a city with none listed offers itself as one area ("全市"). */
     private List<Rec> areasOf(String cityId) {
         List<Rec> l = new ArrayList<>();
-        for (Rec a : store.areas.where(a -> a.s("city_id").equals(cityId))) {
-            l.add(Rec.of("area_id", a.s("id"), "name", a.s("name"), "city_id", cityId));
+        for (Rec a : store.areas.where(a -> a.text("city_id").equals(cityId))) {
+            l.add(Rec.of("area_id", a.text("id"), "name", a.text("name"), "city_id", cityId));
         }
         Rec city = store.city(cityId);
         if (l.isEmpty() && city != null) {
-            l.add(Rec.of("area_id", city.s("id"), "name", "全市", "city_id", cityId));
+            l.add(Rec.of("area_id", city.text("id"), "name", "全市", "city_id", cityId));
         }
         return l;
     }
@@ -96,9 +96,9 @@ public class RegionApi extends Api {
         Rec best = null;
         int bestAt = Integer.MAX_VALUE;
         for (Rec r : regions) {
-            String name = shortName(r.s("name"));
+            String name = shortName(r.text("name"));
             int at = text.isEmpty() ? -1 : text.indexOf(name);
-            if (at >= 0 && (at < bestAt || at == bestAt && name.length() > shortName(best.s("name")).length())) {
+            if (at >= 0 && (at < bestAt || at == bestAt && name.length() > shortName(best.text("name")).length())) {
                 best = r;
                 bestAt = at;
             }
@@ -115,14 +115,14 @@ public class RegionApi extends Api {
     }
 
     private String provinceName(Rec city) {
-        Rec p = store.provinces.get(city.n("province_id"));
-        return p == null ? "" : p.s("name");
+        Rec p = store.provinces.get(city.number("province_id"));
+        return p == null ? "" : p.text("name");
     }
 
     /** Province and city, the city left out when it is the province (北京市). */
     private String fullName(Rec city) {
         String p = provinceName(city);
-        return p.equals(city.s("name")) ? p : p + city.s("name");
+        return p.equals(city.text("name")) ? p : p + city.text("name");
     }
 
     /**
@@ -133,52 +133,52 @@ public class RegionApi extends Api {
      * its first city's. data.list holds the match, or nothing.
      */
     private Object geocode(Req r) {
-        String text = r.p("address").trim();
+        String text = r.param("address").trim();
         Rec city = named(text, store.cities.all());
         if (city == null) {
-            city = cityParam(r.p("city").trim());
+            city = cityParam(r.param("city").trim());
         }
         final Rec inCity = city;
-        Rec area = named(text, store.areas.where(a -> inCity == null || a.n("city_id") == inCity.n("id")));
+        Rec area = named(text, store.areas.where(a -> inCity == null || a.number("city_id") == inCity.number("id")));
         if (city == null && area != null) {
-            city = store.city(area.n("city_id"));
+            city = store.city(area.number("city_id"));
         }
-        Rec province = city != null ? store.provinces.get(city.n("province_id")) : named(text, store.provinces.all());
+        Rec province = city != null ? store.provinces.get(city.number("province_id")) : named(text, store.provinces.all());
         List<Rec> list = new ArrayList<>();
         if (province == null) {
             return ok(Rec.of("count", 0, "list", list));
         }
         String detail = text;
         for (Rec reg : new Rec[]{province, city, area}) {
-            if (reg != null && detail.startsWith(reg.s("name"))) {
-                detail = detail.substring(reg.s("name").length()).trim();
+            if (reg != null && detail.startsWith(reg.text("name"))) {
+                detail = detail.substring(reg.text("name").length()).trim();
             }
         }
         Rec venue = null;
         if (city != null && detail.length() >= 2) {
-            final long cityId = city.n("id");
+            final long cityId = city.number("id");
             final String d = detail;
-            venue = store.events.first(e -> e.n("city_id") == cityId && e.s("address").contains(d));
+            venue = store.events.first(e -> e.number("city_id") == cityId && e.text("address").contains(d));
         }
         Rec point = venue != null ? venue : city != null ? city
-                : store.cities.first(c -> c.n("province_id") == province.n("id"));
-        String formatted = (city != null ? fullName(city) : province.s("name"))
-                + (area != null ? area.s("name") : "") + (venue != null ? detail : "");
-        list.add(Rec.of("formatted_address", formatted, "province", province.s("name"),
-                "city", city != null ? city.s("name") : "", "district", area != null ? area.s("name") : "",
-                "adcode", (area != null ? area : city != null ? city : province).s("id"),
+                : store.cities.first(c -> c.number("province_id") == province.number("id"));
+        String formatted = (city != null ? fullName(city) : province.text("name"))
+                + (area != null ? area.text("name") : "") + (venue != null ? detail : "");
+        list.add(Rec.of("formatted_address", formatted, "province", province.text("name"),
+                "city", city != null ? city.text("name") : "", "district", area != null ? area.text("name") : "",
+                "adcode", (area != null ? area : city != null ? city : province).text("id"),
                 "level", venue != null ? "门牌号" : area != null ? "区县" : city != null ? "市" : "省",
-                "latitude", point == null ? 0 : point.d("latitude"), "longitude", point == null ? 0 : point.d("longitude")));
+                "latitude", point == null ? 0 : point.decimal("latitude"), "longitude", point == null ? 0 : point.decimal("longitude")));
         return ok(Rec.of("count", list.size(), "list", list));
     }
 
     /** Point to address (GET lat, lng): the nearest city; areas have no point of their own here. */
     private Object regeocode(Req r) {
-        Rec city = store.nearestCity(r.pDouble("lat", 0), r.pDouble("lng", 0));
+        Rec city = store.nearestCity(r.decimalParam("lat", 0), r.decimalParam("lng", 0));
         refuse(city == null, "没有这个位置");
         return ok(Rec.of("formatted_address", fullName(city), "province", provinceName(city),
-                "city", city.s("name"), "adcode", city.s("id"), "latitude", city.d("latitude"),
-                "longitude", city.d("longitude")));
+                "city", city.text("name"), "adcode", city.text("id"), "latitude", city.decimal("latitude"),
+                "longitude", city.decimal("longitude")));
     }
 
     /**
@@ -191,15 +191,15 @@ public class RegionApi extends Api {
      * suggestion_cities.
      */
     private Object poi(Req r) {
-        String keyword = r.p("keywords").trim();
-        Rec city = cityParam(r.p("city").trim());
-        double lat = r.pDouble("lat", 0);
-        double lng = r.pDouble("lng", 0);
-        int radius = r.pInt("radius", 0);
+        String keyword = r.param("keywords").trim();
+        Rec city = cityParam(r.param("city").trim());
+        double lat = r.decimalParam("lat", 0);
+        double lng = r.decimalParam("lng", 0);
+        int radius = r.intParam("radius", 0);
         List<Rec> found = new ArrayList<>();
         for (Rec p : places(!keyword.isEmpty())) {
-            if ((keyword.isEmpty() || p.s("title").contains(keyword) || p.s("snippet").contains(keyword))
-                    && (radius <= 0 || Store.distanceKm(lat, lng, p.d("latitude"), p.d("longitude")) * 1000 <= radius)) {
+            if ((keyword.isEmpty() || p.text("title").contains(keyword) || p.text("snippet").contains(keyword))
+                    && (radius <= 0 || Store.distanceKm(lat, lng, p.decimal("latitude"), p.decimal("longitude")) * 1000 <= radius)) {
                 found.add(p);
             }
         }
@@ -209,30 +209,30 @@ public class RegionApi extends Api {
             list.addAll(found);
         } else {
             for (Rec p : found) {
-                if (p.n("city_id") == city.n("id")) {
+                if (p.number("city_id") == city.number("id")) {
                     list.add(p);
                 }
             }
-            if (Boolean.parseBoolean(r.p("citylimit"))) {
+            if (Boolean.parseBoolean(r.param("citylimit"))) {
                 Set<String> seen = new HashSet<>();
                 for (Rec p : list.isEmpty() && !keyword.isEmpty() ? found : new ArrayList<Rec>()) {
-                    if (seen.add(p.s("city_id"))) {
-                        suggestions.add(Rec.of("name", p.s("city"), "adcode", p.s("city_id"), "citycode", ""));
+                    if (seen.add(p.text("city_id"))) {
+                        suggestions.add(Rec.of("name", p.text("city"), "adcode", p.text("city_id"), "citycode", ""));
                     }
                 }
             } else {
                 for (Rec p : found) {
-                    if (p.n("city_id") != city.n("id")) {
+                    if (p.number("city_id") != city.number("id")) {
                         list.add(p);
                     }
                 }
             }
         }
         if (radius > 0) {
-            list.sort(Comparator.comparingDouble((Rec p) -> Store.distanceKm(lat, lng, p.d("latitude"), p.d("longitude"))));
+            list.sort(Comparator.comparingDouble((Rec p) -> Store.distanceKm(lat, lng, p.decimal("latitude"), p.decimal("longitude"))));
         }
-        int size = Math.max(1, Math.min(50, r.pInt("size", 20)));
-        int from = Math.min(list.size(), Math.max(0, r.pInt("page", 0)) * size);
+        int size = Math.max(1, Math.min(50, r.intParam("size", 20)));
+        int from = Math.min(list.size(), Math.max(0, r.intParam("page", 0)) * size);
         return ok(Rec.of("count", list.size(), "list", new ArrayList<>(list.subList(from, Math.min(list.size(), from + size))),
                 "suggestion_cities", suggestions));
     }
@@ -241,30 +241,30 @@ public class RegionApi extends Api {
         List<Rec> l = new ArrayList<>();
         Set<String> seen = new HashSet<>();
         for (Rec e : store.events.all()) {
-            Rec city = store.city(e.s("city_id"));
-            String address = e.s("address").trim();
+            Rec city = store.city(e.text("city_id"));
+            String address = e.text("address").trim();
             if (city == null || address.isEmpty() || !seen.add(address)) {
                 continue;
             }
-            Rec area = store.areas.get(e.s("area_id"));
+            Rec area = store.areas.get(e.text("area_id"));
             String title = address;
-            for (String prefix : new String[]{provinceName(city), city.s("name"), area == null ? "" : area.s("name")}) {
+            for (String prefix : new String[]{provinceName(city), city.text("name"), area == null ? "" : area.text("name")}) {
                 if (!prefix.isEmpty() && title.startsWith(prefix) && title.length() > prefix.length()) {
                     title = title.substring(prefix.length()).trim();
                 }
             }
-            l.add(place(title, address, "地名地址信息;门牌信息", (area != null ? area : city).s("id"), city,
-                    e.d("latitude"), e.d("longitude")));
+            l.add(place(title, address, "地名地址信息;门牌信息", (area != null ? area : city).text("id"), city,
+                    e.decimal("latitude"), e.decimal("longitude")));
         }
         for (Rec c : store.cities.all()) {
-            l.add(place(c.s("name"), fullName(c), "地名地址信息;普通地名;地市级地名", c.s("id"), c,
-                    c.d("latitude"), c.d("longitude")));
+            l.add(place(c.text("name"), fullName(c), "地名地址信息;普通地名;地市级地名", c.text("id"), c,
+                    c.decimal("latitude"), c.decimal("longitude")));
         }
         for (Rec a : withAreas ? store.areas.all() : new ArrayList<Rec>()) {
-            Rec c = store.city(a.s("city_id"));
+            Rec c = store.city(a.text("city_id"));
             if (c != null) {
-                l.add(place(a.s("name"), fullName(c) + a.s("name"), "地名地址信息;普通地名;区县级地名", a.s("id"), c,
-                        c.d("latitude"), c.d("longitude")));
+                l.add(place(a.text("name"), fullName(c) + a.text("name"), "地名地址信息;普通地名;区县级地名", a.text("id"), c,
+                        c.decimal("latitude"), c.decimal("longitude")));
             }
         }
         return l;
@@ -273,8 +273,8 @@ public class RegionApi extends Api {
     private Rec place(String title, String snippet, String type, String adcode, Rec city, double lat, double lng) {
         Rec area = store.areas.get(adcode);
         return Rec.of("title", title, "snippet", snippet, "type", type, "adcode", adcode,
-                "adname", area == null ? "" : area.s("name"),
-                "province", provinceName(city), "city", city.s("name"), "city_id", city.s("id"),
+                "adname", area == null ? "" : area.text("name"),
+                "province", provinceName(city), "city", city.text("name"), "city_id", city.text("id"),
                 "latitude", lat, "longitude", lng);
     }
 }

@@ -78,23 +78,23 @@ public class Req {
     }
 
     /** A parameter's (first) value, or "" when absent. */
-    public String p(String name) {
+    public String param(String name) {
         List<String> l = params.get(name);
         return l == null || l.isEmpty() ? "" : l.get(0);
     }
 
-    public String p(String name, String def) {
-        String v = p(name).trim();
+    public String param(String name, String def) {
+        String v = param(name).trim();
         return v.isEmpty() ? def : v;
     }
 
-    public int pInt(String name, int def) {
-        return Api.toInt(p(name), def);
+    public int intParam(String name, int def) {
+        return Api.toInt(param(name), def);
     }
 
-    public double pDouble(String name, double def) {
+    public double decimalParam(String name, double def) {
         try {
-            return Double.parseDouble(p(name).trim());
+            return Double.parseDouble(param(name).trim());
         } catch (NumberFormatException e) {
             return def;
         }
@@ -126,7 +126,7 @@ public class Req {
         if (!header("token").isEmpty()) {
             return header("token").trim();
         }
-        return p("token").trim();
+        return param("token").trim();
     }
 
     /** The signed-in user, or null. */

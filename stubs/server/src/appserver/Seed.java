@@ -169,9 +169,9 @@ public final class Seed {
         for (Object[] o : orders) {
             Rec g = st.goods.get(o[0]);
             long at = t - (Long) o[3];
-            double amount = g.d("pro_price") * (Integer) o[1];
+            double amount = g.decimal("pro_price") * (Integer) o[1];
             Rec order = st.orders.insert(Rec.of("user_id", xiaobai.id(), "lines", new ArrayList<>(Arrays.asList(Rec.of(
-                    "pro_id", g.id(), "pro_name", g.s("pro_name"), "pro_thumb", g.s("pro_thumb"), "pro_price", g.d("pro_price"),
+                    "pro_id", g.id(), "pro_name", g.text("pro_name"), "pro_thumb", g.text("pro_thumb"), "pro_price", g.decimal("pro_price"),
                     "pro_number", o[1], "total_amount", amount))), "order_amount", amount, "order_freight", 0.0,
                     "total_amount", amount, "name", "茶小白", "mobile_phone", "13800000001", "province_id", "450000",
                     "city_id", "450100", "area_id", "450103", "address", "广西壮族自治区南宁市青秀区  民族大道100号",

@@ -87,7 +87,7 @@ public class Store {
         u.put("open_id", "o" + (10000 + id));
         u.put("user_code", "UT" + (100000 + id));
         // the app opens chats with a user's open_id, so it is also the chat account
-        u.put("im_accid", u.s("open_id"));
+        u.put("im_accid", u.text("open_id"));
         u.put("im_password", randomHex(6));
         u.put("avatar", IMG_HOST + "/assets/avatar/" + id + ".png");
         setPassword(u, password);
@@ -100,11 +100,11 @@ public class Store {
     }
 
     public Rec userByPhone(String phone) {
-        return users.first(u -> u.s("mobile_phone").equals(phone) && !phone.isEmpty());
+        return users.first(u -> u.text("mobile_phone").equals(phone) && !phone.isEmpty());
     }
 
     public Rec userByOpenId(String openId) {
-        return users.first(u -> u.s("open_id").equals(openId));
+        return users.first(u -> u.text("open_id").equals(openId));
     }
 
     private static String hash(String salt, String password) {
@@ -127,7 +127,7 @@ public class Store {
     }
 
     public boolean checkPassword(Rec u, String password) {
-        return u.s("password_hash").equals(hash(u.s("salt"), password));
+        return u.text("password_hash").equals(hash(u.text("salt"), password));
     }
 
     /** Signs the user in: a new token that names them until it is dropped. */
@@ -164,7 +164,7 @@ public class Store {
 
     public boolean isFollowing(Rec from, Rec to) {
         return from != null && to != null
-                && follows.first(f -> f.n("from") == from.id() && f.n("to") == to.id()) != null;
+                && follows.first(f -> f.number("from") == from.id() && f.number("to") == to.id()) != null;
     }
 
     public void follow(Rec from, Rec to) {
@@ -174,12 +174,12 @@ public class Store {
     }
 
     public void unfollow(Rec from, Rec to) {
-        follows.deleteWhere(f -> f.n("from") == from.id() && f.n("to") == to.id());
+        follows.deleteWhere(f -> f.number("from") == from.id() && f.number("to") == to.id());
     }
 
     public List<Rec> followers(Rec u) {
         List<Rec> l = new ArrayList<>();
-        for (Rec f : follows.where(f -> f.n("to") == u.id())) {
+        for (Rec f : follows.where(f -> f.number("to") == u.id())) {
             l.add(user(f.get("from")));
         }
         return l;
@@ -187,7 +187,7 @@ public class Store {
 
     public List<Rec> following(Rec u) {
         List<Rec> l = new ArrayList<>();
-        for (Rec f : follows.where(f -> f.n("from") == u.id())) {
+        for (Rec f : follows.where(f -> f.number("from") == u.id())) {
             l.add(user(f.get("to")));
         }
         return l;
@@ -206,14 +206,14 @@ public class Store {
 
     public List<Rec> contactsOf(Rec u) {
         List<Rec> l = new ArrayList<>();
-        for (Rec c : contacts.where(c -> c.n("user_id") == u.id())) {
+        for (Rec c : contacts.where(c -> c.number("user_id") == u.id())) {
             l.add(user(c.get("contact_id")));
         }
         return l;
     }
 
     public List<Rec> invitees(Rec u) {
-        return users.where(x -> x.n("invited_by") == u.id());
+        return users.where(x -> x.number("invited_by") == u.id());
     }
 
     /** Connections: the users this user invited and the contacts they added. */
@@ -229,7 +229,7 @@ public class Store {
 
     /** Invitees not yet seen in the connections list. */
     public int newConnections(Rec u) {
-        return users.count(x -> x.n("invited_by") == u.id() && x.n("invite_seen") == 0);
+        return users.count(x -> x.number("invited_by") == u.id() && x.number("invite_seen") == 0);
     }
 
     // ---------------------------------------------------------------- events
@@ -251,7 +251,7 @@ public class Store {
         e.putIfAbsent("read_number", 0);
         e.putIfAbsent("share_number", 0);
         e.putIfAbsent("created", now());
-        e.putIfAbsent("deadline", e.n("start_time"));
+        e.putIfAbsent("deadline", e.number("start_time"));
         return events.insert(e);
     }
 
@@ -261,20 +261,20 @@ public class Store {
 
     /** Enrolments that hold a place: paid (or free) and not cancelled. */
     public List<Rec> enrolled(Rec event) {
-        return enrolments.where(a -> a.n("event_id") == event.id() && a.s("status").equals("paid"));
+        return enrolments.where(a -> a.number("event_id") == event.id() && a.text("status").equals("paid"));
     }
 
     public int enrolledPeople(Rec event) {
         int n = 0;
         for (Rec a : enrolled(event)) {
-            n += Math.max(1, a.n("people"));
+            n += Math.max(1, a.number("people"));
         }
         return n;
     }
 
     public Rec enrolmentOf(Rec user, Rec event) {
-        return user == null ? null : enrolments.first(a -> a.n("event_id") == event.id()
-                && a.n("user_id") == user.id() && a.s("status").equals("paid"));
+        return user == null ? null : enrolments.first(a -> a.number("event_id") == event.id()
+                && a.number("user_id") == user.id() && a.text("status").equals("paid"));
     }
 
     /**
@@ -282,15 +282,15 @@ public class Store {
      * drawback "1" never, "2" until 24 hours before the start, "3" until the start.
      */
     public boolean canRefund(Rec enrolment, Rec event) {
-        long left = event.n("start_time") - now();
-        if (enrolment.d("amount") <= 0 || !enrolment.s("status").equals("paid")) {
+        long left = event.number("start_time") - now();
+        if (enrolment.decimal("amount") <= 0 || !enrolment.text("status").equals("paid")) {
             return false;
         }
-        return event.s("drawback").equals("3") ? left > 0 : event.s("drawback").equals("2") && left > 24 * 3600;
+        return event.text("drawback").equals("3") ? left > 0 : event.text("drawback").equals("2") && left > 24 * 3600;
     }
 
     public boolean isFavourite(Rec user, Rec event) {
-        return user != null && favourites.first(f -> f.n("user_id") == user.id() && f.n("event_id") == event.id()) != null;
+        return user != null && favourites.first(f -> f.number("user_id") == user.id() && f.number("event_id") == event.id()) != null;
     }
 
     /**
@@ -299,13 +299,13 @@ public class Store {
      */
     public String eventStatus(Rec e) {
         long t = now();
-        if (e.is("closed") || t > e.n("end_time")) {
+        if (e.is("closed") || t > e.number("end_time")) {
             return "4";
         }
-        if (t >= e.n("start_time")) {
+        if (t >= e.number("start_time")) {
             return "3";
         }
-        if (e.n("people_number") > 0 && enrolledPeople(e) >= e.n("people_number")) {
+        if (e.number("people_number") > 0 && enrolledPeople(e) >= e.number("people_number")) {
             return "2";
         }
         return "1";
@@ -313,8 +313,8 @@ public class Store {
 
     /** Published events that have not ended, soonest first. */
     public List<Rec> openEvents() {
-        List<Rec> l = events.where(e -> e.is("published") && !e.is("closed") && e.n("end_time") > now());
-        l.sort(Comparator.comparingLong(e -> e.n("start_time")));
+        List<Rec> l = events.where(e -> e.is("published") && !e.is("closed") && e.number("end_time") > now());
+        l.sort(Comparator.comparingLong(e -> e.number("start_time")));
         return l;
     }
 
@@ -325,8 +325,8 @@ public class Store {
             return 0;
         }
         int n = 0;
-        for (Rec c : carts.where(c -> c.n("user_id") == user.id())) {
-            n += c.n("number");
+        for (Rec c : carts.where(c -> c.number("user_id") == user.id())) {
+            n += c.number("number");
         }
         return n;
     }
@@ -349,7 +349,7 @@ public class Store {
         Rec best = null;
         double bestD = Double.MAX_VALUE;
         for (Rec c : cities.all()) {
-            double d = distanceKm(lat, lng, c.d("latitude"), c.d("longitude"));
+            double d = distanceKm(lat, lng, c.decimal("latitude"), c.decimal("longitude"));
             if (d < bestD) {
                 bestD = d;
                 best = c;
@@ -388,7 +388,7 @@ public class Store {
         if (lat == 0 && lng == 0) {
             return "";
         }
-        double km = distanceKm(lat, lng, place.d("latitude"), place.d("longitude"));
+        double km = distanceKm(lat, lng, place.decimal("latitude"), place.decimal("longitude"));
         return km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);
     }
 

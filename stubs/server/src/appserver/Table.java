@@ -19,7 +19,7 @@ public class Table {
     }
 
     public Rec insert(Rec r) {
-        int id = r.containsKey("id") ? (int) r.n("id") : nextId;
+        int id = r.containsKey("id") ? (int) r.number("id") : nextId;
         nextId = Math.max(nextId, id + 1);
         r.put("id", id);
         rows.put(id, r);

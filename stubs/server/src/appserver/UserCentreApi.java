@@ -48,13 +48,13 @@ public class UserCentreApi extends Api {
 
     private Object wallet(Req r) {
         Rec w = store.wallet(me(r));
-        return ok(Rec.of("remaining", Store.money(w.d("balance")), "revenue", Store.money(w.d("revenue")),
-                "frozen", Store.money(w.d("frozen"))));
+        return ok(Rec.of("remaining", Store.money(w.decimal("balance")), "revenue", Store.money(w.decimal("revenue")),
+                "frozen", Store.money(w.decimal("frozen"))));
     }
 
     /** The filter category (1–5) of a row's type; the newer screens' payments ("pay") are expenses. */
     static int category(Rec h) {
-        String t = h.s("type").equals("pay") ? "expense" : h.s("type");
+        String t = h.text("type").equals("pay") ? "expense" : h.text("type");
         for (int i = 0; i < HISTORY_TYPES.length; i++) {
             if (HISTORY_TYPES[i].equals(t)) {
                 return i + 1;
@@ -73,8 +73,8 @@ public class UserCentreApi extends Api {
      * held ("2"); nothing when revoked ("3") or paid out elsewhere ("0").
      */
     static double delta(Rec h) {
-        double amount = Math.abs(h.d("amount"));
-        String status = h.s("status");
+        double amount = Math.abs(h.decimal("amount"));
+        String status = h.text("status");
         if (incoming(h)) {
             return status.equals("1") ? amount : 0;
         }
@@ -83,9 +83,9 @@ public class UserCentreApi extends Api {
 
     /** The user's history, newest first, each with the balance after it ("remaining"). */
     private List<Rec> historyOf(Rec u) {
-        List<Rec> l = store.walletHistory.where(h -> h.n("user_id") == u.id());
-        l.sort(Comparator.comparingLong((Rec h) -> h.n("created")).thenComparingInt(Rec::id).reversed());
-        double after = store.wallet(u).d("balance");
+        List<Rec> l = store.walletHistory.where(h -> h.number("user_id") == u.id());
+        l.sort(Comparator.comparingLong((Rec h) -> h.number("created")).thenComparingInt(Rec::id).reversed());
+        double after = store.wallet(u).decimal("balance");
         List<Rec> out = new ArrayList<>();
         for (Rec h : l) {
             out.add(historyView(h, after));
@@ -95,12 +95,12 @@ public class UserCentreApi extends Api {
     }
 
     private static Rec historyView(Rec h, double remaining) {
-        double amount = Math.abs(h.d("amount"));
+        double amount = Math.abs(h.decimal("amount"));
         boolean in = incoming(h);
-        return Rec.of("fina_id", h.s("id"), "note", h.s("title"), "time", h.s("created"),
+        return Rec.of("fina_id", h.text("id"), "note", h.text("title"), "time", h.text("created"),
                 "borrow", Store.money(in ? amount : 0), "loan", Store.money(in ? 0 : amount),
-                "status", h.s("status").equals("0") ? 2 : Math.max(1, h.n("status")), "category", category(h),
-                "certificate_number", Store.fmt(h.n("created"), "yyyyMMddHHmmss") + String.format("%06d", h.id()),
+                "status", h.text("status").equals("0") ? 2 : Math.max(1, h.number("status")), "category", category(h),
+                "certificate_number", Store.fmt(h.number("created"), "yyyyMMddHHmmss") + String.format("%06d", h.id()),
                 "remaining", Store.money(remaining));
     }
 
@@ -108,7 +108,7 @@ public class UserCentreApi extends Api {
         Rec u = me(r);
         double in = 0;
         double out = 0;
-        for (Rec h : store.walletHistory.where(h -> h.n("user_id") == u.id())) {
+        for (Rec h : store.walletHistory.where(h -> h.number("user_id") == u.id())) {
             if (delta(h) > 0) {
                 in += delta(h);
             } else {
@@ -116,16 +116,16 @@ public class UserCentreApi extends Api {
             }
         }
         return ok(Rec.of("list", page(historyOf(u), r), "outcoming", Store.money(out), "incoming", Store.money(in),
-                "remaining", Store.money(store.wallet(u).d("balance"))));
+                "remaining", Store.money(store.wallet(u).decimal("balance"))));
     }
 
     private Object historySearch(Req r) {
         Rec u = me(r);
-        int category = r.pInt("category", 0);
+        int category = r.intParam("category", 0);
         refuse(category < 1 || category > HISTORY_TYPES.length, "请选择类别");
         List<Rec> l = new ArrayList<>();
         for (Rec h : historyOf(u)) {
-            if (h.n("category") == category) {
+            if (h.number("category") == category) {
                 l.add(h);
             }
         }
@@ -135,7 +135,7 @@ public class UserCentreApi extends Api {
     private Object historyRow(Req r) {
         Rec u = me(r);
         for (Rec h : historyOf(u)) {
-            if (h.s("fina_id").equals(r.var("id"))) {
+            if (h.text("fina_id").equals(r.var("id"))) {
                 return ok(h);
             }
         }
@@ -145,20 +145,20 @@ public class UserCentreApi extends Api {
     /** Takes the amount off the balance and holds it (status 2) until it is paid out. */
     private Object withdraw(Req r) {
         Rec u = me(r);
-        String bank = r.p("bank").trim();
-        String account = r.p("account").trim();
-        double amount = r.pDouble("amount", 0);
+        String bank = r.param("bank").trim();
+        String account = r.param("account").trim();
+        double amount = r.decimalParam("amount", 0);
         refuse(bank.isEmpty(), "开户行不能为空");
         refuse(!account.matches("\\d{19}"), "银行账号必须为19位数字");
         refuse(amount < 100 || amount > 2000, "提现金额应在100至2000元之间");
-        refuse(!u.s("cert_status").equals("1"), "您还没有完成全部的身份认证，认证通过后才能提现");
+        refuse(!u.text("cert_status").equals("1"), "您还没有完成全部的身份认证，认证通过后才能提现");
         Rec w = store.wallet(u);
-        refuse(amount > w.d("balance"), "提现金额不能大于可支配资产");
-        w.put("balance", w.d("balance") - amount);
-        w.put("frozen", w.d("frozen") + amount);
+        refuse(amount > w.decimal("balance"), "提现金额不能大于可支配资产");
+        w.put("balance", w.decimal("balance") - amount);
+        w.put("frozen", w.decimal("frozen") + amount);
         store.walletHistory.insert(Rec.of("user_id", u.id(), "type", "withdraw",
                 "title", "提现到" + bank + "（尾号" + account.substring(15) + "）", "amount", amount,
-                "status", "2", "bank", bank, "account", account, "name", r.p("name").trim(), "created", Store.now()));
+                "status", "2", "bank", bank, "account", account, "name", r.param("name").trim(), "created", Store.now()));
         return done("提现申请已提交，请等待处理");
     }
 
@@ -168,37 +168,37 @@ public class UserCentreApi extends Api {
         Rec u = me(r);
         Rec changes = new Rec();
         if (r.params.containsKey("name")) {
-            refuse(r.p("name").trim().isEmpty(), "昵称不能为空");
-            changes.put("name", r.p("name").trim());
+            refuse(r.param("name").trim().isEmpty(), "昵称不能为空");
+            changes.put("name", r.param("name").trim());
         }
         if (r.params.containsKey("gender")) {
-            refuse(!r.p("gender").equals("0") && !r.p("gender").equals("1"), "请选择性别");
-            changes.put("gender", r.p("gender"));
+            refuse(!r.param("gender").equals("0") && !r.param("gender").equals("1"), "请选择性别");
+            changes.put("gender", r.param("gender"));
         }
         if (r.params.containsKey("birthday")) {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d");
             f.setLenient(false);
             try {
-                changes.put("birthday", new SimpleDateFormat("yyyy-MM-dd").format(f.parse(r.p("birthday").trim())));
+                changes.put("birthday", new SimpleDateFormat("yyyy-MM-dd").format(f.parse(r.param("birthday").trim())));
             } catch (ParseException e) {
                 refuse(true, "生日格式不正确");
             }
         }
         if (r.params.containsKey("work")) {
-            String work = r.p("work").trim();
+            String work = r.param("work").trim();
             refuse(work.isEmpty(), "职业不能为空");
-            Rec position = store.positions.first(p -> p.s("no").equals(work) && !p.s("parent").equals("0"));
-            changes.put("work_name", position == null ? work : position.s("name"));
+            Rec position = store.positions.first(p -> p.text("no").equals(work) && !p.text("parent").equals("0"));
+            changes.put("work_name", position == null ? work : position.text("name"));
             changes.put("position_no", position == null ? "" : work);
         }
         for (String k : new String[]{"hobbies", "introduction"}) {
             if (r.params.containsKey(k)) {
-                changes.put(k, r.p(k).trim());
+                changes.put(k, r.param(k).trim());
             }
         }
         if (r.params.containsKey("avatar")) {
-            refuse(!r.p("avatar").startsWith("http"), "头像地址不正确");
-            changes.put("avatar", r.p("avatar").trim());
+            refuse(!r.param("avatar").startsWith("http"), "头像地址不正确");
+            changes.put("avatar", r.param("avatar").trim());
         }
         refuse(changes.isEmpty(), "没有要修改的内容");
         u.putAll(changes);
@@ -208,15 +208,15 @@ public class UserCentreApi extends Api {
     // ---------------------------------------------------------------- identity verification
 
     private Rec idCard(Rec u) {
-        List<Rec> l = store.certificates.where(c -> c.n("user_id") == u.id());
+        List<Rec> l = store.certificates.where(c -> c.number("user_id") == u.id());
         return l.isEmpty() ? null : l.get(l.size() - 1);
     }
 
     private Object cert(Req r) {
         Rec u = me(r);
         Rec card = idCard(u);
-        Rec data = Rec.of("id_card_verify", u.n("id_card_verify"), "mobile_phone_verify", u.n("mobile_phone_verify"),
-                "cert_status", u.s("cert_status"), "mobile_phone", u.s("mobile_phone"));
+        Rec data = Rec.of("id_card_verify", u.number("id_card_verify"), "mobile_phone_verify", u.number("mobile_phone_verify"),
+                "cert_status", u.text("cert_status"), "mobile_phone", u.text("mobile_phone"));
         if (card != null) {
             data.put("id_card", card.pick("front", "back", "hold"));
         }
@@ -231,11 +231,11 @@ public class UserCentreApi extends Api {
     private Object certUpdate(Req r) {
         Rec u = me(r);
         if (r.params.containsKey("id_card")) {
-            refuse(u.s("id_card_verify").equals("2"), "已经认证了");
-            refuse(u.s("id_card_verify").equals("3"), "正在审核中");
+            refuse(u.text("id_card_verify").equals("2"), "已经认证了");
+            refuse(u.text("id_card_verify").equals("3"), "正在审核中");
             Object o;
             try {
-                o = Json.parse(r.p("id_card"));
+                o = Json.parse(r.param("id_card"));
             } catch (IllegalArgumentException e) {
                 o = null;
             }
@@ -250,12 +250,12 @@ public class UserCentreApi extends Api {
             store.certificates.insert(card);
             u.put("id_card_verify", "3");
         } else {
-            String phone = r.p("mobile_phone").trim();
+            String phone = r.param("mobile_phone").trim();
             refuse(!AuthApi.isPhone(phone), "请输入正确的手机号码");
-            refuse(!phone.equals(u.s("mobile_phone")), "该手机号不是账号绑定的手机号");
+            refuse(!phone.equals(u.text("mobile_phone")), "该手机号不是账号绑定的手机号");
             u.put("mobile_phone_verify", "2");
         }
-        u.put("cert_status", u.s("id_card_verify").equals("2") && u.s("mobile_phone_verify").equals("2") ? "1" : "0");
+        u.put("cert_status", u.text("id_card_verify").equals("2") && u.text("mobile_phone_verify").equals("2") ? "1" : "0");
         return done("提交成功");
     }
 
@@ -263,13 +263,13 @@ public class UserCentreApi extends Api {
 
     private Object qrcode(Req r) {
         Rec u = me(r);
-        int size = Math.max(100, Math.min(600, r.pInt("size", 200)));
-        String page = Store.WEB_HOST + "/share/user/" + u.s("open_id");
-        String img = Pages.qrcode("user/" + u.s("open_id"), page);
+        int size = Math.max(100, Math.min(600, r.intParam("size", 200)));
+        String page = Store.WEB_HOST + "/share/user/" + u.text("open_id");
+        String img = Pages.qrcode("user/" + u.text("open_id"), page);
         String html = "<html><body style=\"margin:0;text-align:center\"><img src=\"" + img + "\" width=\"" + size
                 + "\" height=\"" + size + "\" alt=\"" + Pages.esc(page)
                 + "\"/></body></html>";
-        return ok(Rec.of("name", u.s("name"), "avatar", u.s("avatar"), "qrcode", html));
+        return ok(Rec.of("name", u.text("name"), "avatar", u.text("avatar"), "qrcode", html));
     }
 
     // ---------------------------------------------------------------- people
@@ -280,9 +280,9 @@ public class UserCentreApi extends Api {
         List<Rec> l = new ArrayList<>();
         for (Rec o : page(users, r)) {
             boolean mine = store.isFollowing(u, o);
-            l.add(Rec.of("open_id", o.s("open_id"), "name", o.s("name"), "avatar", o.s("avatar"),
-                    "mobile_phone", o.s("mobile_phone"), "gender", o.s("gender"), "work_name", o.s("work_name"),
-                    "hobbies", o.s("hobbies"), "follow", mine ? 1 : 0,
+            l.add(Rec.of("open_id", o.text("open_id"), "name", o.text("name"), "avatar", o.text("avatar"),
+                    "mobile_phone", o.text("mobile_phone"), "gender", o.text("gender"), "work_name", o.text("work_name"),
+                    "hobbies", o.text("hobbies"), "follow", mine ? 1 : 0,
                     "followEachOther", mine && store.isFollowing(o, u) ? 1 : 0));
         }
         return ok(Rec.of("list", l));
@@ -303,18 +303,18 @@ public class UserCentreApi extends Api {
     /** bean.ProfessionBean rows: the industries ("0") or the positions of one industry. */
     private Object positions(Req r, String parent) {
         List<Rec> l = new ArrayList<>();
-        for (Rec p : store.positions.where(p -> p.s("parent").equals(parent))) {
-            l.add(Rec.of("position_no", p.s("no"), "position_name", p.s("name")));
+        for (Rec p : store.positions.where(p -> p.text("parent").equals(parent))) {
+            l.add(Rec.of("position_no", p.text("no"), "position_name", p.text("name")));
         }
         refuse(l.isEmpty(), "没有这个行业");
         return ok(l);
     }
 
     private Object appUpdate(Req r) {
-        String platform = r.p("platform", "android");
+        String platform = r.param("platform", "android");
         Rec latest = null;
-        for (Rec rel : store.releases.where(x -> x.s("platform").equals(platform))) {
-            if (latest == null || rel.n("created") >= latest.n("created")) {
+        for (Rec rel : store.releases.where(x -> x.text("platform").equals(platform))) {
+            if (latest == null || rel.number("created") >= latest.number("created")) {
                 latest = rel;
             }
         }

@@ -36,15 +36,15 @@ public class V2ManageApi extends V2Api {
         List<Rec> out = new ArrayList<>();
         for (Rec a : store.enrolled(e)) {
             Rec u = store.user(a.get("user_id"));
-            out.add(Rec.of("user_id", u.s("id"), "im_accid", u.s("im_accid"), "name", a.s("name").isEmpty() ? u.s("name") : a.s("name"),
-                    "avatar", u.s("avatar"), "mobile_phone", a.s("phone").isEmpty() ? u.s("mobile_phone") : a.s("phone")));
+            out.add(Rec.of("user_id", u.text("id"), "im_accid", u.text("im_accid"), "name", a.text("name").isEmpty() ? u.text("name") : a.text("name"),
+                    "avatar", u.text("avatar"), "mobile_phone", a.text("phone").isEmpty() ? u.text("mobile_phone") : a.text("phone")));
         }
         return ok(out);
     }
 
     /** Sign-in is open from a day before the start until the end. */
     boolean signInOpen(Rec e) {
-        return Store.now() >= e.n("start_time") - 86400 && Store.now() < e.n("end_time") && !e.is("closed");
+        return Store.now() >= e.number("start_time") - 86400 && Store.now() < e.number("end_time") && !e.is("closed");
     }
 
     private Object signInStatus(Req r) {
@@ -70,7 +70,7 @@ public class V2ManageApi extends V2Api {
      */
     private Object shortcut(Req r) {
         Rec u = me(r);
-        if (!r.p("event_id").trim().isEmpty()) {
+        if (!r.param("event_id").trim().isEmpty()) {
             Rec e = myEvent(r);
             refuse(!signInOpen(e), "不在签到时间内");
             List<Rec> left = store.enrolled(e);
@@ -79,9 +79,9 @@ public class V2ManageApi extends V2Api {
             left.forEach(this::signIn);
             return done("签到成功");
         }
-        String code = r.p("sign_in_code").trim();
-        Rec a = store.enrolments.first(x -> store.events.get(x.get("event_id")).n("user_id") == u.id()
-                && x.s("status").equals("paid") && x.s("sign_in_code").equals(code) && !code.isEmpty());
+        String code = r.param("sign_in_code").trim();
+        Rec a = store.enrolments.first(x -> store.events.get(x.get("event_id")).number("user_id") == u.id()
+                && x.text("status").equals("paid") && x.text("sign_in_code").equals(code) && !code.isEmpty());
         refuse(a == null, "签到码错误");
         refuse(!signInOpen(store.events.get(a.get("event_id"))), "不在签到时间内");
         refuse(a.is("checked"), "您已经签到过了");
@@ -92,15 +92,15 @@ public class V2ManageApi extends V2Api {
     /** The host scans an attendee's voucher ("enrolment id|sign-in code"): {event_id}. */
     private Object scan(Req r) {
         Rec u = me(r);
-        Rec a = store.enrolments.get(r.p("enrollment_id"));
-        refuse(a == null || !a.s("status").equals("paid") || !a.s("sign_in_code").equals(r.p("sign_in_code").trim()),
+        Rec a = store.enrolments.get(r.param("enrollment_id"));
+        refuse(a == null || !a.text("status").equals("paid") || !a.text("sign_in_code").equals(r.param("sign_in_code").trim()),
                 "无效的报名凭证");
         Rec e = store.events.get(a.get("event_id"));
-        refuse(e.n("user_id") != u.id(), "这不是您发布的活动");
+        refuse(e.number("user_id") != u.id(), "这不是您发布的活动");
         refuse(!signInOpen(e), "不在签到时间内");
         refuse(a.is("checked"), "该报名已签到");
         signIn(a);
-        return ok(Rec.of("event_id", e.s("id")));
+        return ok(Rec.of("event_id", e.text("id")));
     }
 
     /** Settlement is open once the event has ended, while there is unsettled income. */
@@ -117,7 +117,7 @@ public class V2ManageApi extends V2Api {
     private Object incomeDetail(Req r) {
         Rec e = myEvent(r);
         List<Rec> paid = store.enrolled(e);
-        paid.removeIf(a -> a.d("amount") <= 0);
+        paid.removeIf(a -> a.decimal("amount") <= 0);
         List<Rec> out = new ArrayList<>();
         for (Rec a : v2page(paid, r)) {
             out.add(appleUser(a));
@@ -133,9 +133,9 @@ public class V2ManageApi extends V2Api {
         double fee = Math.round(net * PAYOUT_RATE * 100) / 100.0;
         boolean onlyBalance = true;
         for (Rec a : store.enrolled(e)) {
-            onlyBalance &= a.d("amount") <= 0 || a.s("pay_gateway").equals("1");
+            onlyBalance &= a.decimal("amount") <= 0 || a.text("pay_gateway").equals("1");
         }
-        return Rec.of("weixin_binding", u.s("wechat_openid").isEmpty() ? "0" : "1", "total_income", Store.money(total),
+        return Rec.of("weixin_binding", u.text("wechat_openid").isEmpty() ? "0" : "1", "total_income", Store.money(total),
                 "platform_fee", Store.money(platform), "balance_actual_income", Store.money(net), "balance_fee", "0.00",
                 "alipay_actual_income", Store.money(net - fee), "alipay_fee", Store.money(fee),
                 "weixin_actual_income", Store.money(net - fee), "weixin_fee", Store.money(fee),
@@ -160,19 +160,19 @@ public class V2ManageApi extends V2Api {
         Rec u = me(r);
         Rec e = settleable(r);
         Rec f = figures(u, e);
-        String type = r.p("type").trim();
+        String type = r.param("type").trim();
         refuse(!type.equals("1") && !type.equals("2") && !type.equals("3"), "请选择结算方式");
-        refuse(type.equals("3") && f.s("weixin_binding").equals("0"), "请先绑定微信");
-        refuse(!type.equals("1") && f.s("only_balance").equals("1"), "该活动只能结算到余额");
-        double amount = f.d(type.equals("1") ? "balance_actual_income" : type.equals("2") ? "alipay_actual_income" : "weixin_actual_income");
+        refuse(type.equals("3") && f.text("weixin_binding").equals("0"), "请先绑定微信");
+        refuse(!type.equals("1") && f.text("only_balance").equals("1"), "该活动只能结算到余额");
+        double amount = f.decimal(type.equals("1") ? "balance_actual_income" : type.equals("2") ? "alipay_actual_income" : "weixin_actual_income");
         e.put("settled", 1);
         e.put("settle_type", type);
-        store.walletHistory.insert(Rec.of("user_id", u.id(), "type", "income", "title", "活动收益：" + e.s("title"),
+        store.walletHistory.insert(Rec.of("user_id", u.id(), "type", "income", "title", "活动收益：" + e.text("title"),
                 "amount", amount, "status", type.equals("1") ? "1" : "0", "created", Store.now()));
         if (type.equals("1")) {
             Rec w = store.wallet(u);
-            w.put("balance", w.d("balance") + amount);
-            w.put("revenue", w.d("revenue") + amount);
+            w.put("balance", w.decimal("balance") + amount);
+            w.put("revenue", w.decimal("revenue") + amount);
             return done("结算成功，已转入余额");
         }
         return done("结算申请已提交");

@@ -34,9 +34,9 @@ public class V2PublishApi extends V2Api {
             List<Rec> subs = new ArrayList<>();
             for (int i = 1; i < TAG_GROUPS[g].length; i++) {
                 String name = TAG_GROUPS[g][i];
-                Rec cate = store.eventCates.first(c -> c.s("name").equals(name));
+                Rec cate = store.eventCates.first(c -> c.text("name").equals(name));
                 if (cate != null) {
-                    subs.add(Rec.of("id", cate.s("id"), "name", name));
+                    subs.add(Rec.of("id", cate.text("id"), "name", name));
                 }
             }
             out.add(Rec.of("id", String.valueOf(g + 1), "name", TAG_GROUPS[g][0], "sub_tags", subs));
@@ -48,8 +48,8 @@ public class V2PublishApi extends V2Api {
     private Object info(Req r) {
         Rec u = me(r);
         Rec e;
-        if (r.p("event_id").trim().isEmpty()) {
-            e = store.events.first(x -> x.n("user_id") == u.id() && !x.is("published") && !x.is("deleted"));
+        if (r.param("event_id").trim().isEmpty()) {
+            e = store.events.first(x -> x.number("user_id") == u.id() && !x.is("published") && !x.is("deleted"));
             if (e == null) {
                 return ok(null);
             }
@@ -58,21 +58,21 @@ public class V2PublishApi extends V2Api {
         }
         List<Rec> items = new ArrayList<>();
         for (Rec item : costItems(e)) {
-            items.add(Rec.of("id", item.s("id"), "name", item.s("name"), "cost", Store.money(item.d("cost")),
-                    "people_number", item.s("people_number"), "remarks", item.s("remarks"), "full", full(e, item) ? "1" : "0"));
+            items.add(Rec.of("id", item.text("id"), "name", item.text("name"), "cost", Store.money(item.decimal("cost")),
+                    "people_number", item.text("people_number"), "remarks", item.text("remarks"), "full", full(e, item) ? "1" : "0"));
         }
         Rec cate = store.eventCates.get(e.get("cate_id"));
-        long hours = (e.n("end_time") - e.n("start_time")) / 3600;
-        return ok(Rec.of("main_picture", e.s("posters"), "title", e.s("title"),
-                "start_time", e.n("start_time") > 0 ? Store.fmt(e.n("start_time")) : "",
+        long hours = (e.number("end_time") - e.number("start_time")) / 3600;
+        return ok(Rec.of("main_picture", e.text("posters"), "title", e.text("title"),
+                "start_time", e.number("start_time") > 0 ? Store.fmt(e.number("start_time")) : "",
                 "hours", hours > 0 ? String.valueOf(hours) : "",
-                "building", e.s("building").isEmpty() ? e.s("address") : e.s("building"), "room_number", e.s("room_number"),
-                "province_id", e.s("province_id"), "city_id", e.s("city_id"), "area_id", e.s("area_id"),
-                "longitude", e.s("longitude"), "latitude", e.s("latitude"), "content", e.s("content"),
-                "tag_id", cate == null ? "" : cate.s("id"), "tag_name", cate == null ? "" : cate.s("name"),
-                "refund_type", e.s("drawback"), "cost_item_array", items, "enrollment_phone", e.s("enrollment_phone").isEmpty() ? "1" : e.s("enrollment_phone"),
-                "telephone", e.s("telephone"), "enrollment_time", e.n("deadline") > 0 ? Store.fmt(e.n("deadline")) : "",
-                "enrollment_until_end", e.n("deadline") >= e.n("start_time") ? "1" : "0"));
+                "building", e.text("building").isEmpty() ? e.text("address") : e.text("building"), "room_number", e.text("room_number"),
+                "province_id", e.text("province_id"), "city_id", e.text("city_id"), "area_id", e.text("area_id"),
+                "longitude", e.text("longitude"), "latitude", e.text("latitude"), "content", e.text("content"),
+                "tag_id", cate == null ? "" : cate.text("id"), "tag_name", cate == null ? "" : cate.text("name"),
+                "refund_type", e.text("drawback"), "cost_item_array", items, "enrollment_phone", e.text("enrollment_phone").isEmpty() ? "1" : e.text("enrollment_phone"),
+                "telephone", e.text("telephone"), "enrollment_time", e.number("deadline") > 0 ? Store.fmt(e.number("deadline")) : "",
+                "enrollment_until_end", e.number("deadline") >= e.number("start_time") ? "1" : "0"));
     }
 
     /**
@@ -82,60 +82,60 @@ public class V2PublishApi extends V2Api {
      */
     private Object publish(Req r) {
         Rec u = me(r);
-        String type = r.p("publish_type").trim();
+        String type = r.param("publish_type").trim();
         refuse(!type.equals("1") && !type.equals("2"), "参数错误");
-        Rec old = r.p("event_id").trim().isEmpty() ? null : myEvent(r);
-        refuse(old != null && old.is("published") && Store.now() >= old.n("start_time"), "活动已开始，不能修改");
+        Rec old = r.param("event_id").trim().isEmpty() ? null : myEvent(r);
+        refuse(old != null && old.is("published") && Store.now() >= old.number("start_time"), "活动已开始，不能修改");
         boolean publish = type.equals("1");
-        String title = r.p("title").trim();
-        long start = r.pInt("start_time", 0);
-        long seconds = r.pInt("seconds", 0);
+        String title = r.param("title").trim();
+        long start = r.intParam("start_time", 0);
+        long seconds = r.intParam("seconds", 0);
         refuse(title.isEmpty(), "活动主题不能为空");
-        String picture = r.p("main_picture_url").trim();
+        String picture = r.param("main_picture_url").trim();
         for (Req.Part p : r.files) {
             if (p.field.equals("main_picture") && p.data.length > 0) {
                 picture = store.saveImage(p.data, p.contentType, p.filename);
             }
         }
-        Rec cate = store.eventCates.get(r.p("tag_id"));
-        List<Rec> items = costItems(r.p("cost_items"));
+        Rec cate = store.eventCates.get(r.param("tag_id"));
+        List<Rec> items = costItems(r.param("cost_items"));
         if (publish) {
             refuse(picture.isEmpty(), "请上传封面图片");
             refuse(start <= Store.now(), "开始时间须晚于现在");
             refuse(seconds <= 0, "活动时长不能为空");
-            refuse(r.p("building").trim().isEmpty() || r.p("room_number").trim().isEmpty(), "请填写举办地点");
-            refuse(r.p("content").trim().isEmpty(), "活动内容不能为空");
+            refuse(r.param("building").trim().isEmpty() || r.param("room_number").trim().isEmpty(), "请填写举办地点");
+            refuse(r.param("content").trim().isEmpty(), "活动内容不能为空");
             refuse(cate == null, "请选择活动类型");
             refuse(items == null, "请设置活动费用");
         }
         Rec e = old != null ? old : Rec.of("read_number", 0, "share_number", 0, "created", Store.now());
-        long deadline = r.pInt("enrollment_time", 0);
+        long deadline = r.intParam("enrollment_time", 0);
         // the cheapest item is the event's cost; its places are the items' when every item has a limit
         double min = Double.MAX_VALUE;
         long places = 0;
         if (items != null) {
             for (Rec item : items) {
-                min = Math.min(min, item.d("cost"));
-                places = places < 0 || item.n("people_number") <= 0 ? -1 : places + item.n("people_number");
+                min = Math.min(min, item.decimal("cost"));
+                places = places < 0 || item.number("people_number") <= 0 ? -1 : places + item.number("people_number");
             }
             e.put("cost_items", items);
         }
-        e.putAll(Rec.of("title", title, "posters", picture, "content", r.p("content").trim(),
+        e.putAll(Rec.of("title", title, "posters", picture, "content", r.param("content").trim(),
                 "start_time", start, "end_time", start + seconds, "deadline", deadline > 0 ? deadline : start,
-                "province_id", r.p("province_id").trim(), "city_id", r.p("city_id").trim(), "area_id", r.p("area_id").trim(),
-                "building", r.p("building").trim(), "room_number", r.p("room_number").trim(),
-                "address", (r.p("building").trim() + " " + r.p("room_number").trim()).trim(),
-                "latitude", r.pDouble("latitude", 0), "longitude", r.pDouble("longitude", 0),
-                "cate_id", cate == null ? 0 : cate.id(), "tags", new ArrayList<>(cate == null ? List.of() : List.of(cate.s("name"))),
-                "cost", min == Double.MAX_VALUE ? 0.0 : min, "people_number", Math.max(0, places), "drawback", r.p("refund_type", "1"),
-                "telephone", r.p("telephone").trim(), "enrollment_phone", r.p("enrollment_phone", "1"),
+                "province_id", r.param("province_id").trim(), "city_id", r.param("city_id").trim(), "area_id", r.param("area_id").trim(),
+                "building", r.param("building").trim(), "room_number", r.param("room_number").trim(),
+                "address", (r.param("building").trim() + " " + r.param("room_number").trim()).trim(),
+                "latitude", r.decimalParam("latitude", 0), "longitude", r.decimalParam("longitude", 0),
+                "cate_id", cate == null ? 0 : cate.id(), "tags", new ArrayList<>(cate == null ? List.of() : List.of(cate.text("name"))),
+                "cost", min == Double.MAX_VALUE ? 0.0 : min, "people_number", Math.max(0, places), "drawback", r.param("refund_type", "1"),
+                "telephone", r.param("telephone").trim(), "enrollment_phone", r.param("enrollment_phone", "1"),
                 "published", publish || old != null && old.is("published") ? 1 : 0));
         if (old == null) {
-            store.events.where(x -> x.n("user_id") == u.id() && !x.is("published")).forEach(x -> x.put("deleted", 1));
+            store.events.where(x -> x.number("user_id") == u.id() && !x.is("published")).forEach(x -> x.put("deleted", 1));
             e = store.addEvent(u, e);
         }
         Rec d = share(e);
-        d.put("id", e.s("id"));
+        d.put("id", e.text("id"));
         return Rec.of("ret", RET_OK, "msg", publish ? "活动发布成功" : "草稿保存成功", "data", d);
     }
 
@@ -158,9 +158,9 @@ public class V2PublishApi extends V2Api {
             String name = String.valueOf(m.get("name") == null ? "" : m.get("name")).trim();
             Rec raw = Rec.of("cost", m.get("cost"), "people_number", m.get("people_number"));
             refuse(name.isEmpty(), "费用名称不能为空");
-            refuse(raw.d("cost") < 0, "费用金额有误");
-            items.add(Rec.of("id", items.size() + 1, "name", name, "cost", raw.d("cost") / 100.0,
-                    "people_number", raw.n("people_number"),
+            refuse(raw.decimal("cost") < 0, "费用金额有误");
+            items.add(Rec.of("id", items.size() + 1, "name", name, "cost", raw.decimal("cost") / 100.0,
+                    "people_number", raw.number("people_number"),
                     "remarks", m.get("remarks") == null ? "" : String.valueOf(m.get("remarks"))));
         }
         return items;
@@ -178,22 +178,22 @@ public class V2PublishApi extends V2Api {
     private List<Rec> templates() {
         List<Rec> out = new ArrayList<>();
         for (Rec t : store.templates.all()) {
-            out.add(Rec.of("id", t.s("id"), "image", t.s("background"), "thumb", t.s("img")));
+            out.add(Rec.of("id", t.text("id"), "image", t.text("background"), "thumb", t.text("img")));
         }
         return out;
     }
 
     private Object invitationPreview(Req r) {
         Rec e = myEvent(r);
-        return ok(Rec.of("title", e.s("title"), "start_time", Store.fmt(e.n("start_time")), "address", e.s("address"),
+        return ok(Rec.of("title", e.text("title"), "start_time", Store.fmt(e.number("start_time")), "address", e.text("address"),
                 "templates", templates()));
     }
 
     /** The invitation card of the event on a template: its image's URL. */
     private Object invitation(Req r) {
         Rec e = myEvent(r);
-        refuse(store.templates.get(r.p("template_id")) == null, "请选择邀请函模板");
-        return ok(Rec.of("url", Pages.qrcode("invitation/" + e.id() + "_" + r.p("template_id").trim(),
+        refuse(store.templates.get(r.param("template_id")) == null, "请选择邀请函模板");
+        return ok(Rec.of("url", Pages.qrcode("invitation/" + e.id() + "_" + r.param("template_id").trim(),
                 Store.WEB_HOST + "/share/event/" + e.id())));
     }
 }

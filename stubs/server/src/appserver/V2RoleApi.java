@@ -80,15 +80,15 @@ public class V2RoleApi extends Api {
     /** The caller's application for a role (empty fields when none), with the review's remarks. */
     private Object application(Req r) {
         Rec u = me(r);
-        String code = storeCode(r.p("role_code").trim());
+        String code = storeCode(r.param("role_code").trim());
         Object saved = map(u, "role_applications").get(code);
         Rec a = saved instanceof Rec ? (Rec) saved : new Rec();
-        Rec out = Rec.of("id", a.s("id"), "remarks", a.s("remarks"));
+        Rec out = Rec.of("id", a.text("id"), "remarks", a.text("remarks"));
         for (String f : FIELDS) {
-            out.put(f, a.s(f));
+            out.put(f, a.text(f));
         }
         Rec city = store.city(a.get("city_id"));
-        out.put("city_name", city == null ? "" : city.s("name"));
+        out.put("city_name", city == null ? "" : city.text("name"));
         return ok(out);
     }
 
@@ -98,13 +98,13 @@ public class V2RoleApi extends Api {
         String st = status(u, code);
         refuse(st.equals("1"), "申请已提交，请等待审核");
         refuse(st.equals("2"), "您已开通该身份");
-        refuse(r.p("name").trim().isEmpty(), "名称不能为空");
-        refuse(!AuthApi.isPhone(r.p("phone").trim()), "联系电话格式不正确");
+        refuse(r.param("name").trim().isEmpty(), "名称不能为空");
+        refuse(!AuthApi.isPhone(r.param("phone").trim()), "联系电话格式不正确");
         Map<String, Object> apps = map(u, "role_applications");
         Rec a = apps.get(code) instanceof Rec ? (Rec) apps.get(code) : Rec.of("id", code + "_" + u.id());
         for (String f : FIELDS) {
             if (r.params.containsKey(f)) {
-                a.put(f, r.p(f).trim());
+                a.put(f, r.param(f).trim());
             }
         }
         for (Req.Part p : r.files) {

@@ -20,13 +20,13 @@ public final class Views {
 
     /** bean.UserBean: the older sign-in and "me" pages. */
     public static Rec oldUser(Store st, Rec u) {
-        return Rec.of("open_id", u.s("open_id"), "name", u.s("name"), "avatar", u.s("avatar"),
-                "mobile_phone", u.s("mobile_phone"), "cert_status", u.s("cert_status"),
+        return Rec.of("open_id", u.text("open_id"), "name", u.text("name"), "avatar", u.text("avatar"),
+                "mobile_phone", u.text("mobile_phone"), "cert_status", u.text("cert_status"),
                 "follow", st.following(u).size(), "invited", st.invitees(u).size(), "fan", st.followers(u).size(),
-                "invite_code", u.s("user_code"),
-                "invitePage", Rec.of("title", u.s("name") + "邀请你一起来喝茶",
-                        "content", "注册时填写邀请码 " + u.s("user_code") + "，一起参加身边的茶约。",
-                        "url", Store.WEB_HOST + "/share/user/" + u.s("open_id")));
+                "invite_code", u.text("user_code"),
+                "invitePage", Rec.of("title", u.text("name") + "邀请你一起来喝茶",
+                        "content", "注册时填写邀请码 " + u.text("user_code") + "，一起参加身边的茶约。",
+                        "url", Store.WEB_HOST + "/share/user/" + u.text("open_id")));
     }
 
     /** The icons of the roles the user holds (role status "2"). */
@@ -43,13 +43,13 @@ public final class Views {
 
     /** app.bean.UserBean: the newer screens. */
     public static Rec user(Rec u) {
-        return Rec.of("id", u.s("id"), "name", u.s("name"), "avatar", u.s("avatar"), "gender", u.s("gender"),
-                "job", u.s("work_name"), "introduction", u.s("introduction"), "user_code", u.s("user_code"),
+        return Rec.of("id", u.text("id"), "name", u.text("name"), "avatar", u.text("avatar"), "gender", u.text("gender"),
+                "job", u.text("work_name"), "introduction", u.text("introduction"), "user_code", u.text("user_code"),
                 "role_array", roleIcons(u),
-                "share_title", u.s("name") + "邀请你一起来喝茶",
-                "share_content", "注册时填写邀请码 " + u.s("user_code") + "，一起参加身边的活动。",
-                "share_icon", u.s("avatar"),
-                "share_url", Store.WEB_HOST + "/share/user/" + u.s("open_id"));
+                "share_title", u.text("name") + "邀请你一起来喝茶",
+                "share_content", "注册时填写邀请码 " + u.text("user_code") + "，一起参加身边的活动。",
+                "share_icon", u.text("avatar"),
+                "share_url", Store.WEB_HOST + "/share/user/" + u.text("open_id"));
     }
 
     // ---------------------------------------------------------------- events
@@ -57,11 +57,11 @@ public final class Views {
     /** bean.ChaYueBean: one event in the older lists. */
     public static Rec chaYue(Store st, Rec e, double lat, double lng) {
         Rec host = st.host(e);
-        return Rec.of("event_id", e.s("id"), "templet_id", e.n("templet_id"), "open_id", host.s("open_id"),
-                "title", e.s("title"), "posters", e.s("posters"), "start_time", e.s("start_time"),
-                "end_time", e.s("end_time"), "address", e.s("address"), "cost", Store.money(e.d("cost")),
-                "people_number", e.s("people_number"), "apply_number", String.valueOf(st.enrolledPeople(e)),
-                "status", st.eventStatus(e), "avatar", host.s("avatar"), "name", host.s("name"),
+        return Rec.of("event_id", e.text("id"), "templet_id", e.number("templet_id"), "open_id", host.text("open_id"),
+                "title", e.text("title"), "posters", e.text("posters"), "start_time", e.text("start_time"),
+                "end_time", e.text("end_time"), "address", e.text("address"), "cost", Store.money(e.decimal("cost")),
+                "people_number", e.text("people_number"), "apply_number", String.valueOf(st.enrolledPeople(e)),
+                "status", st.eventStatus(e), "avatar", host.text("avatar"), "name", host.text("name"),
                 "distance", Store.distanceText(lat, lng, e));
     }
 
@@ -75,7 +75,7 @@ public final class Views {
 
     /** "3天" / "5小时" / "20分钟" until the start, or the state once it has begun. */
     public static String remain(Store st, Rec e) {
-        long left = e.n("start_time") - Store.now();
+        long left = e.number("start_time") - Store.now();
         if (left <= 0) {
             return st.eventStatus(e).equals("4") ? "已结束" : "进行中";
         }
@@ -100,15 +100,15 @@ public final class Views {
     /** app.bean.EventBean: one event in the newer lists. */
     public static Rec event(Store st, Rec e, double lat, double lng) {
         Rec host = st.host(e);
-        double cost = e.d("cost");
-        return Rec.of("id", e.s("id"), "title", e.s("title"), "main_picture", e.s("posters"),
-                "start_time", Store.fmt(e.n("start_time")), "address", e.s("address"),
+        double cost = e.decimal("cost");
+        return Rec.of("id", e.text("id"), "title", e.text("title"), "main_picture", e.text("posters"),
+                "start_time", Store.fmt(e.number("start_time")), "address", e.text("address"),
                 "cost", cost == 0 ? "免费" : "￥" + Store.money(cost),
-                "avatar", host.s("avatar"), "name", host.s("name"), "status_name", statusName(st, e),
-                "enrollment_number", String.valueOf(st.enrolledPeople(e)), "read_number", e.s("read_number"),
-                "share_number", e.s("share_number"),
-                "followers_number", String.valueOf(st.favourites.count(f -> f.n("event_id") == e.id())),
-                "initiator_avatar", host.s("avatar"), "initiator_name", host.s("name"),
+                "avatar", host.text("avatar"), "name", host.text("name"), "status_name", statusName(st, e),
+                "enrollment_number", String.valueOf(st.enrolledPeople(e)), "read_number", e.text("read_number"),
+                "share_number", e.text("share_number"),
+                "followers_number", String.valueOf(st.favourites.count(f -> f.number("event_id") == e.id())),
+                "initiator_avatar", host.text("avatar"), "initiator_name", host.text("name"),
                 "remain", remain(st, e), "distance", Store.distanceText(lat, lng, e), "tag_array", e.list("tags"));
     }
 
@@ -124,10 +124,10 @@ public final class Views {
 
     /** bean.GoodsBean. */
     public static Rec goods(Rec g) {
-        return Rec.of("pro_id", g.s("id"), "pro_name", g.s("pro_name"), "pro_thumb", g.s("pro_thumb"),
-                "pro_price", Store.money(g.d("pro_price")), "market_price", Store.money(g.d("market_price")),
-                "purchase_price", Store.money(g.d("purchase_price")), "start_time", g.s("start_time"),
-                "end_time", g.s("end_time"), "sales", g.s("sales"), "stock", g.s("stock"));
+        return Rec.of("pro_id", g.text("id"), "pro_name", g.text("pro_name"), "pro_thumb", g.text("pro_thumb"),
+                "pro_price", Store.money(g.decimal("pro_price")), "market_price", Store.money(g.decimal("market_price")),
+                "purchase_price", Store.money(g.decimal("purchase_price")), "start_time", g.text("start_time"),
+                "end_time", g.text("end_time"), "sales", g.text("sales"), "stock", g.text("stock"));
     }
 
     public static List<Rec> goods(List<Rec> rows) {
@@ -140,8 +140,8 @@ public final class Views {
 
     /** bean.AdsBean. */
     public static Rec ad(Rec a) {
-        return a == null ? null : Rec.of("ad_id", a.s("id"), "ad_type", a.s("ad_type"), "ad_poster", a.s("ad_poster"),
-                "ad_title", a.s("ad_title"), "ad_excerpt", a.s("ad_excerpt"));
+        return a == null ? null : Rec.of("ad_id", a.text("id"), "ad_type", a.text("ad_type"), "ad_poster", a.text("ad_poster"),
+                "ad_title", a.text("ad_title"), "ad_excerpt", a.text("ad_excerpt"));
     }
 
     public static List<Rec> ads(List<Rec> rows) {
@@ -154,7 +154,7 @@ public final class Views {
 
     /** bean.CateBean. */
     public static Rec cate(Rec c) {
-        return Rec.of("category_id", c.s("id"), "category_name", c.s("name"), "category_img", c.s("image"));
+        return Rec.of("category_id", c.text("id"), "category_name", c.text("name"), "category_img", c.text("image"));
     }
 
     public static List<Rec> cates(List<Rec> rows) {
@@ -177,29 +177,29 @@ public final class Views {
         Rec tpl = st.templates.get(e.get("templet_id"));
         List<String> avatars = new ArrayList<>();
         for (Rec a : st.enrolled(e)) {
-            avatars.add(st.user(a.get("user_id")).s("avatar"));
+            avatars.add(st.user(a.get("user_id")).text("avatar"));
         }
         Rec mine = st.enrolmentOf(viewer, e);
-        return Rec.of("event_id", e.s("id"), "open_id", host.s("open_id"), "templet_id", e.n("templet_id"),
-                "type_id", e.n("cate_id"), "title", e.s("title"),
-                "name", e.s("name").isEmpty() ? host.s("name") : e.s("name"), "avatar", host.s("avatar"),
-                "mobile_phone", host.s("mobile_phone"), "posters", e.s("posters"), "albums", new ArrayList<>(e.list("albums")),
-                "start_time", e.s("start_time"), "end_time", e.s("end_time"), "deadline", e.s("deadline"),
-                "province_id", e.s("province_id"), "province_name", province == null ? "" : province.s("name"),
-                "city_id", e.s("city_id"), "city_name", city == null ? "" : city.s("name"),
-                "area_id", e.s("area_id"), "area_name", area == null ? "" : area.s("name"),
-                "district", street(e.s("address"), province, city, area), "address", e.s("address"),
-                "latitude", e.s("latitude"), "longitude", e.s("longitude"), "distance", metres(lat, lng, e),
-                "people_number", e.s("people_number"), "reg_number", String.valueOf(st.enrolledPeople(e)),
-                "cost", Store.money(e.d("cost")), "drawback", e.s("drawback"),
+        return Rec.of("event_id", e.text("id"), "open_id", host.text("open_id"), "templet_id", e.number("templet_id"),
+                "type_id", e.number("cate_id"), "title", e.text("title"),
+                "name", e.text("name").isEmpty() ? host.text("name") : e.text("name"), "avatar", host.text("avatar"),
+                "mobile_phone", host.text("mobile_phone"), "posters", e.text("posters"), "albums", new ArrayList<>(e.list("albums")),
+                "start_time", e.text("start_time"), "end_time", e.text("end_time"), "deadline", e.text("deadline"),
+                "province_id", e.text("province_id"), "province_name", province == null ? "" : province.text("name"),
+                "city_id", e.text("city_id"), "city_name", city == null ? "" : city.text("name"),
+                "area_id", e.text("area_id"), "area_name", area == null ? "" : area.text("name"),
+                "district", street(e.text("address"), province, city, area), "address", e.text("address"),
+                "latitude", e.text("latitude"), "longitude", e.text("longitude"), "distance", metres(lat, lng, e),
+                "people_number", e.text("people_number"), "reg_number", String.valueOf(st.enrolledPeople(e)),
+                "cost", Store.money(e.decimal("cost")), "drawback", e.text("drawback"),
                 "facilities", String.join(",", e.<String>list("facilities")), "tags", String.join(",", e.<String>list("tags")),
-                "event_content", e.s("content"), "status", st.eventStatus(e), "published", e.s("published"),
+                "event_content", e.text("content"), "status", st.eventStatus(e), "published", e.text("published"),
                 "is_favorite", st.isFavourite(viewer, e) ? "1" : "0", "is_apply_i", mine != null ? "1" : "0",
                 "canRefund", mine != null && st.canRefund(mine, e) ? 1 : 0,
                 "comment", mine != null && mine.is("commented") ? 1 : 0, "apply_avatar", avatars,
-                "detail_pic", tpl == null ? e.s("posters") : tpl.s("img"),
-                "detail_pic_marked", tpl == null ? e.s("posters") : tpl.s("img"),
-                "background", tpl == null ? "" : tpl.s("background"),
+                "detail_pic", tpl == null ? e.text("posters") : tpl.text("img"),
+                "detail_pic_marked", tpl == null ? e.text("posters") : tpl.text("img"),
+                "background", tpl == null ? "" : tpl.text("background"),
                 "url", Store.WEB_HOST + "/share/event/" + e.id());
     }
 
@@ -207,8 +207,8 @@ public final class Views {
     static String street(String address, Rec... regions) {
         String s = address;
         for (Rec r : regions) {
-            if (r != null && !r.s("name").isEmpty() && s.startsWith(r.s("name"))) {
-                s = s.substring(r.s("name").length());
+            if (r != null && !r.text("name").isEmpty() && s.startsWith(r.text("name"))) {
+                s = s.substring(r.text("name").length());
             }
         }
         return s;
@@ -219,7 +219,7 @@ public final class Views {
         if (lat == 0 && lng == 0) {
             return "";
         }
-        return String.valueOf(Math.round(Store.distanceKm(lat, lng, place.d("latitude"), place.d("longitude")) * 1000));
+        return String.valueOf(Math.round(Store.distanceKm(lat, lng, place.decimal("latitude"), place.decimal("longitude")) * 1000));
     }
 
     public static List<Rec> teaDetails(Store st, List<Rec> events, Rec viewer, double lat, double lng) {
