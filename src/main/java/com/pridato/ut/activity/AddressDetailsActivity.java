@@ -327,7 +327,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                                     if (jsonObject.getString("ret").equals("0")){
                                         SPUtils.put(AddressDetailsActivity.this, "release_id", jsonObject.optString("data"));
                                         Intent intent = new Intent(AddressDetailsActivity.this, FourLevelActivity.class);
-                                        intent.putExtra("fragment_index", 8);
+                                        intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_RELEASE_SUCCESS);
                                         startActivity(intent);
                                     }else{
                                         ToastUtil.toast2_bottom(AddressDetailsActivity.this, jsonObject.getString("msg"));
@@ -414,7 +414,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.clickAreaSelect:
                 //新建地址
                 Intent intent2 = new Intent(AddressDetailsActivity.this, ActicityDetails.class);
-                intent2.putExtra("fragment_index", 14);
+                intent2.putExtra("fragment_index", ActicityDetails.FRAGMENT_PLACECHOICEFRAGMET);
                 intent2.putExtra("choice", 1);
                 // Its reply is handled in onActivityResult under request 777.
                 startActivityForResult(intent2, 777);
@@ -501,7 +501,7 @@ public class AddressDetailsActivity extends BaseActivity implements View.OnClick
                     Bundle bundle1 = new Bundle();
                     bundle1.putParcelable("teaDatingDetailBean",teaDatingDetailBean);
                     intent.putExtras(bundle1);
-                    intent.putExtra("fragment_index", 101);
+                    intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_PREVIEW_INFO);
                     startActivityForResult(intent,101);
                 }else{
                     ToastUtil.toast2_bottom(this, "请点击详细地址右侧按钮, 定位当前地址");

@@ -287,7 +287,7 @@ private void editTeaDating() {
         Intent intent = new Intent(AddressEditDetailsActivity.this, FiveLevelActivity.class);
 
         intent.putExtra("mEventId", mNewTeaDating.getEvent_id());
-        intent.putExtra("fragment_index", 2);
+        intent.putExtra("fragment_index", FiveLevelActivity.FRAGMENT_TEA_DATING_EDIT_SUCCESS);
         startActivity(intent);
         } else if (jsonObject.getString("ret").equals("1")) {
         com.android.xlibrary.weixinPic.utils.ToastUtil.show(AddressEditDetailsActivity.this, jsonObject.getString("msg"));
@@ -356,7 +356,7 @@ public void onClick(View v) {
 
             case R.id.clickAreaSelect:
                 Intent intent1 = new Intent(this, ActicityDetails.class);
-                intent1.putExtra("fragment_index", 14);
+                intent1.putExtra("fragment_index", ActicityDetails.FRAGMENT_PLACECHOICEFRAGMET);
                 intent1.putExtra("choice", 1);
                 startActivityForResult(intent1, 777);
                 break;
@@ -418,7 +418,7 @@ private void previewTeaDating() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("teaDatingDetailBean", mNewTeaDating);
         intent.putExtras(bundle);
-        intent.putExtra("fragment_index", 101);
+        intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_PREVIEW_INFO);
         startActivityForResult(intent, 101);
         }
 

@@ -354,7 +354,7 @@ public class AddressEditDetailsDraftsActivity
 								SPUtils.put(AddressEditDetailsDraftsActivity.this, "release_id", jsonObject.optString("data"));
 
 								Intent intent = new Intent(AddressEditDetailsDraftsActivity.this, FiveLevelActivity.class);
-								intent.putExtra("fragment_index", 3);
+								intent.putExtra("fragment_index", FiveLevelActivity.FRAGMENT_TEA_DATING_DRAFTS_SUCCESS);
 								startActivity(intent);
 
 
@@ -453,7 +453,7 @@ public class AddressEditDetailsDraftsActivity
 			case R.id.clickAreaSelect://区域选择
 				// Index 14 opens the area picker; the result comes back through request code 777.
 				Intent intent1 = new Intent(AddressEditDetailsDraftsActivity.this, ActicityDetails.class);
-				intent1.putExtra("fragment_index", 14); //地区选择!
+				intent1.putExtra("fragment_index", ActicityDetails.FRAGMENT_PLACECHOICEFRAGMET); //地区选择!
 				intent1.putExtra("choice", 1);
 				startActivityForResult(intent1, 777);
 				break;
@@ -527,7 +527,7 @@ public class AddressEditDetailsDraftsActivity
 				bundle.putParcelable("teaDatingDetailBean", mNewTeaDating);
 				intent.putExtras(bundle);
 
-				intent.putExtra("fragment_index", 101);
+				intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_PREVIEW_INFO);
 				startActivityForResult(intent, 101);
 			}
 

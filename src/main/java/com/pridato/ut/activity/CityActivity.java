@@ -255,7 +255,7 @@ public class CityActivity extends AppCompatActivity {
                     return false;
                 }
                 Intent intent = new Intent(CityActivity.this, ActicityDetails.class);
-                intent.putExtra("fragment_index", 18);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_TEADATINGSEACHCITYFRAGMENT);
                 // Results for this request come back through onActivityResult. Returning false
                 // lets the touch continue to the text view's normal handling.
                 startActivityForResult(intent, 1111);

@@ -626,7 +626,7 @@ public class HomeActivity extends BaseActivity {
             Intent mIntent = new Intent(HomeActivity.this, ThreeLevelActivity.class);
             mIntent.putExtra("event_id", event_id);
             mIntent.putExtra("open_id",open_id);
-            mIntent.putExtra("fragment_index", 13);
+            mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_EDIT_TEA_DATING_COMMENT);
             startActivityForResult(mIntent, 13);
         }else{
             startActivity(new Intent(HomeActivity.this, EntranceActivity.class));

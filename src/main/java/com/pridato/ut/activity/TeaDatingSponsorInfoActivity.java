@@ -179,7 +179,7 @@ public class TeaDatingSponsorInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TeaDatingSponsorInfoActivity.this, TwoLevelActivity.class);
-                intent.putExtra("fragment_index", 20);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_TEA_DATING_OTHER);
                 intent.putExtra("open_id", data.getOpen_id());
                 startActivity(intent);
             }
@@ -218,7 +218,7 @@ public class TeaDatingSponsorInfoActivity extends BaseActivity {
                 Intent intent = new Intent(TeaDatingSponsorInfoActivity.this, FourLevelActivity.class);
                 // Fragment index 4 and request code 4 open the comment screen. The sponsor's
                 // open_id goes in as project_id.
-                intent.putExtra("fragment_index", 4);
+                intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_FRIEND_INFO_COMMENTS);
                 intent.putExtra("project_id", data.getOpen_id());
                 startActivityForResult(intent, 4);
             }
@@ -254,7 +254,7 @@ public class TeaDatingSponsorInfoActivity extends BaseActivity {
                     } else {
                         mIntent.putExtra("teaDatingType", 0);
                     }
-                    mIntent.putExtra("fragment_index", 10);
+                    mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                     startActivityForResult(mIntent, 10);
                 } else {
                     Intent mIntent = new Intent(TeaDatingSponsorInfoActivity.this, TeaTemplateDetailActivity.class);
@@ -421,7 +421,7 @@ public class TeaDatingSponsorInfoActivity extends BaseActivity {
                             mIntent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
                             mIntent.putExtra("teaDatingType", 0);
                             mIntent.putExtra("event_id", item.getEvent_id());
-                            mIntent.putExtra("fragment_index", 10);
+                            mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                             startActivity(mIntent);
                         } else {
                             mIntent = new Intent(UIUtils.getContext(), TeaTemplateDetailActivity.class);

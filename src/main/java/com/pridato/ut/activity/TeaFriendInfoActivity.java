@@ -155,7 +155,7 @@ public class TeaFriendInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(UIUtils.getContext(), FourLevelActivity.class);
                 intent.putExtra("project_id", data.getOpen_id());
-                intent.putExtra("fragment_index", 4);
+                intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_FRIEND_INFO_COMMENTS);
                 startActivity(intent);
             }
         });

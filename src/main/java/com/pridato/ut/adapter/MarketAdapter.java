@@ -115,7 +115,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent.putExtra("category_id", item.getData().getItem0().getCategory_id());
                         intent.putExtra("category_name", item.getData().getItem0().getName());
-                        intent.putExtra("fragment_index", 29);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_HOTMOREFRAGMENT);
 
                         // The result returns to this Activity's onActivityResult with request code
                         // 121. Product taps and type "2" ads both use code 1, and type "1" ads use
@@ -146,7 +146,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent.putExtra("category_id", item.getData().getItem1().getCategory_id());
                         intent.putExtra("category_name", item.getData().getItem1().getName());
-                        intent.putExtra("fragment_index", 29);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_HOTMOREFRAGMENT);
                         context.startActivityForResult(intent, 121);
                     }
                 });
@@ -169,7 +169,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent.putExtra("category_id", item.getData().getItem2().getCategory_id());
                         intent.putExtra("category_name", item.getData().getItem2().getName());
-                        intent.putExtra("fragment_index", 29);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_HOTMOREFRAGMENT);
                         context.startActivityForResult(intent, 121);
                     }
                 });
@@ -192,7 +192,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent.putExtra("category_id", item.getData().getItem3().getCategory_id());
                         intent.putExtra("category_name", item.getData().getItem3().getName());
-                        intent.putExtra("fragment_index", 29);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_HOTMOREFRAGMENT);
                         context.startActivityForResult(intent, 121);
                     }
                 });
@@ -214,7 +214,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent.putExtra("category_id", item.getData().getItem4().getCategory_id());
                         intent.putExtra("category_name", item.getData().getItem4().getName());
-                        intent.putExtra("fragment_index", 29);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_HOTMOREFRAGMENT);
                         context.startActivityForResult(intent, 121);
                     }
                 });
@@ -286,13 +286,13 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                         // receiver can read it as a string extra.
                         intent.putExtra("ad_poster", "" + ads.optString("ad_poster"));
 
-                        intent.putExtra("fragment_index", 24);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
                         MarketAdapter.this.context.startActivityForResult(intent, 10);
                     } else if (ads.optString("ad_type").equals("2")) {
 
 
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
-                        intent.putExtra("fragment_index", 24);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
                         intent.putExtra("ad_id", "" + ads.optString("ad_id"));
                         intent.putExtra("ad_poster", "" + ads.optString("ad_poster"));
                         MarketAdapter.this.context.startActivityForResult(intent, 1);
@@ -416,7 +416,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Fair0Holder.this.context, ActicityDetails.class);
-                        intent.putExtra("fragment_index", 1);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                         // "" + makes pro_id a String extra whatever its field type, so both
                         // product extras are read as strings.
                         intent.putExtra("pro_id", "" + item.getPro_id());
@@ -520,7 +520,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Fair1Holder.this.context, ActicityDetails.class);
-                        intent.putExtra("fragment_index", 1);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                         intent.putExtra("pro_id", "" + item.getPro_id());
                         intent.putExtra("pro_thumb", "" + item.getPro_thumb());
                         Fair1Holder.this.context.startActivityForResult(intent, 1);
@@ -617,7 +617,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Fair2Holder.this.context, ActicityDetails.class);
-                        intent.putExtra("fragment_index", 1);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                         intent.putExtra("pro_id", "" + item.getPro_id());
                         intent.putExtra("pro_thumb", "" + item.getPro_thumb());
                         Fair2Holder.this.context.startActivityForResult(intent, 1);
@@ -714,7 +714,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Fair3Holder.this.context, ActicityDetails.class);
-                        intent.putExtra("fragment_index", 1);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                         intent.putExtra("pro_id", "" + item.getPro_id());
                         intent.putExtra("pro_thumb", "" + item.getPro_thumb());
                         Fair3Holder.this.context.startActivityForResult(intent, 1);
@@ -812,7 +812,7 @@ public class MarketAdapter extends BaseRecyclerAdapter<FairBean, BaseViewHolder>
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Fair4Holder.this.context, ActicityDetails.class);
-                        intent.putExtra("fragment_index", 1);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                         intent.putExtra("pro_id", "" + item.getPro_id());
                         intent.putExtra("pro_thumb", "" + item.getPro_thumb());
                         Fair4Holder.this.context.startActivityForResult(intent, 1);

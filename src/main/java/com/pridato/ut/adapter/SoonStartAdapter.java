@@ -118,7 +118,7 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
                     mIntent = new Intent(mFragment.mActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("event_id", item.getEvent_id());
                     mIntent.putExtra("type", 0);
-                    mIntent.putExtra("fragment_index", 9);
+                    mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_APPLY_TEA_FRIEND);
                     mFragment.startActivityForResult(mIntent, 9);
                 }
             });
@@ -128,7 +128,7 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
                     mIntent = new Intent(mFragment.mActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("event_id", item.getEvent_id());
                     mIntent.putExtra("teaDatingType", 1);
-                    mIntent.putExtra("fragment_index", 10);
+                    mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                     mFragment.startActivityForResult(mIntent, 10);
                 }
             });
@@ -139,7 +139,7 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
                     // do not reach the edit screen. Those buttons also start from a new intent.
                     mIntent = new Intent(mFragment.mActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("event_id", item.getEvent_id());
-                    mIntent.putExtra("fragment_index", 12);
+                    mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_EDIT_TEA_DATING_INFO);
                     mFragment.startActivityForResult(mIntent, 12);
                 }
             });
@@ -249,7 +249,7 @@ public class SoonStartAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBas
                     public void onClick(View v) {
                         Intent intent = new Intent(mFragment.mActivity, TwoLevelActivity.class);
                         intent.putExtra("even_id", item.getEvent_id());
-                        intent.putExtra("fragment_index", 25);
+                        intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_INVITE_MY_TEA_FRIEND);
                         mFragment.mActivity.startActivityForResult(intent, 25);
                     }
                 });

@@ -97,7 +97,7 @@ public class TeaAlreadyAdapter extends RecyclerAdapter<TeaDatingDetailBean, XBas
                         mIntent.putExtra("teaDatingType", 0);
                     }
                     mIntent.putExtra("event_id",item.getEvent_id());
-                    mIntent.putExtra("fragment_index", 10);
+                    mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                     mBaseActivity.startActivityForResult(mIntent ,10);
                     return;
                 }

@@ -95,7 +95,7 @@ public class TeaDatingHeaderDetailAdapter extends RecyclerAdapter<TeaDatingDetai
                     mIntent = new Intent(mBaseActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("teaDatingType", mTeaDatingType);
                     mIntent.putExtra("event_id",item.getEvent_id());
-                    mIntent.putExtra("fragment_index", 10);
+                    mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                     mBaseActivity.startActivityForResult(mIntent ,10);
 
                 }

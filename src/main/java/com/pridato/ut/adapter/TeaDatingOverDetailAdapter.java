@@ -72,7 +72,7 @@ public class TeaDatingOverDetailAdapter extends RecyclerAdapter<TeaDatingDetailB
                     mIntent = new Intent(mBaseActivity, ThreeLevelActivity.class);
                     mIntent.putExtra("teaDatingType", mTeaDatingType);
                     mIntent.putExtra("event_id", item.getEvent_id());
-                    mIntent.putExtra("fragment_index", 10);
+                    mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                     mBaseActivity.startActivityForResult(mIntent, 10);
                 }
             });
@@ -84,7 +84,7 @@ public class TeaDatingOverDetailAdapter extends RecyclerAdapter<TeaDatingDetailB
                     mIntent.putExtra("open_id", item.getOpen_id());
                     // Fragment index 13 matches request code 13. The comments screen also gets the
                     // poster's open_id.
-                    mIntent.putExtra("fragment_index", 13);
+                    mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_EDIT_TEA_DATING_COMMENT);
                     mBaseActivity.startActivityForResult(mIntent, 13);
                 }
             });

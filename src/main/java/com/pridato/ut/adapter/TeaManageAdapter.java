@@ -352,7 +352,7 @@ public class TeaManageAdapter extends RecyclerAdapter<TeaManageDetailsItem,XBase
                         mIntent = new Intent(mActivity, ThreeLevelActivity.class);
                         mIntent.putExtra("teaDatingType", 1);
                         mIntent.putExtra("event_id", item.getEvent_id());
-                        mIntent.putExtra("fragment_index", 10);
+                        mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                         // Request code 10 matches fragment_index. The result is delivered to the
                         // host activity's onActivityResult.
                         mActivity.startActivityForResult(mIntent, 10);

@@ -60,7 +60,7 @@ public class TeaManageCommentAdapter extends RecyclerAdapter<TeaManageDetailsIte
                         intent = new Intent(mActivity, ThreeLevelActivity.class);
                         intent.putExtra("teaDatingType", 0);
                         intent.putExtra("event_id", item.getEvent_id());
-                        intent.putExtra("fragment_index", 10);
+                        intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                         mActivity.startActivityForResult(intent, 10);
                     } else {
                         intent = new Intent(mActivity, TeaTemplateDetailActivity.class);
@@ -77,7 +77,7 @@ public class TeaManageCommentAdapter extends RecyclerAdapter<TeaManageDetailsIte
                     Intent intent = new Intent(mActivity, ThreeLevelActivity.class);
                     intent.putExtra("event_id", item.getEvent_id());
                     intent.putExtra("open_id", item.getOpen_id());
-                    intent.putExtra("fragment_index", 13);
+                    intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_EDIT_TEA_DATING_COMMENT);
                     mActivity.startActivityForResult(intent, 13);
                 }
             });

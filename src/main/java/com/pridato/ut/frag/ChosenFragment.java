@@ -241,7 +241,7 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
                                 Intent intent = new Intent(mActivity, ActicityDetails.class);
                                 // Opens the detail screen with fragment_index 1 and request code
                                 // 1. The result goes to the activity, not this fragment.
-                                intent.putExtra("fragment_index", 1);
+                                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                                 intent.putExtra("pro_id", item.getPro_id() + "");
                                 intent.putExtra("pro_thumb", item.getPro_thumb() + "");
                                 mActivity.startActivityForResult(intent, 1);
@@ -286,7 +286,7 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent.putExtra("ad_id", item.getAd_id());
                         intent.putExtra("ad_poster", item.getAd_poster());
-                        intent.putExtra("fragment_index", 24);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
                         mActivity.startActivityForResult(intent, 10);
                         /********************************开启的样式*******************************************/
                         mActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
@@ -295,7 +295,7 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
                         Intent intent_1 = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent_1.putExtra("ad_id", item.getAd_id());
                         intent_1.putExtra("ad_poster", item.getAd_poster());
-                        intent_1.putExtra("fragment_index", 24);
+                        intent_1.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
                         mActivity.startActivityForResult(intent_1, 10);
                         /********************************开启的样式*******************************************/
                         mActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
@@ -327,7 +327,7 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
                 Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                 intent.putExtra("ad_id", mPromotion.getAd_id());
                 intent.putExtra("ad_poster", mPromotion.getAd_poster());
-                intent.putExtra("fragment_index", 24);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
                 mActivity.startActivityForResult(intent, 10);
                 /********************************开启的样式*******************************************/
                 mActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
@@ -336,7 +336,7 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
             case R.id.layout_tiao_more:{
                 //有的二级页面
                 Intent intent = new Intent(mActivity, TwoLevelActivity.class);
-                intent.putExtra("fragment_index",24);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_TEA_DATING_ARTICLES);
                 mActivity.startActivityForResult(intent, 24);
             }
             break;
@@ -421,7 +421,7 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
             Intent mIntent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
             mIntent.putExtra("ad_id", item.getArticle_id());
             // The article id is sent under the key "ad_id" with fragment_index 24.
-            mIntent.putExtra("fragment_index", 24);
+            mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TAE_DATING_ARTICLES_INFO);
             mActivity.startActivityForResult(mIntent,24);
             mActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
         }
@@ -444,7 +444,7 @@ public class ChosenFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     mIntent.putExtra("teaDatingType", 0);
                 }
-                mIntent.putExtra("fragment_index", 10);
+                mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                 mActivity.startActivityForResult(mIntent, 10);
             } else {
                 //有茶约模板

@@ -295,7 +295,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                                 Intent intent = new Intent(mActivity, ActicityDetails.class);
                                 // fragment_index selects what ActicityDetails shows. Goods lists
                                 // pass 1, the limited offer 32 and banners 24.
-                                intent.putExtra("fragment_index", 1);
+                                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                                 // The "" + prefix turns the value into a String; a null field
                                 // becomes the text "null".
                                 intent.putExtra("pro_id", "" + item.getPro_id());
@@ -318,7 +318,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
                                 GoodsBean item = newsList.get(position);
                                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                                intent.putExtra("fragment_index", 1);
+                                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                                 intent.putExtra("pro_id", "" + item.getPro_id());
                                 intent.putExtra("pro_thumb", "" + item.getPro_thumb());
                                 mActivity.startActivityForResult(intent, 1);
@@ -339,7 +339,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
                                 GoodsBean item = sellList.get(position);
                                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                                intent.putExtra("fragment_index", 1);
+                                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                                 intent.putExtra("pro_id", "" + item.getPro_id());
                                 intent.putExtra("pro_thumb", "" + item.getPro_thumb());
                                 mActivity.startActivityForResult(intent, 1);
@@ -356,7 +356,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(mActivity, ActicityDetails.class);
-                                    intent.putExtra("fragment_index", 32);
+                                    intent.putExtra("fragment_index", ActicityDetails.PURCHASE_MARKET);
                                     intent.putExtra("pro_id", "" + item.getPro_id());
                                     intent.putExtra("pro_thumb", "" + item.getPro_thumb());
                                     mActivity.startActivityForResult(intent, 1);
@@ -432,7 +432,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent.putExtra("ad_id", item.getAd_id());
                         intent.putExtra("ad_poster", item.getAd_poster());
-                        intent.putExtra("fragment_index", 24);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
                         mActivity.startActivityForResult(intent, 10);
                         mActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
                         break;
@@ -440,7 +440,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                         Intent intent2 = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent2.putExtra("ad_id", item.getAd_id());
                         intent2.putExtra("ad_poster", item.getAd_poster());
-                        intent2.putExtra("fragment_index", 24);
+                        intent2.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
                         mActivity.startActivityForResult(intent2, 10);
                         mActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
                         break;
@@ -526,7 +526,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                     return;
                 } else {
                     Intent intent = new Intent(mActivity, BuyCarActivity.class);
-                    intent.putExtra("fragment_index", 3);
+                    intent.putExtra("fragment_index", BuyCarActivity.FRAGMENT_BUYCAR);
                     // This is the fragment's own startActivityForResult, so the result comes back
                     // to this fragment. The list clicks use mActivity's instead.
                     startActivityForResult(intent, 1);

@@ -201,7 +201,7 @@ public class TeaFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mActivity, TwoLevelActivity.class);
-                intent.putExtra("fragment_index", 18);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_TEA_DATING_NEARBY);
                 startActivity(intent);
             }
         });
@@ -373,7 +373,7 @@ public class TeaFragment extends BaseFragment {
                                             }else{
                                                 mIntent.putExtra("teaDatingType",0);
                                             }
-                                            mIntent.putExtra("fragment_index", 10);
+                                            mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                                             mActivity.startActivityForResult(mIntent, 10);
                                         } else {
                                             Intent mIntent = new Intent(mActivity, TeaTemplateDetailActivity.class);
@@ -440,7 +440,7 @@ public class TeaFragment extends BaseFragment {
                                             }else{
                                                 mIntent.putExtra("teaDatingType",0);
                                             }
-                                            mIntent.putExtra("fragment_index", 10);
+                                            mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                                             mActivity.startActivityForResult(mIntent, 10);
                                         } else {
                                             Intent mIntent = new Intent(mActivity, TeaTemplateDetailActivity.class);
@@ -501,7 +501,7 @@ public class TeaFragment extends BaseFragment {
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         intent.putExtra("ad_id", item.getAd_id());
                         intent.putExtra("ad_poster", item.getAd_poster());
-                        intent.putExtra("fragment_index", 24);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
                         mActivity.startActivityForResult(intent, 10);
                         mActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
                         break;
@@ -510,7 +510,7 @@ public class TeaFragment extends BaseFragment {
                         Intent actiIntent = new Intent(UIUtils.getContext(), ActicityDetails.class);
                         actiIntent.putExtra("ad_id", item.getAd_id());
                         actiIntent.putExtra("ad_poster", item.getAd_poster());
-                        actiIntent.putExtra("fragment_index", 24);
+                        actiIntent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
                         mActivity.startActivityForResult(actiIntent, 10);
                         mActivity.overridePendingTransition(R.anim.anim_right_in, R.anim.anim_right_out);
                         break;
@@ -558,7 +558,7 @@ public class TeaFragment extends BaseFragment {
             // fragment.
             case R.id.iv_search:
                 Intent searchIntent = new Intent(mActivity, ActicityDetails.class);
-                searchIntent.putExtra("fragment_index", 16);
+                searchIntent.putExtra("fragment_index", ActicityDetails.FRAGMENT_TEADATINGSEACHFRAGMENT);
                 startActivityForResult(searchIntent, 1);
                 break;
 

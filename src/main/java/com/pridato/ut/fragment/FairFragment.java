@@ -96,7 +96,7 @@ public class FairFragment extends BaseFragment implements View.OnClickListener {
                 public void onClick(View v) {
                     Intent intent = new Intent(mActivity, ActicityDetails.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    intent.putExtra("fragment_index", 7);
+                    intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_SEACH);
                     startActivityForResult(intent, 1);
                 }
             });
@@ -108,7 +108,7 @@ public class FairFragment extends BaseFragment implements View.OnClickListener {
                         DialogUtils.newNotLoginDialog(mActivity);
                     } else {
                         Intent intent = new Intent(mActivity, BuyCarActivity.class);
-                        intent.putExtra("fragment_index", 3);
+                        intent.putExtra("fragment_index", BuyCarActivity.FRAGMENT_BUYCAR);
                         startActivityForResult(intent, 1);
                     }
                 }

@@ -751,7 +751,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                             LogUtils.sf("okdebug:" + jsonObject.getString("msg"));
                             if (jsonObject.getString("ret").equals("0")) {
                                 Intent intent = new Intent(mActivity, ThreeLevelActivity.class);
-                                intent.putExtra("fragment_index", 2);
+                                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DRAFT);
                                 // Started from the activity, so the result goes to the activity's
                                 // onActivityResult rather than this fragment's.
                                 mActivity.startActivityForResult(intent, 2);
@@ -795,7 +795,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
             case R.id.tvToFavorites:        /*我的收藏*/
                 Intent intent = new Intent(mActivity, TwoLevelActivity.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("fragment_index", 16);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_COLLECT_TEA_DATING);
                 startActivityForResult(intent, 16);
                 break;
             case R.id.start_time:         /*开始时间*/
@@ -806,29 +806,29 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.limit_num:          /*邀约人数*/
                 Intent intent2 = new Intent(mActivity, TwoLevelActivity.class);
-                intent2.putExtra("fragment_index", 12);
+                intent2.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_SET_QUANTITY);
                 startActivityForResult(intent2, 12);
                 break;
             case R.id.average:            /*人均费用*/
                 Intent intent3 = new Intent(mActivity, TwoLevelActivity.class);
-                intent3.putExtra("fragment_index", 13);
+                intent3.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_SET_EXPENSES);
                 startActivityForResult(intent3, 13);
                 break;
             case R.id.with_facilities:    /*配套设施*/
                 Intent intent4 = new Intent(mActivity, TwoLevelActivity.class);
                 intent4.putExtra("mFacilities", mNewTeaDating.getFacilities());
-                intent4.putExtra("fragment_index", 14);
+                intent4.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_SELECT_SUPPORTING);
                 startActivityForResult(intent4, 14);
                 break;
             case R.id.with_theme:         /*约会主题*/
                 Intent intent5 = new Intent(mActivity, TwoLevelActivity.class);
                 intent5.putExtra("mTags", mNewTeaDating.getTags());
-                intent5.putExtra("fragment_index", 21);
+                intent5.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_TEA_DATING_SELECT_THEME);
                 startActivityForResult(intent5, 21);
                 break;
             case R.id.error_opiton:       /*完善认证资料*/
                 Intent intent6 = new Intent(mActivity, TwoLevelActivity.class);
-                intent6.putExtra("fragment_index", 4);
+                intent6.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_AUTHENTICATION);
                 startActivityForResult(intent6, 4);
                 break;
             case R.id.bt_next:            /*下一步*/
@@ -924,7 +924,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                 // mNewTeaDating with the bean returned from that step.
                 bundle.putParcelable("mNewTeaDating", mNewTeaDating);
                 intent7.putExtras(bundle);
-                intent7.putExtra("fragment_index", 15);     /*下一步*/
+                intent7.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_EVENT_DETAILS);     /*下一步*/
                 startActivityForResult(intent7, 15);
                 break;
         }

@@ -47,7 +47,7 @@ public class ShoppingFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), ActicityDetails.class);
-                        intent.putExtra("fragment_index", 2);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_SHOPPING);
                         mActivity.startActivityForResult(intent, 1);
                     }
                 });

@@ -459,7 +459,7 @@ public class UserFragment extends BaseFragment {
                 // under result code 9.
                 bundle.putParcelable("userInfo", mUserInfoBean);
                 intent.putExtras(bundle);
-                intent.putExtra("fragment_index", 9);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_DATUM_MAINTENANCE);
                 startActivityForResult(intent, 9);
                 break;
             case R.id.tea_layout://茶管理
@@ -468,12 +468,12 @@ public class UserFragment extends BaseFragment {
                 break;
             case R.id.market_layout:
                 intent = new Intent(mActivity, ActicityDetails.class);
-                intent.putExtra("fragment_index", 30);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERVIEWPAGE);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.money_layout://余额
                 intent = new Intent(mActivity, TwoLevelActivity.class);
-                intent.putExtra("fragment_index", 3);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_WALLET);
                 startActivityForResult(intent, 3);
                 break;
             case R.id.card_layout://名片
@@ -482,34 +482,34 @@ public class UserFragment extends BaseFragment {
                 break;
             case R.id.attention_layout://follow
                 intent = new Intent(mActivity, TwoLevelActivity.class);
-                intent.putExtra("fragment_index", 27);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_ATTENTION);
                 startActivityForResult(intent, 27);
                 break;
             case R.id.fans_layout://粉丝
                 intent = new Intent(mActivity, TwoLevelActivity.class);
-                intent.putExtra("fragment_index", 28);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_FANS);
                 startActivityForResult(intent, 28);
                 break;
             case R.id.invite_layout://邀请
                 intent = new Intent(mActivity, TwoLevelActivity.class);
-                intent.putExtra("fragment_index", 8);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_INVITE_TEA_FRIEND);
                 startActivityForResult(intent, 8);
                 break;
             case R.id.accounts_layout://账户
                 intent = new Intent(mActivity, TwoLevelActivity.class);
-                intent.putExtra("fragment_index", 5);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_ACCOUNTS_MANAGE);
                 startActivityForResult(intent, 5);
                 break;
             case R.id.extend_layout://扩展
                 intent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-                intent.putExtra("fragment_index", 27);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_USER_NEW_GUIDE);
                 // This is started from the activity, so the result goes to the host activity's
                 // onActivityResult, not straight to this fragment.
                 mActivity.startActivityForResult(intent, 27);
                 break;
             case R.id.more_layout://更多
                 intent = new Intent(mActivity, TwoLevelActivity.class);
-                intent.putExtra("fragment_index", 6);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_MORE);
                 startActivityForResult(intent, 6);
                 break;
         }

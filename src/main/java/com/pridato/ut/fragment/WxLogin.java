@@ -253,7 +253,7 @@ public class WxLogin {
                             if (object.optJSONObject("data").optInt("mobile_require") == 1) {
                                 Intent intent = new Intent(mActivity, ActicityDetails.class);
                                 intent.putExtra("weixin_obj", loginParams.toString());
-                                intent.putExtra("fragment_index", 25);
+                                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_BINDINGMOBILEFRAGMENT);
                                 mActivity.startActivityForResult(intent, 111);
                                 ToastUtil.toast2_bottom(mActivity, response.getMsg());
                             } else if (object.optJSONObject("data").optInt("mobile_require") == 0) {

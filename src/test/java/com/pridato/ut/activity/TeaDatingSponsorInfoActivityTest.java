@@ -71,6 +71,6 @@ public class TeaDatingSponsorInfoActivityTest {
         Screen.waitUntil("the tea friend's page", () -> Screen.shows(page, "1条评论"));
         assertTrue(Screen.shows(page, "茶好，讲解也细致，下次还来。"));
         Screen.tap(page, "查看更多评价");
-        assertEquals(4, shadowOf(page).getNextStartedActivity().getIntExtra("fragment_index", 0));
+        assertEquals(FourLevelActivity.FRAGMENT_TEA_FRIEND_INFO_COMMENTS, shadowOf(page).getNextStartedActivity().getIntExtra("fragment_index", 0));
     }
 }

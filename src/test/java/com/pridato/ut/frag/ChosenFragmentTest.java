@@ -53,17 +53,17 @@ public class ChosenFragmentTest {
 
         ListView top = home.findViewById(R.id.jing_pin_list_view);
         top.performItemClick(top.getChildAt(0), 0, 0);
-        assertEquals("101", next(home, ThreeLevelActivity.class, 10).getStringExtra("event_id"));
+        assertEquals("101", next(home, ThreeLevelActivity.class, ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO).getStringExtra("event_id"));
         ListView articles = home.findViewById(R.id.cha_ju_list_view);
         articles.performItemClick(articles.getChildAt(1), 1, 1);
-        assertEquals("1", next(home, ThreeLevelActivity.class, 24).getStringExtra("ad_id"));
+        assertEquals("1", next(home, ThreeLevelActivity.class, ThreeLevelActivity.FRAGMENT_TAE_DATING_ARTICLES_INFO).getStringExtra("ad_id"));
 
         home.findViewById(R.id.layout_tiao_more).performClick();
-        next(home, TwoLevelActivity.class, 24);
+        next(home, TwoLevelActivity.class, TwoLevelActivity.FRAGMENT_TEA_DATING_ARTICLES);
         home.findViewById(R.id.layout_jing_more).performClick();
         assertEquals("events/top", next(home, TeaListActivity.class, -1).getStringExtra("url"));
         home.findViewById(R.id.iv_that_month).performClick();
-        next(home, ActicityDetails.class, 24);
+        next(home, ActicityDetails.class, ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
         home.findViewById(R.id.iv_qr_code).performClick();
         next(home, ScanActivity.class, -1);
     }

@@ -42,7 +42,7 @@ public class MarketFragmentTest {
     public void theShopShowsCategoriesGoodsTheOfferAndTheCartCount() {
         Session.login("13800000004");
         Intent goods = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
-        goods.putExtra("fragment_index", 1);
+        goods.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
         goods.putExtra("pro_id", "1005");
         ActicityDetails page = Robolectric.buildActivity(ActicityDetails.class, goods).setup().get();
         Screen.waitUntil("the goods page", () -> Screen.shows(page, "福鼎白毫银针 100g"));
@@ -68,7 +68,7 @@ public class MarketFragmentTest {
         assertFalse(Screen.shows(list, "明前西湖龙井 100g"));
         Screen.tap(list, "正山小种 150g");
         Intent goods = shadowOf(list).getNextStartedActivity();
-        assertEquals(1, goods.getIntExtra("fragment_index", 0));
+        assertEquals(ActicityDetails.FRAGMENT_MARKET, goods.getIntExtra("fragment_index", 0));
         assertEquals("1002", goods.getStringExtra("pro_id"));
     }
 

@@ -244,11 +244,11 @@ public class AdFairFragment extends BaseFragment implements View.OnClickListener
                         Intent intent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
                         intent.putExtra("event_id", array.optJSONObject(finalI).optString("target_value"));
                         //进入报名相关页面
-                        intent.putExtra("fragment_index", 10);
+                        intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                         startActivityForResult(intent, 10);
                     } else if (array.optJSONObject(finalI).optString("item_type").equals("2")) {//购买
                         Intent intent = new Intent(UIUtils.getContext(), ActicityDetails.class);
-                        intent.putExtra("fragment_index", 1);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                         intent.putExtra("pro_id", "" + array.optJSONObject(finalI).optString("target_value"));
                         startActivityForResult(intent, 1);
                     }

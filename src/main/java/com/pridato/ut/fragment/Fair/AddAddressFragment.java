@@ -74,7 +74,7 @@ public class AddAddressFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.location:
                 Intent intent = new Intent(getActivity(), ActicityDetails.class);
-                intent.putExtra("fragment_index", 14);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_PLACECHOICEFRAGMET);
                 intent.putExtra("choice", 1);
                 startActivityForResult(intent, 777);
                 break;

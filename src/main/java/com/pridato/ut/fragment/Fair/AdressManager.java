@@ -133,7 +133,7 @@ public class AdressManager extends BaseFragment implements View.OnClickListener 
             case R.id.btn_title_add:
                 // Index 8 selects the page ActicityDetails shows. onActivityResult reacts to the
                 // result code alone, so request code 911 is not checked there.
-                intent.putExtra("fragment_index", 8);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADDADDRESS);
                 startActivityForResult(intent, 911);
 
                 break;
@@ -223,7 +223,7 @@ public class AdressManager extends BaseFragment implements View.OnClickListener 
                         intent.putExtra("area_id", object.optString("area_id"));
                         intent.putExtra("people", object.optString("people"));
                         intent.putExtra("phone", object.optString("phone"));
-                        intent.putExtra("fragment_index", 27);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_EDITADDRESSFRAGMENT);
                         startActivityForResult(intent,911);
                     }
                 });

@@ -100,7 +100,7 @@ public class EditAddressFragment extends BaseFragment implements View.OnClickLis
                 // Opens the region picker (index 14, choice 1). Its answer is expected as result
                 // 991 on request 777.
                 Intent intent = new Intent(getActivity(), ActicityDetails.class);
-                intent.putExtra("fragment_index", 14);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_PLACECHOICEFRAGMET);
                 intent.putExtra("choice", 1);
                 startActivityForResult(intent, 777);
 

@@ -276,7 +276,7 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mActivity, ActicityDetails.class);
-                        intent.putExtra("fragment_index", 1);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                         intent.putExtra("pro_id",  bean.getPro_id());
                         mActivity.startActivityForResult(intent, 1);
                     }
@@ -288,7 +288,7 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onItemClick(Object obj, View view, int position) {
                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                intent.putExtra("fragment_index", 1);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                 intent.putExtra("pro_id", ((ShoppingBean) obj).getPro_id());
                 mActivity.startActivityForResult(intent, 1);
             }
@@ -353,7 +353,7 @@ public class FairBuyCarFragment extends BaseFragment implements View.OnClickList
                     ToastUtil.toast2_bottom(getActivity(), "没有选择任何商品");
                 }else {
                     Intent intent = new Intent(mActivity, ActicityDetails.class);
-                    intent.putExtra("fragment_index", 4);
+                    intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_GOPAY);
                     intent.putExtra("pro_id", ids);
                     intent.putExtra("pro_number", numbers);
                     intent.putExtra("gogogo",1);

@@ -229,7 +229,7 @@ public class FairGoPayFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.adressAndphone:
                 intent.putExtra("adtype", 2);
-                intent.putExtra("fragment_index", 21);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADRESSMANAGER);
                 startActivityForResult(intent, 911);
                 break;
             case R.id.wepay:
@@ -267,7 +267,7 @@ public class FairGoPayFragment extends BaseFragment implements View.OnClickListe
 
                 break;
             case R.id.write_remark:
-                intent.putExtra("fragment_index", 5);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_REMARK);
                 intent.putExtra("Remark", Remark);
                 startActivityForResult(intent, 1);
                 break;
@@ -362,7 +362,7 @@ public class FairGoPayFragment extends BaseFragment implements View.OnClickListe
     private void toSuccessPage() {
         //完成任务
         Intent intent = new Intent(getActivity(), ActicityDetails.class);
-        intent.putExtra("fragment_index", 6);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_PAYSUCCESS);
         startActivity(intent);
         getActivity().finish();
 

@@ -74,7 +74,7 @@ public class HotMoreFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onItemClick(Object obj, View view, int position) {
                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                intent.putExtra("fragment_index", 1);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                 intent.putExtra("pro_id", (((JSONObject) obj).optString("pro_id")));
                 mActivity.startActivityForResult(intent, 1);
             }

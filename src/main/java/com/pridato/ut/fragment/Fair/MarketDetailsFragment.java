@@ -207,7 +207,7 @@ public class MarketDetailsFragment extends BaseFragment implements View.OnClickL
                     DialogUtils.newNotLoginDialog(mActivity);
                 } else {
                     Intent intent = new Intent(mActivity, BuyCarActivity.class);
-                    intent.putExtra("fragment_index", 3);//设置为碎片下标
+                    intent.putExtra("fragment_index", BuyCarActivity.FRAGMENT_BUYCAR);//设置为碎片下标
                     startActivityForResult(intent, 777);
                 }
                 break;
@@ -274,7 +274,7 @@ public class MarketDetailsFragment extends BaseFragment implements View.OnClickL
                         } else {
                             SPUtils.put(mActivity, "sessuss_id", ids);
                             Intent intent = new Intent(mActivity, ActicityDetails.class);
-                            intent.putExtra("fragment_index", 4);
+                            intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_GOPAY);
                             intent.putExtra("pro_id", ids);
                             intent.putExtra("pro_number", numbers);
                             intent.putExtra("gogogo", 2);
@@ -461,7 +461,7 @@ public class MarketDetailsFragment extends BaseFragment implements View.OnClickL
                 Intent intent = new Intent(mActivity, ThreeLevelActivity.class);
                 intent.putStringArrayListExtra("url", urlList);
                 intent.putExtra("index", position);
-                intent.putExtra("fragment_index", 21);//设置为碎片下标
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_PHOTO);//设置为碎片下标
                 //是index 不是position
                 mActivity.startActivityForResult(intent, 21);
                 mActivity.overridePendingTransition(R.anim.zoomin, android.R.anim.fade_out);

@@ -215,7 +215,7 @@ public class MarketPurchaseDetailsFragment extends BaseFragment implements View.
                     return;
                 }
                 Intent intent=new Intent(mActivity,BuyCarActivity.class);
-                intent.putExtra("fragment_index",3);
+                intent.putExtra("fragment_index", BuyCarActivity.FRAGMENT_BUYCAR);
                 this.startActivityForResult(intent,777);
                 break;
             case R.id._add:    //加数量
@@ -281,7 +281,7 @@ public class MarketPurchaseDetailsFragment extends BaseFragment implements View.
                 }
                 SPUtils.put(mActivity, "sessuss_id", ids);
                 Intent intenta = new Intent(mActivity, ActicityDetails.class);
-                intenta.putExtra("fragment_index", 34);
+                intenta.putExtra("fragment_index", ActicityDetails.PURCHASE_GOPAY);
                 intenta.putExtra("pro_id", ids);
                 intenta.putExtra("pro_number", numbers);
                 intenta.putExtra("gogogo", 2);
@@ -380,7 +380,7 @@ public class MarketPurchaseDetailsFragment extends BaseFragment implements View.
                 Intent intent=new Intent(mActivity,ThreeLevelActivity.class);
                 intent.putStringArrayListExtra("url",urlList2);
                 intent.putExtra("index",position);
-                intent.putExtra("fragment_index",21);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_PHOTO);
                 mActivity.startActivityForResult(intent,21);
                 mActivity.overridePendingTransition(R.anim.zoomin, android.R.anim.fade_out);
             }

@@ -96,7 +96,7 @@ public class NewMoreFragment extends BaseFragment implements  View.OnClickListen
             public void onItemClick(Object model, View view, int position)
             {
                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                intent.putExtra("fragment_index",1);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                 intent.putExtra("pro_id",((JSONObject)model).optString("pro_id"));
                 // Started through the activity, so the result with request code 1 goes to the
                 // activity's onActivityResult, not to this fragment.

@@ -217,12 +217,12 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
             case R.id.adressAndphone:
                 //进入地址管理
                 intent.putExtra("adtype", 2);
-                intent.putExtra("fragment_index", 21);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADRESSMANAGER);
                 startActivityForResult(intent, 911);
                 break;
             case R.id.write_remark:
                 //填写备注页面
-                intent.putExtra("fragment_index", 5);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_REMARK);
                 intent.putExtra("Remark", Remark);
                 startActivityForResult(intent, 1);
                 break;
@@ -342,7 +342,7 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
     // 跳转到支付成功页面
     private void toSuccessPage() {
         Intent intent = new Intent(getActivity(), ActicityDetails.class);
-        intent.putExtra("fragment_index", 6);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_PAYSUCCESS);
         startActivity(intent);
         getActivity().finish();
     }

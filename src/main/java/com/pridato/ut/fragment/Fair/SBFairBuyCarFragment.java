@@ -402,7 +402,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
                     public void onClick(View view) {
 
                         Intent intent = new Intent(mActivity, ActicityDetails.class);
-                        intent.putExtra("fragment_index", 1);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                         intent.putExtra("pro_id", bean.getPro_id());
                         // Started through the host activity, so the result goes to the activity,
                         // not to this fragment's onActivityResult.
@@ -419,7 +419,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
             public void onItemClick(Object datas, View v, int position) {
 
                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                intent.putExtra("fragment_index", 1);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                 intent.putExtra("pro_id", ((ShoppingBean) datas).getPro_id());
                 // Also started through the host activity, so the result does not reach this
                 // fragment.
@@ -515,7 +515,7 @@ public class SBFairBuyCarFragment extends BaseFragment implements View.OnClickLi
                     if ((!ids.isEmpty()) && (!numbers.isEmpty())) {
 
                         Intent intent = new Intent(mActivity, ActicityDetails.class);
-                        intent.putExtra("fragment_index", 4);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_GOPAY);
                         intent.putExtra("pro_id", ids);
                         intent.putExtra("pro_number", numbers);
                         intent.putExtra("gogogo", 1);

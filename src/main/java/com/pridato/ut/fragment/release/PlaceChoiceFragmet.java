@@ -98,7 +98,7 @@ public class PlaceChoiceFragmet extends BaseFragment implements View.OnClickList
                 // ids picked so far are forwarded so the area level can return all of them.
                 if (choice == 1) {
                     Intent intent = new Intent(getActivity(), ActicityDetails.class);
-                    intent.putExtra("fragment_index", 14);
+                    intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_PLACECHOICEFRAGMET);
                     intent.putExtra("province_name", ((JSONObject) obj).optString("name"));
                     intent.putExtra("province_id", ((JSONObject) obj).optString("province_id"));
                     intent.putExtra("choice", 2);
@@ -106,7 +106,7 @@ public class PlaceChoiceFragmet extends BaseFragment implements View.OnClickList
                     startActivityForResult(intent, 777);
                 } else if (choice == 2) {
                     Intent intent = new Intent(getActivity(), ActicityDetails.class);
-                    intent.putExtra("fragment_index", 14);
+                    intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_PLACECHOICEFRAGMET);
                     intent.putExtra("province_name", getActivity().getIntent().getStringExtra("province_name"));
                     intent.putExtra("province_id", getActivity().getIntent().getStringExtra("province_id"));
                     intent.putExtra("city_name", ((JSONObject) obj).optString("name"));

@@ -254,12 +254,12 @@ public class TeaDatingArticlesInfoFragment extends BaseFragment implements View.
                     if (array.optJSONObject(finalI).optString("item_type").equals("1")) {//活动报名
                         Intent intent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
                         intent.putExtra("event_id", array.optJSONObject(finalI).optString("target_value"));
-                        intent.putExtra("fragment_index", 10);
+                        intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                         startActivityForResult(intent, 10);
 
                     } else if (array.optJSONObject(finalI).optString("item_type").equals("2")) {//商品购买
                         Intent intent1 = new Intent(UIUtils.getContext(), ActicityDetails.class);
-                        intent1.putExtra("fragment_index", 1);
+                        intent1.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                         intent1.putExtra("pro_id", "" + array.optJSONObject(finalI).optString("target_value"));
                         startActivityForResult(intent1, 1);
                     }

@@ -86,7 +86,7 @@ public class TeaDatingCityIdFragment extends BaseFragment implements View.OnClic
                 Intent mIntent=new Intent(UIUtils.getContext(),ThreeLevelActivity.class);
                 // The opened detail screen receives the event_id of the clicked row.
                 mIntent.putExtra("event_id",((JSONObject)obj).optString("event_id"));
-                mIntent.putExtra("fragment_index",10);
+                mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                 getActivity().startActivityForResult(mIntent,10);
             }
 

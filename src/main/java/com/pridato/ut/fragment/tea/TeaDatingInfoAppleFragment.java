@@ -398,7 +398,7 @@ public class TeaDatingInfoAppleFragment extends BaseFragment implements View.OnC
 
         Intent intent = new Intent(mActivity, FiveLevelActivity.class);
         intent.putExtra("event_id", mEventId);
-        intent.putExtra("fragment_index", 1);
+        intent.putExtra("fragment_index", FiveLevelActivity.FRAGMENT_TEA__DATING_INFO_APPLY_OK);
         mActivity.startActivity(intent);
     }
 

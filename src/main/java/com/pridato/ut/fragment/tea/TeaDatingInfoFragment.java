@@ -348,7 +348,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
             public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
                 Intent intent = new Intent(mActivity, PhotoViewActivity.class);
                 intent.putStringArrayListExtra("url", mTeaDatingDetailBean.getAlbums());
-                intent.putExtra("fragment_index", 21);
+                intent.putExtra("fragment_index", PhotoViewActivity.FRAGMENT_TEA_DATING_PHOTO);
                 intent.putExtra("index", position);
                 mActivity.startActivityForResult(intent, 21);
                 mActivity.overridePendingTransition(R.anim.zoomin, android.R.anim.fade_out);
@@ -431,12 +431,12 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
                 intent.putExtra("City_id",mTeaDatingDetailBean.getCity_id());
                 intent.putExtra("Latitude",mTeaDatingDetailBean.getLatitude());
                 intent.putExtra("Longitude",mTeaDatingDetailBean.getLongitude());
-                intent.putExtra("fragment_index", 10);
+                intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_DATING_INFO_MAP);
                 mActivity.startActivityForResult(intent, 10);
                 break;
             case R.id.btnComment:
                 intent = new Intent(mActivity, FourLevelActivity.class);
-                intent.putExtra("fragment_index", 3);
+                intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_DATING_INFO_COMMENTS);
                 intent.putExtra("project_id", mTeaDatingDetailBean.getOpen_id());
                 intent.putExtra("event_id", mTeaDatingDetailBean.getEvent_id());
                 mActivity.startActivityForResult(intent, 3);
@@ -517,7 +517,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
                 intent = new Intent(mActivity, ThreeLevelActivity.class);
                 intent.putExtra("event_id", mEvent_id);
                 intent.putExtra("type", 3);
-                intent.putExtra("fragment_index", 9);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_APPLY_TEA_FRIEND);
                 mActivity.startActivityForResult(intent, 9);
                 break;
             case R.id.btnCallCreator:
@@ -528,7 +528,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.btnTeaDatingApple:
                 intent = new Intent(mActivity, FourLevelActivity.class);
-                intent.putExtra("fragment_index", 2);
+                intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_DATING_INFO_APPLY);
                 intent.putExtra("event_id", mTeaDatingDetailBean.getEvent_id());
                 intent.putExtra("cost", mTeaDatingDetailBean.getCost());
                 mActivity.startActivityForResult(intent, 2);
@@ -561,7 +561,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
     private void report(){
         Intent intent = new Intent(mActivity, ThreeLevelActivity.class);
         intent.putExtra("event_id", mEvent_id);
-        intent.putExtra("fragment_index", 26);
+        intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TAE_DATING_USER_REPORT);
         mActivity.startActivityForResult(intent, 26);
     }
 

@@ -364,14 +364,14 @@ public class TeaDatingPreviewInfoFragment extends BaseFragment implements View.O
                 intent1.putExtra("City_id", mTeaDatingDetailBean.getCity_id());
                 intent1.putExtra("Latitude", mTeaDatingDetailBean.getLatitude());
                 intent1.putExtra("Longitude", mTeaDatingDetailBean.getLongitude());
-                intent1.putExtra("fragment_index", 10);
+                intent1.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_DATING_INFO_MAP);
                 mActivity.startActivityForResult(intent1, 10);
                 break;
             case R.id.toTeaFriendList:
                 //跳转茶友列表
                 Intent intent = new Intent(mActivity, ThreeLevelActivity.class);
                 intent.putExtra("event_id", mTeaDatingDetailBean.getEvent_id());
-                intent.putExtra("fragment_index", 9);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_APPLY_TEA_FRIEND);
                 mActivity.startActivityForResult(intent, 9);
                 break;
             case R.id.btnCallCreator:
@@ -381,7 +381,7 @@ public class TeaDatingPreviewInfoFragment extends BaseFragment implements View.O
                 // The apply screen is opened with index 2 and receives the event id and cost from
                 // the bean. Its result comes back under request code 2.
                 Intent intent2 = new Intent(mActivity, FourLevelActivity.class);
-                intent2.putExtra("fragment_index", 2);
+                intent2.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_DATING_INFO_APPLY);
                 intent2.putExtra("event_id", mTeaDatingDetailBean.getEvent_id());
                 intent2.putExtra("cost", mTeaDatingDetailBean.getCost());
                 mActivity.startActivityForResult(intent2, 2);

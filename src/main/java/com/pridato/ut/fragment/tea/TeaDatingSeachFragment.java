@@ -133,7 +133,7 @@ public class TeaDatingSeachFragment extends BaseFragment implements View.OnClick
             public void onItemClick(Object itemData, View view, int position) {
                 Intent mIntent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
                 mIntent.putExtra("event_id", ((JSONObject) itemData).optString("event_id"));
-                mIntent.putExtra("fragment_index", 10);
+                mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                 // This is started from the host activity, so the result for request code 10 goes
                 // to the activity's onActivityResult, not to this fragment's.
                 getActivity().startActivityForResult(mIntent, 10);

@@ -304,7 +304,7 @@ public class TeaDatingArticlesFragment extends BaseFragment implements View.OnCl
                         mIntent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
                         mIntent.putExtra("ad_id", item.getArticle_id());
                         // The same value, 24, is passed both as the extra and as the request code.
-                        mIntent.putExtra("fragment_index", 24);
+                        mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TAE_DATING_ARTICLES_INFO);
                         mActivity.startActivityForResult(mIntent, 24);
                     }
                 });

@@ -132,7 +132,7 @@ public class MarketListActivity extends BaseActivity {
                                         GoodsBean bean = mList.get(position);
 
                                         Intent intent = new Intent(mContext, ActicityDetails.class);
-                                        intent.putExtra("fragment_index", 1);
+                                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
                                         intent.putExtra("pro_id", "" + bean.getPro_id());
                                         intent.putExtra("pro_thumb", "" + bean.getPro_thumb());
                                         startActivityForResult(intent, 1);

@@ -142,7 +142,7 @@ public class TeaListActivity extends BaseActivity {
                                             } else {
                                                 mIntent.putExtra("teaDatingType", 0);
                                             }
-                                            mIntent.putExtra("fragment_index", 10);
+                                            mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                                             startActivityForResult(mIntent, 10);
                                         } else {
                                             Intent mIntent = new Intent(TeaListActivity.this, TeaTemplateDetailActivity.class);

@@ -198,7 +198,7 @@ public class TeaTemplateDetailActivity extends BaseActivity {
                         DialogUtils.newNotLoginDialog(this);
                     } else if (mTeaDatingDetailBean != null) {
                         Intent intent = new Intent(this, FourLevelActivity.class);
-                        intent.putExtra("fragment_index", 2);
+                        intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_DATING_INFO_APPLY);
                         intent.putExtra("event_id", mTeaDatingDetailBean.getEvent_id());
                         intent.putExtra("cost", mTeaDatingDetailBean.getCost());
                         startActivityForResult(intent, 2);
@@ -207,7 +207,7 @@ public class TeaTemplateDetailActivity extends BaseActivity {
                     Intent intent = new Intent(this, ThreeLevelActivity.class);
                     intent.putExtra("event_id", mEvent_id);
                     intent.putExtra("type", 3);
-                    intent.putExtra("fragment_index", 9);
+                    intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_APPLY_TEA_FRIEND);
                     startActivityForResult(intent, 9);
                 }
                 break;

@@ -29,7 +29,7 @@ public class AdFairFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
         intent.putExtra("ad_id", adId);
         intent.putExtra("ad_poster", "");
-        intent.putExtra("fragment_index", 24);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADFAIRFRAGMENT);
         return Robolectric.buildActivity(ActicityDetails.class, intent).setup().get();
     }
 
@@ -53,7 +53,7 @@ public class AdFairFragmentTest {
         assertTrue(Screen.texts(ad).containsAll(java.util.Arrays.asList("六堡茶专场", "¥  238.00元", "立即购买")));
         Screen.tap(ad, "立即购买");
         Intent goods = shadowOf(ad).getNextStartedActivity();
-        assertEquals(1, goods.getIntExtra("fragment_index", 0));
+        assertEquals(ActicityDetails.FRAGMENT_MARKET, goods.getIntExtra("fragment_index", 0));
         assertEquals("1004", goods.getStringExtra("pro_id"));
     }
 
@@ -65,7 +65,7 @@ public class AdFairFragmentTest {
         Screen.tap(ad, "立即报名");
         Intent event = shadowOf(ad).getNextStartedActivity();
         assertEquals(ThreeLevelActivity.class.getName(), event.getComponent().getClassName());
-        assertEquals(10, event.getIntExtra("fragment_index", 0));
+        assertEquals(ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO, event.getIntExtra("fragment_index", 0));
         assertEquals("101", event.getStringExtra("event_id"));
     }
 

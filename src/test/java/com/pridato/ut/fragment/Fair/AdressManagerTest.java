@@ -135,7 +135,7 @@ public class AdressManagerTest {
     public void aNewAddressNeedsARegionAndAnElevenDigitPhone() {
         Session.login("13800000004");
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActicityDetails.class);
-        intent.putExtra("fragment_index", 8);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_ADDADDRESS);
         ActicityDetails form = Robolectric.buildActivity(ActicityDetails.class, intent).setup().get();
         type(form, R.id.edit_address, "东长安街1号");
         type(form, R.id.edit_name, "小李");

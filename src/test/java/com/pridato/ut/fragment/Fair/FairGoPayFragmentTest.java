@@ -30,7 +30,7 @@ public class FairGoPayFragmentTest {
     /** The order form as a goods page's 立即购买 opens it. */
     public static ActicityDetails buyNow(String proId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
-        intent.putExtra("fragment_index", 1);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
         intent.putExtra("pro_id", proId);
         ActicityDetails page = Robolectric.buildActivity(ActicityDetails.class, intent).setup().get();
         Screen.waitUntil("the goods page", () -> Screen.shows(page, "¥  "));

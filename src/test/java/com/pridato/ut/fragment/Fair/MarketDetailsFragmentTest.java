@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pridato.ut.R;
 import com.pridato.ut.activity.ActicityDetails;
 import com.pridato.ut.activity.HomeActivity;
+import com.pridato.ut.activity.ThreeLevelActivity;
 import com.pridato.ut.base.BaseApplication;
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
@@ -32,7 +33,7 @@ public class MarketDetailsFragmentTest {
 
     private ActicityDetails goods(String proId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
-        intent.putExtra("fragment_index", 1);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
         intent.putExtra("pro_id", proId);
         ActicityDetails page = Robolectric.buildActivity(ActicityDetails.class, intent).setup().get();
         Screen.waitUntil("the goods page", () -> Screen.shows(page, name));
@@ -51,7 +52,7 @@ public class MarketDetailsFragmentTest {
             }
         }
         Intent photos = shadowOf(page).getNextStartedActivity();
-        assertEquals(21, photos.getIntExtra("fragment_index", 0));
+        assertEquals(ThreeLevelActivity.FRAGMENT_TEA_DATING_PHOTO, photos.getIntExtra("fragment_index", 0));
         assertEquals(2, photos.getStringArrayListExtra("url").size());
         Screen.tap(page, "+");
         assertTrue(Screen.shows(page, "¥  256.00"));
@@ -99,7 +100,7 @@ public class MarketDetailsFragmentTest {
         Screen.tap(page, "+");
         Screen.tap(page, "立即购买");
         Intent form = shadowOf(page).getNextStartedActivity();
-        assertEquals(4, form.getIntExtra("fragment_index", 0));
+        assertEquals(ActicityDetails.FRAGMENT_GOPAY, form.getIntExtra("fragment_index", 0));
         assertEquals("1001", form.getStringExtra("pro_id"));
         assertEquals("3", form.getStringExtra("pro_number"));
         assertEquals(2, form.getIntExtra("gogogo", 0));

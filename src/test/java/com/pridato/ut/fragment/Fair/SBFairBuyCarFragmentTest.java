@@ -36,7 +36,7 @@ public class SBFairBuyCarFragmentTest {
     private BuyCarActivity cartWith(String... goods) {
         for (String id : goods) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
-            intent.putExtra("fragment_index", 1);
+            intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MARKET);
             intent.putExtra("pro_id", id);
             ActicityDetails page = Robolectric.buildActivity(ActicityDetails.class, intent).setup().get();
             Screen.waitUntil("the goods page", () -> Screen.shows(page, "加入购物车") && Screen.shows(page, "¥  "));
@@ -49,7 +49,7 @@ public class SBFairBuyCarFragmentTest {
 
     private BuyCarActivity openCart() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyCarActivity.class);
-        intent.putExtra("fragment_index", 3);
+        intent.putExtra("fragment_index", BuyCarActivity.FRAGMENT_BUYCAR);
         BuyCarActivity cart = Robolectric.buildActivity(BuyCarActivity.class, intent).setup().get();
         Screen.waitUntil("the cart's rows", () -> Screen.shows(cart, "数量: "));
         return cart;
@@ -119,7 +119,7 @@ public class SBFairBuyCarFragmentTest {
         BuyCarActivity cart = cartWith("1005");
         Screen.tap(cart, "去支付");
         Intent form = org.robolectric.Shadows.shadowOf(cart).getNextStartedActivity();
-        assertEquals(4, form.getIntExtra("fragment_index", 0));
+        assertEquals(ActicityDetails.FRAGMENT_GOPAY, form.getIntExtra("fragment_index", 0));
         assertEquals("1005,", form.getStringExtra("pro_id"));
         assertEquals("1,", form.getStringExtra("pro_number"));
         assertEquals(1, form.getIntExtra("gogogo", 0));

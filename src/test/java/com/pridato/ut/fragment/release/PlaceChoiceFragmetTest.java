@@ -53,7 +53,7 @@ public class PlaceChoiceFragmetTest {
     @Test
     public void threeTapsReturnTheRegionsNamesAndIds() {
         // as the address forms start it
-        Intent open = new Intent().putExtra("fragment_index", 14).putExtra("choice", 1);
+        Intent open = new Intent().putExtra("fragment_index", ActicityDetails.FRAGMENT_PLACECHOICEFRAGMET).putExtra("choice", 1);
         ActicityDetails provinces = level(open, "广西壮族自治区");
         Screen.tap(provinces, "广西壮族自治区");
         Intent toCities = shadowOf(provinces).getNextStartedActivity();

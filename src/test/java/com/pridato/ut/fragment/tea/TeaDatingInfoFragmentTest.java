@@ -42,7 +42,7 @@ public class TeaDatingInfoFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreeLevelActivity.class);
         intent.putExtra("event_id", eventId);
         intent.putExtra("teaDatingType", 0);
-        intent.putExtra("fragment_index", 10);
+        intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
         ThreeLevelActivity detail = Robolectric.buildActivity(ThreeLevelActivity.class, intent).setup().get();
         Screen.waitUntil("the detail of event " + eventId, () -> Screen.shows(detail, shows));
         return detail;

@@ -35,7 +35,7 @@ public class TeaDatingSeachCityFragmentTest {
         search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         search.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         Intent open = shadowOf(city).getNextStartedActivity();
-        assertEquals(18, open.getIntExtra("fragment_index", 0));
+        assertEquals(ActicityDetails.FRAGMENT_TEADATINGSEACHCITYFRAGMENT, open.getIntExtra("fragment_index", 0));
         // one tap opens one search screen
         assertNull(shadowOf(city).getNextStartedActivity());
 

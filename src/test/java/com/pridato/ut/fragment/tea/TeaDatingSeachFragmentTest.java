@@ -26,7 +26,7 @@ public class TeaDatingSeachFragmentTest {
     @Test
     public void keywordFindsEventsThatOpenTheirDetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
-        intent.putExtra("fragment_index", 16);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_TEADATINGSEACHFRAGMENT);
         ActicityDetails search = Robolectric.buildActivity(ActicityDetails.class, intent).setup().get();
         Screen.waitUntil("the search page", () -> search.findViewById(R.id.btn_search) != null);
         search.findViewById(R.id.btn_search).performClick();

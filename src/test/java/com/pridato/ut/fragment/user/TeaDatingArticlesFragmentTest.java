@@ -24,7 +24,7 @@ public class TeaDatingArticlesFragmentTest {
     @Test
     public void categoryNarrowsTheArticlesAndAnArticleShowsItsTextAndItems() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TwoLevelActivity.class);
-        intent.putExtra("fragment_index", 24);
+        intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_TEA_DATING_ARTICLES);
         TwoLevelActivity list = Robolectric.buildActivity(TwoLevelActivity.class, intent).setup().get();
         Screen.waitUntil("the articles", () -> Screen.shows(list, "认识六大茶类") && Screen.shows(list, "茶生活"));
         assertTrue(Screen.shows(list, "茶席布置的五个细节"));
@@ -36,7 +36,7 @@ public class TeaDatingArticlesFragmentTest {
 
         Screen.tap(list, "六堡茶的冲泡方法");
         Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(24, open.getIntExtra("fragment_index", 0));
+        assertEquals(ThreeLevelActivity.FRAGMENT_TAE_DATING_ARTICLES_INFO, open.getIntExtra("fragment_index", 0));
         ThreeLevelActivity article = Robolectric.buildActivity(ThreeLevelActivity.class, open).setup().get();
         Screen.waitUntil("the article", () -> Screen.shows(article, "立即报名"));
         assertTrue(Screen.shows(article, "六堡茶的冲泡方法"));
@@ -47,7 +47,7 @@ public class TeaDatingArticlesFragmentTest {
         assertTrue(html.contains("六堡茶宜用沸水冲泡"));
         Screen.tap(article, "立即报名");
         Intent event = shadowOf(article).getNextStartedActivity();
-        assertEquals(10, event.getIntExtra("fragment_index", 0));
+        assertEquals(ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO, event.getIntExtra("fragment_index", 0));
         assertEquals("101", event.getStringExtra("event_id"));
         Screen.tap(article, "立即购买");
         assertEquals("1004", shadowOf(article).getNextStartedActivity().getStringExtra("pro_id"));

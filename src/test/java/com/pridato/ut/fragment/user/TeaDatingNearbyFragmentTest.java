@@ -27,7 +27,7 @@ public class TeaDatingNearbyFragmentTest {
         Screen.waitUntil("the events tab", () -> Screen.shows(home, "附近茶约"));
         Screen.tap(home, "附近茶约");
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(18, intent.getIntExtra("fragment_index", 0));
+        assertEquals(TwoLevelActivity.FRAGMENT_TEA_DATING_NEARBY, intent.getIntExtra("fragment_index", 0));
         TwoLevelActivity nearby = Robolectric.buildActivity(TwoLevelActivity.class, intent).setup().get();
         // the located point is in Nanning: the nearest event comes first, with its distance
         Screen.waitUntil("the nearby events", () -> Screen.shows(nearby, "距离"));

@@ -46,7 +46,7 @@ public class TeaTemplateDetailActivityTest {
         Screen.tap(detail, "我要报名");
         Intent apply = shadowOf(detail).getNextStartedActivity();
         assertEquals(FourLevelActivity.class.getName(), apply.getComponent().getClassName());
-        assertEquals(2, apply.getIntExtra("fragment_index", 0));
+        assertEquals(FourLevelActivity.FRAGMENT_TEA_DATING_INFO_APPLY, apply.getIntExtra("fragment_index", 0));
         assertTrue(apply.getStringExtra("cost").equals("0.00"));
     }
 }

@@ -79,17 +79,17 @@ public class AccountsManageFragment extends BaseFragment implements View.OnClick
 				break;
 			case R.id.click_edit_binding_mobile://编辑绑定手机号
 				Intent intent2 = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-				intent2.putExtra("fragment_index", 4);
+				intent2.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_BINDING_MOBILE);
 				mActivity.startActivityForResult(intent2, 4);
 				break;
 			case R.id.click_edit_password://编辑密码
 				Intent intent3 = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-				intent3.putExtra("fragment_index", 5);
+				intent3.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_PASSWORD);
 				mActivity.startActivityForResult(intent3, 5);
 				break;
 			case R.id.click_third_party_binding://第三方绑定
 				Intent intent4 = new Intent(mActivity, ActicityDetails.class);
-				intent4.putExtra("fragment_index", 23);
+				intent4.putExtra("fragment_index", ActicityDetails.FRAGMENT_THREELOGIN);
 				startActivityForResult(intent4, 111);
 				break;
 		}

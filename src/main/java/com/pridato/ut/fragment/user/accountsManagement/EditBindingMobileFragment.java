@@ -187,7 +187,7 @@ public class EditBindingMobileFragment extends BaseFragment implements View.OnCl
                             // this activity closes so back does not return to it.
                             if (response.getRet() == 0) {
                                 Intent intent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-                                intent.putExtra("fragment_index", 41);
+                                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_BINDING_NEWMOBILE);
                                 startActivityForResult(intent, 41);
                                 getActivity().finish();
                             } else {

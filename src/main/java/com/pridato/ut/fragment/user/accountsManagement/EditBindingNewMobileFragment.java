@@ -167,7 +167,7 @@ public class EditBindingNewMobileFragment extends BaseFragment implements View.O
                             // ret shows the server message.
                             if (response.getRet() == 0) {
                                 Intent intent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-                                intent.putExtra("fragment_index", 411);
+                                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_SUCCESSFULFRAGMENT);
                                 startActivityForResult(intent, 411);
                                 getActivity().finish();
                             } else {

@@ -128,7 +128,7 @@ public class EditPasswordFragment extends BaseFragment implements View.OnClickLi
                             // number, and closes this screen.
                             if (response.getRet() == 0) {
                                 Intent intent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-                                intent.putExtra("fragment_index", 411);
+                                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_SUCCESSFULFRAGMENT);
                                 startActivityForResult(intent, 411);
                                 getActivity().finish();
                             } else {

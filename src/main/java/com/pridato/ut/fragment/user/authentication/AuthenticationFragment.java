@@ -97,7 +97,7 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
             // onResume on return.
             case R.id.btn_certificate: {
                 Intent mIntent2 = new Intent(mActivity, ActicityDetails.class);
-                mIntent2.putExtra("fragment_index", 19);
+                mIntent2.putExtra("fragment_index", ActicityDetails.FRAGMENT_CERTIFICATEFRAGMENT);
                 startActivityForResult(mIntent2, 10001);
 
 
@@ -109,7 +109,7 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
                 if (!mobile_phone_verify) {
                     binding.ivItem2.setVisibility(View.GONE);
                     Intent mIntent2 = new Intent(mActivity, ActicityDetails.class);
-                    mIntent2.putExtra("fragment_index", 20);
+                    mIntent2.putExtra("fragment_index", ActicityDetails.FRAGMENT_IDCARFRAGMENT);
                     startActivityForResult(mIntent2, 2001);
                 } else {
                     binding.ivItem2.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.btn_title_advance: {
                 Intent intent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-                intent.putExtra("fragment_index", 3);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_WALLET_DETAILS);
                 startActivityForResult(intent, 3);
             }
             break;

@@ -118,7 +118,7 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
                 Intent intent1 = new Intent(mActivity, ThreeLevelActivity.class);
                 intent1.putStringArrayListExtra("url", mData);
                 intent1.putExtra("index", 0);
-                intent1.putExtra("fragment_index", 25);
+                intent1.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_AUTHPHOTOVIEWFRAGMENT);
                 mActivity.startActivityForResult(intent1, 25);
                 mActivity.overridePendingTransition(R.anim.zoomin, android.R.anim.fade_out);
                 break;
@@ -148,7 +148,7 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
                 Intent intent2 = new Intent(mActivity, ThreeLevelActivity.class);
                 intent2.putStringArrayListExtra("url", mData2);
                 intent2.putExtra("index", 0);
-                intent2.putExtra("fragment_index", 25);
+                intent2.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_AUTHPHOTOVIEWFRAGMENT);
                 mActivity.startActivityForResult(intent2, 25);
                 mActivity.overridePendingTransition(R.anim.zoomin, android.R.anim.fade_out);
                 break;
@@ -179,7 +179,7 @@ public class certificateFragment extends BaseFragment implements View.OnClickLis
                 Intent intent3 = new Intent(mActivity, ThreeLevelActivity.class);
                 intent3.putStringArrayListExtra("url", mData3);
                 intent3.putExtra("index", 0);
-                intent3.putExtra("fragment_index", 25);
+                intent3.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_AUTHPHOTOVIEWFRAGMENT);
                 mActivity.startActivityForResult(intent3, 25);
                 mActivity.overridePendingTransition(R.anim.zoomin, android.R.anim.fade_out);
                 break;

@@ -220,7 +220,7 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
                                     @Override
                                     public void determineTask() {
                                         Intent intent = new Intent(mActivity, ActicityDetails.class);
-                                        intent.putExtra("fragment_index", 25);
+                                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_BINDINGMOBILEFRAGMENT);
                                         startActivityForResult(intent, 111);
                                         getActivity().finish();
                                     }

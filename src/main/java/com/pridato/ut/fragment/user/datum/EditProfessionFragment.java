@@ -161,7 +161,7 @@ public class EditProfessionFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.btn_title_advance:
                 Intent intent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-                intent.putExtra("fragment_index", 3);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_WALLET_DETAILS);
                 mActivity.startActivityForResult(intent, 3);
                 break;
 
@@ -203,7 +203,7 @@ public class EditProfessionFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onClick(View v) {
                         mIntent.putExtra("industry_no", item.getPosition_no());
-                        mIntent.putExtra("fragment_index", 7);
+                        mIntent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_EDIT_PROFESSION_TWO);
                         startActivityForResult(mIntent, 7);
                     }
                 });

@@ -351,14 +351,14 @@ public class UserDatumFragment extends BaseFragment implements View.OnClickListe
                 intent2.putExtras(bundle);
                 // The fragment_index and the request code are the same number, and the child
                 // screen is expected to answer with that number as its result code.
-                intent2.putExtra("fragment_index", 6);
+                intent2.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_NICKNAME);
                 startActivityForResult(intent2, 6);
                 break;
             /** 性别 */
             case R.id.rlGender:
                 Intent intent3 = new Intent(mActivity, ThreeLevelActivity.class);
                 intent3.putExtras(bundle);
-                intent3.putExtra("fragment_index", 7);
+                intent3.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_SEX);
                 startActivityForResult(intent3, 7);
                 break;
             /** 生日 */
@@ -370,21 +370,21 @@ public class UserDatumFragment extends BaseFragment implements View.OnClickListe
             case R.id.rlProfession:
                 Intent intent7 = new Intent(mActivity, ThreeLevelActivity.class);
                 intent7.putExtras(bundle);
-                intent7.putExtra("fragment_index", 61);
+                intent7.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_WORK);
                 startActivityForResult(intent7, 61);
                 break;
             /** 兴趣 */
             case R.id.rlInterests:
                 Intent intent8 = new Intent(mActivity, ThreeLevelActivity.class);
                 intent8.putExtras(bundle);
-                intent8.putExtra("fragment_index", 16);
+                intent8.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_INTERESTS);
                 startActivityForResult(intent8, 16);
                 break;
             /** 简介 */
             case R.id.rlBriefIntroduction:
                 Intent intent9 = new Intent(mActivity, ThreeLevelActivity.class);
                 intent9.putExtras(bundle);
-                intent9.putExtra("fragment_index", 17);
+                intent9.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_EDIT_BRIEF_INTRODUCTION);
                 startActivityForResult(intent9, 17);
                 break;
             default:

@@ -157,7 +157,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 Intent guideintent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
                 // fragment_index chooses the screen inside ThreeLevelActivity, and the same number
                 // is used as the request code. The result goes to the activity, not this fragment.
-                guideintent.putExtra("fragment_index", 27);
+                guideintent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_USER_NEW_GUIDE);
                 //直接跳到界面
                 mActivity.startActivityForResult(guideintent, 27);
                 break;
@@ -174,7 +174,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.rl_feedback://意见反馈
                 Intent feedbackintent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-                feedbackintent.putExtra("fragment_index", 28);
+                feedbackintent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_USER_FEEDBACK);
                 //直接跳到界面
                 mActivity.startActivityForResult(feedbackintent, 28);
                 break;
@@ -208,7 +208,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.rl_about_us://关于我们
                 Intent aboutusintent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
-                aboutusintent.putExtra("fragment_index", 22);
+                aboutusintent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_USER_ABOUT_US);
                 //直接跳到界面
                 mActivity.startActivityForResult(aboutusintent, 22);
                 break;

@@ -312,7 +312,7 @@ public class GoToPayFragment extends BaseFragment implements View.OnClickListene
      */
     private void toSuccessPage() {
         Intent intent = new Intent(getActivity(), ActicityDetails.class);
-        intent.putExtra("fragment_index", 6);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_PAYSUCCESS);
         startActivity(intent);
         getActivity().finish();
     }

@@ -94,7 +94,7 @@ public class myOrderDetail extends BaseFragment implements View.OnClickListener 
 				// This passes the order_id from the hosting activity's intent, not the order_id
 				// field filled from the response.
 				intent.putExtra("order_id", getActivity().getIntent().getStringExtra("order_id"));
-				intent.putExtra("fragment_index", 26);
+				intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_GOTOPAYFRAGMENT);
 				startActivityForResult(intent, 111);
 				break;
 

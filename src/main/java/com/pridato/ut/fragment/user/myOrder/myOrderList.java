@@ -145,7 +145,7 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
                             intent.putExtra("order_id", object.optString("order_id"));
                             // The pay screen opens with fragment index 26 and request 111. The
                             // detail screen uses 10 and 10001.
-                            intent.putExtra("fragment_index", 26);
+                            intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_GOTOPAYFRAGMENT);
                             startActivityForResult(intent,111);
                         }
                     });
@@ -159,7 +159,7 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mActivity,ActicityDetails.class);
-                        intent.putExtra("fragment_index",10);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERDETAIL);
                         intent.putExtra("order_id", object.optString("order_id"));
                         startActivityForResult(intent,10001);
                     }
@@ -170,7 +170,7 @@ public class myOrderList extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(Object obj, View view, int position) {
                 Intent intent = new Intent(mActivity,ActicityDetails.class);
-                intent.putExtra("fragment_index",10);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERDETAIL);
                 intent.putExtra("order_id", ((JSONObject)obj).optString("order_id"));
                 startActivityForResult(intent,10001);
             }

@@ -155,7 +155,7 @@ public class myOrderListFaHuo extends BaseFragment implements View.OnClickListen
                         public void onClick(View v) {
                             Intent intent = new Intent(mActivity, ActicityDetails.class);
                             intent.putExtra("order_id", object.optString("order_id"));
-                            intent.putExtra("fragment_index", 26);
+                            intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_GOTOPAYFRAGMENT);
                             // The pay screen is fragment 26 with request code 111. Order details
                             // are fragment 10 with request code 10001.
                             startActivityForResult(intent, 111);
@@ -175,7 +175,7 @@ public class myOrderListFaHuo extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mActivity, ActicityDetails.class);
-                        intent.putExtra("fragment_index", 10);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERDETAIL);
                         intent.putExtra("order_id",object.optString("order_id"));
                         startActivityForResult(intent,10001);
 
@@ -189,7 +189,7 @@ public class myOrderListFaHuo extends BaseFragment implements View.OnClickListen
             @Override
             public void onItemClick(Object obj, View view, int position) {
                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                intent.putExtra("fragment_index", 10);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERDETAIL);
                 intent.putExtra("order_id", ((JSONObject) obj).optString("order_id"));
                 startActivityForResult(intent, 10001);
             }

@@ -145,7 +145,7 @@ public class myOrderListFuKuang extends BaseFragment implements View.OnClickList
                         // 111, unlike the row and image taps, which use 10 and 10001.
                         Intent intent = new Intent(mActivity,ActicityDetails.class);
                         intent.putExtra("order_id",object.optString("order_id"));
-                        intent.putExtra("fragment_index",26);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_GOTOPAYFRAGMENT);
                         startActivityForResult(intent,111);
                     }
                 });
@@ -159,7 +159,7 @@ public class myOrderListFuKuang extends BaseFragment implements View.OnClickList
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mActivity,ActicityDetails.class);
-                        intent.putExtra("fragment_index",10);
+                        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERDETAIL);
                         intent.putExtra("order_id",object.optString("order_id"));
                         startActivityForResult(intent,10001);
                     }
@@ -172,7 +172,7 @@ public class myOrderListFuKuang extends BaseFragment implements View.OnClickList
             @Override
             public void onItemClick(Object object, View view, int position) {
                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                intent.putExtra("fragment_index", 10);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERDETAIL);
                 intent.putExtra("order_id", ((JSONObject) object).optString("order_id"));
                 startActivityForResult(intent, 10001);
             }

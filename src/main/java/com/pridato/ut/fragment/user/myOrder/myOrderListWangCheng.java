@@ -131,7 +131,7 @@ public class myOrderListWangCheng extends BaseFragment implements View.OnClickLi
                         public void onClick(View v) {
                             Intent mainIntent = new Intent(mActivity, ActicityDetails.class);
                             mainIntent.putExtra("order_id", object.optString("order_id"));
-                            mainIntent.putExtra("fragment_index", 26);
+                            mainIntent.putExtra("fragment_index", ActicityDetails.FRAGMENT_GOTOPAYFRAGMENT);
                             startActivityForResult(mainIntent, 111);
                         }
                     });
@@ -161,7 +161,7 @@ public class myOrderListWangCheng extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         Intent mainIntent = new Intent(mActivity, ActicityDetails.class);
-                        mainIntent.putExtra("fragment_index", 10);
+                        mainIntent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERDETAIL);
                         mainIntent.putExtra("order_id", object.optString("order_id"));
                         startActivityForResult(mainIntent, 10001);
                     }
@@ -173,7 +173,7 @@ public class myOrderListWangCheng extends BaseFragment implements View.OnClickLi
             @Override
             public void onItemClick(Object obj, View view, int position) {
                 Intent mainIntent = new Intent(mActivity, ActicityDetails.class);
-                mainIntent.putExtra("fragment_index", 10);
+                mainIntent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERDETAIL);
                 mainIntent.putExtra("order_id", ((JSONObject) obj).optString("order_id"));
                 startActivityForResult(mainIntent, 10001);
             }

@@ -239,7 +239,7 @@ public class DraftsTeaFragment extends BasePagerViewFragment {
                         // 草稿继续编辑、发布
                         Intent intent = new Intent(mActivity, FourLevelActivity.class);
                         intent.putExtra("event_id", item.getEvent_id());
-                        intent.putExtra("fragment_index", 5);
+                        intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_MANAGE_DRAFTS_RELEASE);
                         mActivity.startActivityForResult(intent, 5);
                     }
                 });

@@ -295,7 +295,7 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
                         public void onClick(View v) {
                             mIntent = new Intent(CollectTeaDatingAboutFragment.this.mActivity, FourLevelActivity.class);
                             mIntent.putExtra("event_id",item.getEvent_id());
-                            mIntent.putExtra("fragment_index", 5);
+                            mIntent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_MANAGE_DRAFTS_RELEASE);
                             startActivityForResult(mIntent, 5);
                         }
                     });
@@ -306,7 +306,7 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
                         mIntent = new Intent(mBaseActivity, ThreeLevelActivity.class);
                         mIntent.putExtra("teaDatingType", mTeaDatingType);
                         mIntent.putExtra("event_id",item.getEvent_id());
-                        mIntent.putExtra("fragment_index", 10);
+                        mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                         mBaseActivity.startActivityForResult(mIntent, 10);
                     }
                 });

@@ -123,13 +123,13 @@ public class CollectTeaDatingFragment extends BasePagerFragment implements View.
                 break;
             case R.id.btn_calendar:
                 Intent mIntent = new Intent(mActivity, ThreeLevelActivity.class);
-                mIntent.putExtra("fragment_index", 1);
+                mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_CALENDAR);
                 mIntent.putExtra("time", String.valueOf(System.currentTimeMillis() / 1000));
                 mActivity.startActivityForResult(mIntent, 1);
                 break;
             case R.id.btn_drafts:
                 mIntent = new Intent(mActivity, ThreeLevelActivity.class);
-                mIntent.putExtra("fragment_index", 2);
+                mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DRAFT);
                 mActivity.startActivityForResult(mIntent, 2);
                 break;
         }

@@ -179,7 +179,7 @@ public class CollectTeaDatingOverFragment extends BasePagerFragment {
                         // back to this fragment.
                         mIntent = new Intent(mActivity, FourLevelActivity.class);
                         mIntent.putExtra("event_id", item.getEvent_id());
-                        mIntent.putExtra("fragment_index", 5);
+                        mIntent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_MANAGE_DRAFTS_RELEASE);
                         startActivityForResult(mIntent, 5);
                     }
                 });
@@ -195,7 +195,7 @@ public class CollectTeaDatingOverFragment extends BasePagerFragment {
                         mIntent = new Intent(mBaseActivity, ThreeLevelActivity.class);
                         mIntent.putExtra("teaDatingType", mTeaDatingType);
                         mIntent.putExtra("event_id", item.getEvent_id());
-                        mIntent.putExtra("fragment_index", 10);
+                        mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                         mBaseActivity.startActivityForResult(mIntent, 10);
                     }
                 });

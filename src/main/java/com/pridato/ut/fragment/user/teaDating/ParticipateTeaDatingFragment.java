@@ -131,14 +131,14 @@ public class ParticipateTeaDatingFragment extends BaseFragment implements View.O
                 break;
             case R.id.btn_calendar:
                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                intent.putExtra("fragment_index", 15);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_QRCODE);
                 // Request code 1 goes through the fragment and code 2 through the activity, so
                 // their results arrive at different onActivityResult handlers.
                 startActivityForResult(intent, 1);
                 break;
             case R.id.btn_drafts:
                 Intent intenton = new Intent(mActivity, ThreeLevelActivity.class);
-                intenton.putExtra("fragment_index", 2);
+                intenton.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DRAFT);
                 mActivity.startActivityForResult(intenton, 2);
                 break;
         }

@@ -125,13 +125,13 @@ public class OtherTeaDatingFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.btn_calendar:
                 Intent intent = new Intent(mActivity, ThreeLevelActivity.class);
-                intent.putExtra("fragment_index", 1);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_CALENDAR);
                 intent.putExtra("time", String.valueOf(System.currentTimeMillis() / 1000));
                 mActivity.startActivityForResult(intent, 1);
                 break;
             case R.id.btn_drafts:
                 Intent draftIntent = new Intent(mActivity, ThreeLevelActivity.class);
-                draftIntent.putExtra("fragment_index", 2);
+                draftIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DRAFT);
                 mActivity.startActivityForResult(draftIntent, 2);
                 break;
             default:

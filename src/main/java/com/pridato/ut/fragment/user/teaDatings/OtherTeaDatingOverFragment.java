@@ -349,7 +349,7 @@ public class OtherTeaDatingOverFragment extends BasePagerFragment {
                         mIntent = new Intent(mBaseActivity, ThreeLevelActivity.class);
                         mIntent.putExtra("teaDatingType", mTeaDatingType);
                         mIntent.putExtra("event_id", item.getEvent_id());
-                        mIntent.putExtra("fragment_index", 10);
+                        mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                         // Started from the activity, so the activity's onActivityResult receives
                         // request code 10.
                         mBaseActivity.startActivityForResult(mIntent, 10);

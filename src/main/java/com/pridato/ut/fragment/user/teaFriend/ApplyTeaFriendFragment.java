@@ -262,7 +262,7 @@ public class ApplyTeaFriendFragment extends BaseFragment implements View.OnClick
             //二级页面
             case R.id.btn_title_advance:
                 Intent intent = new Intent(mActivity, TwoLevelActivity.class);
-                intent.putExtra("fragment_index", 25);
+                intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_INVITE_MY_TEA_FRIEND);
                 intent.putExtra("even_id", mEvent_id);
                 // Started through the fragment, so this fragment's onActivityResult receives
                 // request code 25.

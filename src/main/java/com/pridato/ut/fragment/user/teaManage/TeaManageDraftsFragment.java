@@ -294,7 +294,7 @@ public class TeaManageDraftsFragment extends BasePagerFragment implements View.O
 						// 传当前id到事件详情
 						intent = new Intent(mActivity, FourLevelActivity.class);
 						intent.putExtra("event_id",item.getEvent_id());
-						intent.putExtra("fragment_index",5);
+						intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_MANAGE_DRAFTS_RELEASE);
 						mActivity.startActivityForResult(intent,5);
 					}
 				});

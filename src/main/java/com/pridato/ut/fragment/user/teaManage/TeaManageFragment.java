@@ -158,7 +158,7 @@ public class TeaManageFragment extends BasePagerFragment implements View.OnClick
                 // Opens the drafts screen in ThreeLevelActivity with fragment_index 2 and request
                 // code 2.
                 Intent intent = new Intent(mActivity, ThreeLevelActivity.class);
-                intent.putExtra("fragment_index", 2);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DRAFT);
                 mActivity.startActivityForResult(intent, 2);
                 break;
         }

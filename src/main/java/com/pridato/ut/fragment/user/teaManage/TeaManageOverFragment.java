@@ -161,7 +161,7 @@ public class TeaManageOverFragment extends BasePagerFragment {
                         mIntent = new Intent(mActivity, ThreeLevelActivity.class);
                         mIntent.putExtra("event_id", item.getEvent_id());
                         mIntent.putExtra("type", 6);
-                        mIntent.putExtra("fragment_index", 9);
+                        mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_APPLY_TEA_FRIEND);
                         startActivityForResult(mIntent, 9);
                     }
                 });
@@ -173,7 +173,7 @@ public class TeaManageOverFragment extends BasePagerFragment {
                         mIntent = new Intent(mActivity, ThreeLevelActivity.class);
                         mIntent.putExtra("event_id", item.getEvent_id());
                         mIntent.putExtra("teaDatingType", 1);
-                        mIntent.putExtra("fragment_index", 10);
+                        mIntent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                         startActivityForResult(mIntent, 10);
                     }
                 });
@@ -184,7 +184,7 @@ public class TeaManageOverFragment extends BasePagerFragment {
                     public void onClick(View v) {
                         mIntent = new Intent(mActivity, FourLevelActivity.class);
                         mIntent.putExtra("event_id", item.getEvent_id());
-                        mIntent.putExtra("fragment_index", 5);
+                        mIntent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_MANAGE_DRAFTS_RELEASE);
                         startActivityForResult(mIntent, 5);
                     }
                 });

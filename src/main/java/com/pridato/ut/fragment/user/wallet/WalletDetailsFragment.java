@@ -76,7 +76,7 @@ public class WalletDetailsFragment extends BaseFragment implements View.OnClickL
                     WalletDetailsBean walletDetailsBean = mData.get(position - 1);
                     final Intent intent = new Intent(mActivity,
                             FourLevelActivity.class);
-                    intent.putExtra("fragment_index", 1);
+                    intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_WALLET_DETAILS_INFO);
                     // WalletDetailsInfoFragment reads an extra under this same "title" key.
                     intent.putExtra("title", walletDetailsBean.getTitle());
                     // This is started on the activity, not the fragment, so the result goes to the

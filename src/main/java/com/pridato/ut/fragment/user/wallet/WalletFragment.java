@@ -87,13 +87,13 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
                 getActivity().finish();
                 break;
             case R.id.btn_title_advance:
-                intent.putExtra("fragment_index", 12);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_WALLETLIST);
                 // This uses the fragment's startActivityForResult, so the result comes back to
                 // this fragment.
                 startActivityForResult(intent, 1);
                 break;
             case R.id.btn_withdraw:
-                intent.putExtra("fragment_index", 11);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_GETMONEY);
                 // getMoney shows this string as the available amount and parses it as the
                 // withdrawal ceiling.
                 intent.putExtra("remaining", remaining);

@@ -86,7 +86,7 @@ public class getMoney extends BaseFragment implements View.OnClickListener {
                         public void determineTask() {
                             Intent intent = new Intent(
                                     mActivity, TwoLevelActivity.class);
-                            intent.putExtra("fragment_index", 4);
+                            intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_AUTHENTICATION);
                             // Request code 4 opens TwoLevelActivity on fragment_index 4 to
                             // complete certification.
                             startActivityForResult(intent, 4);
@@ -216,7 +216,7 @@ public class getMoney extends BaseFragment implements View.OnClickListener {
                                         public void determineTask() {
                                             Intent intent = new Intent(
                                                     mActivity, TwoLevelActivity.class);
-                                            intent.putExtra("fragment_index", 4);
+                                            intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_AUTHENTICATION);
                                             startActivityForResult(intent, 4);
                                         }
                                     };

@@ -125,7 +125,7 @@ public class walletList extends BaseFragment implements View.OnClickListener {
             public void onItemClick(Object obj, View view, int position) {//点击事件
 
                 Intent intent = new Intent(mActivity, ActicityDetails.class);
-                intent.putExtra("fragment_index", 13);
+                intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_WALLETDETAIL);
                 // walletDetail reads this extra from the host activity's intent to request the
                 // single record.
                 intent.putExtra("fina_id", ((JSONObject) obj).optString("fina_id"));

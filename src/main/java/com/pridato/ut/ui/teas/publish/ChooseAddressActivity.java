@@ -176,7 +176,7 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
                 break;
             case R.id.clickAreaSelect:
                 Intent i = new Intent(this, ActicityDetails.class);
-                i.putExtra("fragment_index", 14);
+                i.putExtra("fragment_index", ActicityDetails.FRAGMENT_PLACECHOICEFRAGMET);
                 i.putExtra("choice", 1);
                 // Request code 777 pairs with the check in onActivityResult, which also requires
                 // result code 991.

@@ -597,7 +597,7 @@ public class EditTeaPublishActivity extends BaseActivity {
                                         if (jsonObject.getString("ret").equals("0")) {
                                             Intent intent=new Intent(EditTeaPublishActivity.this, FourLevelActivity.class);
                                             intent.putExtra("release_id",mEvent_id);
-                                            intent.putExtra("fragment_index",13);
+                                            intent.putExtra("fragment_index", FourLevelActivity.EDIT_TEA_RELEASE_SUCCESS);
                                             startActivity(intent);
                                             finish();
                                         }else {

@@ -300,7 +300,7 @@ public class EditTemplatePublishActivity extends BaseActivity {
                                 if (jsonObject.getString("ret").equals("0")) {
                                     Intent intent = new Intent(EditTemplatePublishActivity.this, FourLevelActivity.class);
                                     intent.putExtra("release_id", mEvent_id);
-                                    intent.putExtra("fragment_index", 12);
+                                    intent.putExtra("fragment_index", FourLevelActivity.EDIT_TEA_TEMP_RELEASE_SUCCESS);
                                     startActivity(intent);
                                     LogUtils.d("EditTemplatePublishActivity", "release_id:" + mEvent_id);
                                     finish();

@@ -367,7 +367,7 @@ public class TeaPublishActivity extends BaseActivity {
                                     // 发布成功页按 release_id 取分享信息
                                     SPUtils.put(TeaPublishActivity.this, "release_id", jsonObject.optString("data"));
                                     Intent intent = new Intent(TeaPublishActivity.this, FourLevelActivity.class);
-                                    intent.putExtra("fragment_index", 8);
+                                    intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_RELEASE_SUCCESS);
                                     startActivity(intent);
                                 } else {
                                     ToastUtil.show(TeaPublishActivity.this, jsonObject.getString("msg"));

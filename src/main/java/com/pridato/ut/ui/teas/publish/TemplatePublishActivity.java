@@ -274,7 +274,7 @@ public class TemplatePublishActivity extends AppCompatActivity {
                                     // FourLevelActivity and closing this screen.
                                     SPUtils.put(TemplatePublishActivity.this, "release_id", jsonObject.optString("data"));
                                     Intent intent = new Intent(TemplatePublishActivity.this, FourLevelActivity.class);
-                                    intent.putExtra("fragment_index", 11);
+                                    intent.putExtra("fragment_index", FourLevelActivity.FRAGMENT_TEA_TEMP_RELEASE_SUCCESS);
                                     startActivity(intent);
                                     finish();
                                 } else {

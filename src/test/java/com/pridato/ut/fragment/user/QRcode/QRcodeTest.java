@@ -32,7 +32,7 @@ public class QRcodeTest {
     @Test
     public void myQrCardShowsMyNameAndMyCode() throws Exception {
         Session.login(Session.USER);
-        ActicityDetails card = Steps.open(ActicityDetails.class, 15, null);
+        ActicityDetails card = Steps.open(ActicityDetails.class, ActicityDetails.FRAGMENT_QRCODE, null);
         Screen.waitUntil("the card", () -> Screen.shows(card, "茶小白"));
         WebView web = card.findViewById(R.id.webview_QRcode);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;

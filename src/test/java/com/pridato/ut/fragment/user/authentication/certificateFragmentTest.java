@@ -52,14 +52,14 @@ public class certificateFragmentTest {
     @Test
     public void threePhotosAreSentForReviewAndThenLocked() throws Exception {
         Session.login("13800000003");
-        ActicityDetails screen = Steps.open(ActicityDetails.class, 19, null);
+        ActicityDetails screen = Steps.open(ActicityDetails.class, ActicityDetails.FRAGMENT_CERTIFICATEFRAGMENT, null);
         Screen.waitUntil("the unverified state", () -> Screen.shows(screen, "未认证"));
         Screen.tap(screen, "下一步");
         assertEquals("身份证正面没有上传", ShadowToast.getTextOfLatestToast());
 
         Screen.tap(screen, "身份证正面");
         Intent sample = Steps.started(screen, ThreeLevelActivity.class);
-        assertEquals(25, sample.getIntExtra("fragment_index", -1));
+        assertEquals(ThreeLevelActivity.FRAGMENT_AUTHPHOTOVIEWFRAGMENT, sample.getIntExtra("fragment_index", -1));
         assertEquals(1, sample.getStringArrayListExtra("url").size());
 
         photo(screen, R.id.real_name_layout1);
@@ -71,7 +71,7 @@ public class certificateFragmentTest {
         Screen.waitUntil("the review notice", () -> "上传成功,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
 
-        ActicityDetails again = Steps.open(ActicityDetails.class, 19, null);
+        ActicityDetails again = Steps.open(ActicityDetails.class, ActicityDetails.FRAGMENT_CERTIFICATEFRAGMENT, null);
         Screen.waitUntil("the photos under review", () -> again.findViewById(R.id.real_name_image3).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.real_name_layout1).performClick();
         ShadowLooper.idleMainLooper();

@@ -37,7 +37,7 @@ public class myOrderViewPageTest {
 
     private ActicityDetails orders() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
-        intent.putExtra("fragment_index", 30);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERVIEWPAGE);
         ActicityDetails page = Robolectric.buildActivity(ActicityDetails.class, intent).setup().get();
         Screen.waitUntil("the orders", () -> tab(page, myOrderListWangCheng.class) != null
                 && Screen.shows(page, "已收货") && Screen.shows(page, "订单号"));
@@ -171,7 +171,7 @@ public class myOrderViewPageTest {
     public void anotherUsersOrderIsRefusedWithTheServersMessage() {
         Session.login(Session.HOST);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActicityDetails.class);
-        intent.putExtra("fragment_index", 10);
+        intent.putExtra("fragment_index", ActicityDetails.FRAGMENT_MYORDERDETAIL);
         intent.putExtra("order_id", "1");
         Robolectric.buildActivity(ActicityDetails.class, intent).setup();
         Screen.waitUntil("the answer", () -> ShadowToast.showedToast("订单不存在"));

@@ -70,7 +70,7 @@ public class TeaManageActivityTest {
         Screen.tap(form, "其他");
         Screen.tap(form, "发布");
         Intent success = PublishSteps.started(form, FourLevelActivity.class);
-        assertEquals(13, success.getIntExtra("fragment_index", 0));
+        assertEquals(FourLevelActivity.EDIT_TEA_RELEASE_SUCCESS, success.getIntExtra("fragment_index", 0));
         FourLevelActivity done = Robolectric.buildActivity(FourLevelActivity.class, success).setup().get();
         assertTrue(Screen.shows(done, "您的茶约已编辑成功"));
 
@@ -120,7 +120,7 @@ public class TeaManageActivityTest {
         name.setText(title + "改");
         Screen.tap(form, "发布");
         Intent success = PublishSteps.started(form, FourLevelActivity.class);
-        assertEquals(12, success.getIntExtra("fragment_index", 0));
+        assertEquals(FourLevelActivity.EDIT_TEA_TEMP_RELEASE_SUCCESS, success.getIntExtra("fragment_index", 0));
         FourLevelActivity done = Robolectric.buildActivity(FourLevelActivity.class, success).setup().get();
         assertTrue(Screen.shows(done, "您的茶约已编辑成功"));
         TeaManageActivity again = open();

@@ -31,7 +31,7 @@ public class CollectTeaDatingFragmentTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ThreeLevelActivity.class);
         open.putExtra("event_id", "102");
         open.putExtra("teaDatingType", 0);
-        open.putExtra("fragment_index", 10);
+        open.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
         ThreeLevelActivity detail = Robolectric.buildActivity(ThreeLevelActivity.class, open).setup().get();
         Screen.waitUntil("the detail", () -> Screen.shows(detail, "六堡茶冲泡课"));
         detail.findViewById(R.id.btnCollect).performClick();
@@ -39,14 +39,14 @@ public class CollectTeaDatingFragmentTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TwoLevelActivity.class);
         intent.putExtra("type", 1);
-        intent.putExtra("fragment_index", 16);
+        intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_COLLECT_TEA_DATING);
         TwoLevelActivity favourites = Robolectric.buildActivity(TwoLevelActivity.class, intent).setup().get();
         Screen.waitUntil("my favourites", () -> Screen.shows(favourites, "六堡茶冲泡课"));
         assertTrue(Screen.shows(favourites, "即将开席"));
         Screen.tap(favourites, "编辑");
         Intent edit = shadowOf(favourites).getNextStartedActivity();
         assertEquals(FourLevelActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(5, edit.getIntExtra("fragment_index", 0));
+        assertEquals(FourLevelActivity.FRAGMENT_TEA_MANAGE_DRAFTS_RELEASE, edit.getIntExtra("fragment_index", 0));
 
         TeaManageActivity manage = Robolectric.buildActivity(TeaManageActivity.class).setup().get();
         Screen.tap(manage, "已收藏");

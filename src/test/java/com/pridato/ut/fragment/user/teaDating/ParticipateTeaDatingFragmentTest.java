@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ParticipateTeaDatingFragmentTest {
 
     static TwoLevelActivity open() {
-        return Robolectric.buildActivity(TwoLevelActivity.class, new Intent().putExtra("fragment_index", 10)).setup().get();
+        return Robolectric.buildActivity(TwoLevelActivity.class, new Intent().putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_APPLE_TEA_DATING)).setup().get();
     }
 
     @Test
@@ -35,7 +35,7 @@ public class ParticipateTeaDatingFragmentTest {
         Screen.waitUntil("the ended event I joined", () -> PublishSteps.row(hosts, "秋茶分享会") != null);
         PublishSteps.tapInRow(hosts, "秋茶分享会", "评价");
         Intent rate = PublishSteps.started(hosts, ThreeLevelActivity.class);
-        assertEquals(13, rate.getIntExtra("fragment_index", 0));
+        assertEquals(ThreeLevelActivity.FRAGMENT_EDIT_TEA_DATING_COMMENT, rate.getIntExtra("fragment_index", 0));
         assertEquals("o10003", rate.getStringExtra("open_id"));
     }
 }

@@ -32,7 +32,7 @@ public class OtherTeaDatingFragmentTest {
         Screen.waitUntil("the host's page", () -> Screen.shows(page, "茶席 ："));
         Screen.tap(page, Screen.texts(page).get(1));
         Intent events = shadowOf(page).getNextStartedActivity();
-        assertEquals(20, events.getIntExtra("fragment_index", 0));
+        assertEquals(TwoLevelActivity.FRAGMENT_TEA_DATING_OTHER, events.getIntExtra("fragment_index", 0));
         assertEquals(openId, events.getStringExtra("open_id"));
         return Robolectric.buildActivity(TwoLevelActivity.class, events).setup().get();
     }
@@ -56,11 +56,11 @@ public class OtherTeaDatingFragmentTest {
         TwoLevelActivity mine = events("13800000003", "o10003");
         mine.findViewById(R.id.btn_calendar).performClick();
         // the calendar lists the host's events of today: none of 桂林品茗's is today
-        ThreeLevelActivity calendar = opened(mine, 1);
+        ThreeLevelActivity calendar = opened(mine, ThreeLevelActivity.FRAGMENT_TEA_CALENDAR);
         Screen.waitUntil("today's events", () -> Screen.shows(calendar, "我的茶席列表"));
         assertTrue(!Screen.shows(calendar, "漓江边的茶与书"));
         mine.findViewById(R.id.btn_drafts).performClick();
-        ThreeLevelActivity drafts = opened(mine, 2);
+        ThreeLevelActivity drafts = opened(mine, ThreeLevelActivity.FRAGMENT_TEA_DRAFT);
         Screen.waitUntil("the drafts", () -> Screen.shows(drafts, "草稿：围炉夜话"));
     }
 }

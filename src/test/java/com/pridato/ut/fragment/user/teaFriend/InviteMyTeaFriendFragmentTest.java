@@ -38,12 +38,12 @@ public class InviteMyTeaFriendFragmentTest {
 
     /** 桂林品茗's contacts page, from the applicants of his boat trip 「两江四湖茶船」. */
     private static TwoLevelActivity contacts() {
-        Intent applicants = new Intent().putExtra("fragment_index", 9).putExtra("event_id", "107");
+        Intent applicants = new Intent().putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_APPLY_TEA_FRIEND).putExtra("event_id", "107");
         ThreeLevelActivity list = Robolectric.buildActivity(ThreeLevelActivity.class, applicants).setup().get();
         Screen.waitUntil("the applicants", () -> Screen.shows(list, "已报名"));
         list.findViewById(R.id.btn_title_advance).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(25, intent.getIntExtra("fragment_index", 0));
+        assertEquals(TwoLevelActivity.FRAGMENT_USER_INVITE_MY_TEA_FRIEND, intent.getIntExtra("fragment_index", 0));
         TwoLevelActivity invite = Robolectric.buildActivity(TwoLevelActivity.class, intent).setup().get();
         Screen.waitUntil("the contacts", () -> Screen.shows(invite, "茶艺师小李"));
         return invite;

@@ -29,7 +29,7 @@ public class TeaManageDraftsFragmentTest {
         TwoLevelActivity manage = TeaManageFragmentTest.open();
         manage.findViewById(R.id.btn_drafts).performClick();
         Intent opened = PublishSteps.started(manage, ThreeLevelActivity.class);
-        assertEquals(2, opened.getIntExtra("fragment_index", 0));
+        assertEquals(ThreeLevelActivity.FRAGMENT_TEA_DRAFT, opened.getIntExtra("fragment_index", 0));
         ThreeLevelActivity drafts = Robolectric.buildActivity(ThreeLevelActivity.class, opened).setup().get();
         Screen.waitUntil("my drafts", () -> PublishSteps.row(drafts, "草稿：围炉夜话") != null);
         PublishSteps.tapInRow(drafts, "草稿：围炉夜话", "删除");
@@ -43,7 +43,7 @@ public class TeaManageDraftsFragmentTest {
         assertNull(PublishSteps.row(tabs, "草稿：围炉夜话"));
         PublishSteps.row(tabs, "草稿：山水茶话").performClick();
         Intent edit = PublishSteps.started(tabs, FourLevelActivity.class);
-        assertEquals(5, edit.getIntExtra("fragment_index", 0));
+        assertEquals(FourLevelActivity.FRAGMENT_TEA_MANAGE_DRAFTS_RELEASE, edit.getIntExtra("fragment_index", 0));
         FourLevelActivity form = Robolectric.buildActivity(FourLevelActivity.class, edit).setup().get();
         Screen.waitUntil("the draft's form", () -> "草稿：山水茶话".equals(TeaManageFragmentTest.text(form, R.id.ed_title)));
     }

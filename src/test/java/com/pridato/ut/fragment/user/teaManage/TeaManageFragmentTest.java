@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TeaManageFragmentTest {
 
     static TwoLevelActivity open() {
-        return Robolectric.buildActivity(TwoLevelActivity.class, new Intent().putExtra("fragment_index", 1)).setup().get();
+        return Robolectric.buildActivity(TwoLevelActivity.class, new Intent().putExtra("fragment_index", TwoLevelActivity.FRAGMENT_USER_DATING)).setup().get();
     }
 
     /** The text of the screen's view, or null while the view isn't built yet. */
@@ -113,7 +113,7 @@ public class TeaManageFragmentTest {
         Screen.waitUntil("my ended event", () -> PublishSteps.row(manage, "秋茶分享会") != null);
         PublishSteps.tapInRow(manage, "秋茶分享会", "复制\n发布");
         Intent copy = PublishSteps.started(manage, FourLevelActivity.class);
-        assertEquals(5, copy.getIntExtra("fragment_index", 0));
+        assertEquals(FourLevelActivity.FRAGMENT_TEA_MANAGE_DRAFTS_RELEASE, copy.getIntExtra("fragment_index", 0));
         FourLevelActivity step1 = Robolectric.buildActivity(FourLevelActivity.class, copy).setup().get();
         Screen.waitUntil("the copied form", () -> "秋茶分享会".equals(text(step1, R.id.ed_title)));
         ((EditText) step1.findViewById(R.id.ed_title)).setText("秋茶分享会·第二期");

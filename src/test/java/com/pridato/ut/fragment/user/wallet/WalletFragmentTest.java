@@ -25,7 +25,7 @@ public class WalletFragmentTest {
         Screen.waitUntil("balance and revenue", () -> Screen.texts(wallet).stream().filter("￥0.00"::equals).count() == 2);
         Screen.tap(wallet, "提现");
         Intent withdraw = Steps.started(wallet, ActicityDetails.class);
-        assertEquals(11, withdraw.getIntExtra("fragment_index", -1));
+        assertEquals(ActicityDetails.FRAGMENT_GETMONEY, withdraw.getIntExtra("fragment_index", -1));
         assertEquals("0.00", withdraw.getStringExtra("remaining"));
     }
 }

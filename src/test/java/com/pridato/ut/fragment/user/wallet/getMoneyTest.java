@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class getMoneyTest {
 
     private static ActicityDetails open(String remaining) {
-        return Steps.open(ActicityDetails.class, 11, new Intent().putExtra("remaining", remaining));
+        return Steps.open(ActicityDetails.class, ActicityDetails.FRAGMENT_GETMONEY, new Intent().putExtra("remaining", remaining));
     }
 
     private static void submit(ActicityDetails form, String bank, String account, String amount, String toast) {

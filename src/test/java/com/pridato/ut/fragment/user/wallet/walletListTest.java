@@ -28,7 +28,7 @@ public class walletListTest {
     @Test
     public void historyShowsTotalsAndFiltersByCategory() {
         Session.login(Session.USER);
-        ActicityDetails list = Steps.open(ActicityDetails.class, 12, null);
+        ActicityDetails list = Steps.open(ActicityDetails.class, ActicityDetails.FRAGMENT_WALLETLIST, null);
         Screen.waitUntil("the totals", () -> Screen.shows(list, "支出: 0.00") && Screen.shows(list, "收入: 0.00")
                 && Screen.shows(list, "剩余: 0.00"));
         RecyclerView rows = list.findViewById(R.id.order_list);
@@ -45,7 +45,7 @@ public class walletListTest {
     public void oneRecordOfMyHistoryOpens() {
         // 南宁茶人 (seed) had a refund of 188, then asked to withdraw 100, which is still held
         Session.login(Session.HOST);
-        ActicityDetails list = Steps.open(ActicityDetails.class, 12, null);
+        ActicityDetails list = Steps.open(ActicityDetails.class, ActicityDetails.FRAGMENT_WALLETLIST, null);
         Screen.waitUntil("the history", () -> Screen.shows(list, "剩余: 88.00") && Screen.shows(list, "茶约退款：两江四湖茶船"));
         Steps.row(list, "茶约退款：两江四湖茶船").performClick();
         ActicityDetails detail = Steps.follow(ActicityDetails.class, Steps.started(list, ActicityDetails.class));
@@ -56,7 +56,7 @@ public class walletListTest {
     @Test
     public void anotherUsersOrAMissingRecordIsNotShown() {
         Session.login(Session.USER);
-        ActicityDetails detail = Steps.open(ActicityDetails.class, 13, new Intent().putExtra("fina_id", "999999"));
+        ActicityDetails detail = Steps.open(ActicityDetails.class, ActicityDetails.FRAGMENT_WALLETDETAIL, new Intent().putExtra("fina_id", "999999"));
         Screen.waitUntil("the refusal", () -> "没有这条记录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

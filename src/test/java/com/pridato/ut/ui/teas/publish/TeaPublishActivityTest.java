@@ -70,13 +70,13 @@ public class TeaPublishActivityTest {
         fill(pub, title, "6", "20");
         Screen.tap(pub, "发布");
         Intent success = PublishSteps.started(pub, FourLevelActivity.class);
-        assertEquals(8, success.getIntExtra("fragment_index", 0));
+        assertEquals(FourLevelActivity.FRAGMENT_TEA_RELEASE_SUCCESS, success.getIntExtra("fragment_index", 0));
         FourLevelActivity done = Robolectric.buildActivity(FourLevelActivity.class, success).setup().get();
         assertTrue(Screen.shows(done, "您的茶约已创建"));
 
         // the new event as the detail page shows it
         String id = (String) SPUtils.get(done, "release_id", "");
-        Intent detail = new Intent(done, ThreeLevelActivity.class).putExtra("fragment_index", 10).putExtra("event_id", id);
+        Intent detail = new Intent(done, ThreeLevelActivity.class).putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO).putExtra("event_id", id);
         ThreeLevelActivity info = Robolectric.buildActivity(ThreeLevelActivity.class, detail).setup().get();
         Screen.waitUntil("the new event's detail", () -> Screen.shows(info, title));
         assertTrue(Screen.shows(info, "民族大道88号"));

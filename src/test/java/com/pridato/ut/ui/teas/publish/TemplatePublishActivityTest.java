@@ -52,7 +52,7 @@ public class TemplatePublishActivityTest {
         assertTrue(((TextView) form.findViewById(R.id.tv_address)).getText().toString().endsWith("青秀路6号"));
         Screen.tap(form, "发布");
         Intent success = PublishSteps.started(form, FourLevelActivity.class);
-        assertEquals(11, success.getIntExtra("fragment_index", 0));
+        assertEquals(FourLevelActivity.FRAGMENT_TEA_TEMP_RELEASE_SUCCESS, success.getIntExtra("fragment_index", 0));
         return Robolectric.buildActivity(FourLevelActivity.class, success).setup().get();
     }
 

@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.new_guide_layout: {
                 Intent intent = new Intent(this, ThreeLevelActivity.class);
-                intent.putExtra("fragment_index", 27);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_USER_NEW_GUIDE);
                 startActivityForResult(intent, 27);
                 break;
             }
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.about_us_layout: {
                 Intent intent = new Intent(this, ThreeLevelActivity.class);
-                intent.putExtra("fragment_index", 22);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_USER_ABOUT_US);
                 startActivityForResult(intent, 22);
                 break;
             }

@@ -718,24 +718,24 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                 break;
             case R.id.limit_num:
                 Intent intent5 = new Intent(mActivity, TwoLevelActivity.class);
-                intent5.putExtra("fragment_index", 12);
+                intent5.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_SET_QUANTITY);
                 startActivityForResult(intent5, 12);
                 break;
             case R.id.average:
                 Intent intent6 = new Intent(mActivity, TwoLevelActivity.class);
-                intent6.putExtra("fragment_index", 13);
+                intent6.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_SET_EXPENSES);
                 startActivityForResult(intent6, 13);
                 break;
             case R.id.with_facilities:
                 Intent intent3 = new Intent(mActivity, TwoLevelActivity.class);
                 intent3.putExtra("mFacilities", mTeaDatingDetailBean.getFacilities());
-                intent3.putExtra("fragment_index", 14);
+                intent3.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_SELECT_SUPPORTING);
                 startActivityForResult(intent3, 14);
                 break;
             case R.id.with_theme:
                 Intent intent4 = new Intent(mActivity, TwoLevelActivity.class);
                 intent4.putExtra("mTags", mTeaDatingDetailBean.getTags());
-                intent4.putExtra("fragment_index", 21);
+                intent4.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_TEA_DATING_SELECT_THEME);
                 startActivityForResult(intent4, 21);
                 break;
             case R.id.bt_next:
@@ -832,7 +832,7 @@ public class EditTeaDatingDraftsFragment extends BaseFragment implements View.On
                         mBundle.putParcelable("mNewTeaDating", mTeaDatingDetailBean);
                         intent.putExtras(mBundle);
                         // 152 is used both as the screen index and as the request code.
-                        intent.putExtra("fragment_index", 152);
+                        intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_EDIT_EVENT_DETAILS_DRAFTS);
                         startActivityForResult(intent, 152);
                     } else {
                         ToastUtil.show(mActivity, "必须先上传海报");

@@ -79,7 +79,7 @@ public class EditSuccessFragment extends BaseFragment implements View.OnClickLis
                 Intent intent = new Intent(UIUtils.getContext(), ThreeLevelActivity.class);
                 intent.putExtra("teaDatingType", 1);
                 intent.putExtra("event_id", mEventId);
-                intent.putExtra("fragment_index", 10);
+                intent.putExtra("fragment_index", ThreeLevelActivity.FRAGMENT_TEA_DATING_INFO);
                 startActivity(intent);
                 cleanInfo();
                 break;

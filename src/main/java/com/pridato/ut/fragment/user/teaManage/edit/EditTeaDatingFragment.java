@@ -569,24 +569,24 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.limit_num:
                 Intent intent1 = new Intent(mActivity, TwoLevelActivity.class);
-                intent1.putExtra("fragment_index", 12);
+                intent1.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_SET_QUANTITY);
                 this.startActivityForResult(intent1, 12);
                 break;
             case R.id.average:
                 Intent intent2 = new Intent(mActivity, TwoLevelActivity.class);
-                intent2.putExtra("fragment_index", 13);
+                intent2.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_SET_EXPENSES);
                 this.startActivityForResult(intent2, 13);
                 break;
             case R.id.with_facilities:
                 Intent intent3 = new Intent(mActivity, TwoLevelActivity.class);
                 intent3.putExtra("mFacilities", mTeaDatingDetailBean.getFacilities());
-                intent3.putExtra("fragment_index", 14);
+                intent3.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_SELECT_SUPPORTING);
                 startActivityForResult(intent3, 14);
                 break;
             case R.id.with_theme:
                 Intent intent4 = new Intent(mActivity, TwoLevelActivity.class);
                 intent4.putExtra("mTags", mTeaDatingDetailBean.getTags());
-                intent4.putExtra("fragment_index", 21);
+                intent4.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_TEA_DATING_SELECT_THEME);
                 this.startActivityForResult(intent4, 21);
                 break;
             case R.id.bt_next:
@@ -673,7 +673,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("mNewTeaDating", mTeaDatingDetailBean);
                         intent.putExtras(bundle);
-                        intent.putExtra("fragment_index", 151);
+                        intent.putExtra("fragment_index", TwoLevelActivity.FRAGMENT_EDIT_EVENT_DETAILS);
                         startActivityForResult(intent, 151);
                     }else{
                         ToastUtil.show(mActivity, "必须先上传海报");
