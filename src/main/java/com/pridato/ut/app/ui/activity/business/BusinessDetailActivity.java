@@ -149,7 +149,7 @@ public class BusinessDetailActivity extends BaseActivity {
                 // A ret of 0 means success; any other value shows the server's msg both as a toast
                 // and in the empty layout.
                 if (resp.getRet() == 0){
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     bean = resp.getData();
                     // Only the first photo is shown, and only when the response carries at least
                     // one photo.
@@ -192,7 +192,7 @@ public class BusinessDetailActivity extends BaseActivity {
                 }else{
                     Toasty.error(BusinessDetailActivity.this,resp.getMsg()).show();
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -200,7 +200,7 @@ public class BusinessDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
         }));

@@ -20,6 +20,7 @@ import com.pridato.ut.app.core.network.okhttp.callback.ResultCallbackHandle;
 import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.adapter.BusinessHotListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class BusinessListActivity extends BaseListActivity {
             @Override
             public void onSuccess(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 BusinessListBeanResponse resp = GsonHelper.GsonToBean(result.toString(),BusinessListBeanResponse.class);
                 if (resp.getRet() == 0){
                     mList = resp.getData();
@@ -138,13 +139,13 @@ public class BusinessListActivity extends BaseListActivity {
                         // later page leaves the current list on screen.
                         if (!isHasData) {
                             mEmptyLayout.setVisibility(View.VISIBLE);
-                            mEmptyLayout.setErrorType(3);
+                            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                             mEmptyLayout.setNoDataContent(getString(R.string.txt_no_business_data));
                         }
                     }
                 }else{
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -152,7 +153,7 @@ public class BusinessListActivity extends BaseListActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
         }));

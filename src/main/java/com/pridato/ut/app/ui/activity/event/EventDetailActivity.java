@@ -205,7 +205,7 @@ public class EventDetailActivity extends BaseActivity {
                 hud.dismiss();
                 EventDetailResponse resp = GsonHelper.GsonToBean(result.toString(), EventDetailResponse.class);
                 if (resp.getRet() == 0) {
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     bean = resp.getData();
                     //load photo
                     GlideLoaderHelper.getInstance().loadUrlImage(EventDetailActivity.this, bean.getMain_picture(), ivPublishPhoto);
@@ -283,7 +283,7 @@ public class EventDetailActivity extends BaseActivity {
                 } else {
                     Toasty.error(EventDetailActivity.this, resp.getMsg()).show();
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -291,7 +291,7 @@ public class EventDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }

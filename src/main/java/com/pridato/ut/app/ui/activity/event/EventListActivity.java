@@ -20,6 +20,7 @@ import com.pridato.ut.app.core.network.okhttp.callback.ResultCallbackHandle;
 import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.adapter.EventListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public class EventListActivity extends BaseListActivity {
         new ResultCallbackHandle(new ResultCallback() {
           @Override public void onSuccess(Object result) {
             hud.dismiss();
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             resp = GsonHelper.GsonToBean(result.toString(), EventListBeanResponse.class);
             if (resp.getRet() == 0) {
               List<EventBean> tempList = resp.getData();
@@ -129,20 +130,20 @@ public class EventListActivity extends BaseListActivity {
               } else {
                 if (!isHasData) {
                   mEmptyLayout.setVisibility(View.VISIBLE);
-                  mEmptyLayout.setErrorType(3);
+                  mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                   mEmptyLayout.setNoDataContent(getString(R.string.txt_no_event_data));
                 }
               }
             } else {
               mEmptyLayout.setVisibility(View.VISIBLE);
-              mEmptyLayout.setErrorType(1);
+              mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
               mEmptyLayout.setErrorMessage(resp.getMsg());
             }
           }
 
           @Override public void onFailure(Object result) {
             hud.dismiss();
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
           }
         }));
   }

@@ -20,6 +20,7 @@ import com.pridato.ut.app.core.network.okhttp.callback.ResultCallbackHandle;
 import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.adapter.MyUserListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class MasterListActivity extends BaseListActivity {
             @Override
             public void onSuccess(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 MyUserResponse resp = GsonHelper.GsonToBean(result.toString(), MyUserResponse.class);
                 if (resp.getRet() == 0) {
                     List<UserBean> tempList = resp.getData();
@@ -133,13 +134,13 @@ public class MasterListActivity extends BaseListActivity {
                         // run.
                         if (!isHasData) {
                             mEmptyLayout.setVisibility(View.VISIBLE);
-                            mEmptyLayout.setErrorType(3);
+                            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                             mEmptyLayout.setNoDataContent(getString(R.string.txt_no_master_data));
                         }
                     }
                 } else {
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
 
                 }
@@ -148,7 +149,7 @@ public class MasterListActivity extends BaseListActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }

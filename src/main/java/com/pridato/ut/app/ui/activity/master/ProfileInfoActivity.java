@@ -137,7 +137,7 @@ public class ProfileInfoActivity extends BaseActivity {
                 // Only ret 0 fills the page. Any other ret shows the server message both as a
                 // toast and in the empty layout.
                 if (resp.getRet() == 0) {
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     bean = resp.getData();
                     // The same avatar is drawn twice: blurred as the header background and
                     // circular as the avatar.
@@ -202,7 +202,7 @@ public class ProfileInfoActivity extends BaseActivity {
                 } else {
                     Toasty.error(ProfileInfoActivity.this, resp.getMsg()).show();
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -210,7 +210,7 @@ public class ProfileInfoActivity extends BaseActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }

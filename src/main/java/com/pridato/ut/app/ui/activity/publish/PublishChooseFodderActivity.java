@@ -21,6 +21,7 @@ import com.pridato.ut.app.core.network.okhttp.callback.ResultCallbackHandle;
 import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.adapter.PublishFodderListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class PublishChooseFodderActivity extends BaseListActivity {
                 hud.dismiss();
                 // The empty layout is set to type 4 first. It is then switched to 3 when there is
                 // no data, or to 1 on a non-zero ret or a failure.
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 EventPublishFodderResponse resp = GsonHelper.GsonToBean(result.toString(), EventPublishFodderResponse.class);
                 // ret 0 is success. Any other value shows the server's msg.
                 if (resp.getRet() == 0) {
@@ -98,12 +99,12 @@ public class PublishChooseFodderActivity extends BaseListActivity {
                         });
                     } else {
                         mEmptyLayout.setVisibility(View.VISIBLE);
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNoDataContent(getString(R.string.txt_no_fodder_data));
                     }
                 } else {
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -111,7 +112,7 @@ public class PublishChooseFodderActivity extends BaseListActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }

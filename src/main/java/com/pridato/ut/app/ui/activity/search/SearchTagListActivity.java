@@ -21,6 +21,7 @@ import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.event.EventDetailActivity;
 import com.pridato.ut.app.ui.adapter.EventListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class SearchTagListActivity extends BaseListActivity {
             @Override
             public void onSuccess(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 resp = GsonHelper.GsonToBean(result.toString(), EventListBeanResponse.class);
                 if (resp.getRet() == 0) {
                     List<EventBean> tempList = resp.getData();
@@ -121,12 +122,12 @@ public class SearchTagListActivity extends BaseListActivity {
                         });
                     } else if (!isHasData) {
                         mEmptyLayout.setVisibility(View.VISIBLE);
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNoDataContent(getString(R.string.txt_no_search_data));
                     }
                 } else {
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -134,7 +135,7 @@ public class SearchTagListActivity extends BaseListActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }

@@ -242,7 +242,7 @@ public class EventFragment extends BaseFragment implements PermissionListener {
                         hud.dismiss();
                         HomeResponse resp = GsonHelper.GsonToBean(result.toString(), HomeResponse.class);
                         if (resp.getRet() == 0) {
-                            mEmptyLayout.setErrorType(4);
+                            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             HomeBean bean = resp.getData();
                             // When urls is missing, the "more" links keep their earlier values.
                             // Before any successful load they are null, and the list screens
@@ -331,7 +331,7 @@ public class EventFragment extends BaseFragment implements PermissionListener {
                             // empty layout.
                             Toasty.error(mActivity, resp.getMsg()).show();
                             mEmptyLayout.setVisibility(View.VISIBLE);
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             mEmptyLayout.setErrorMessage(resp.getMsg());
                         }
                     }
@@ -339,7 +339,7 @@ public class EventFragment extends BaseFragment implements PermissionListener {
                     @Override
                     public void onFailure(Object result) {
                         hud.dismiss();
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }));
     }

@@ -146,7 +146,7 @@ public class SearchFragment extends BaseFragment {
                     mAdapter = new SearchTypeListAdapter(mList);
                     mRecyclerView.setAdapter(mAdapter);
                     if (mList.size() > 0) {
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         mAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnRecyclerViewItemClickListener<SearchTypeBean>() {
                             @Override
                             public void onItemClick(View view, SearchTypeBean data, int position) {
@@ -165,14 +165,14 @@ public class SearchFragment extends BaseFragment {
                         });
                     } else {
                         mEmptyLayout.setVisibility(View.VISIBLE);
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
 
                 } else {
                     // The server message is shown both as a toast and in the empty layout.
                     Toasty.error(mActivity, response.getMsg()).show();
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(response.getMsg());
                 }
             }
@@ -180,7 +180,7 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }

@@ -21,6 +21,7 @@ import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.master.ProfileInfoActivity;
 import com.pridato.ut.app.ui.adapter.ApplyListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class ApplyListActivity extends BaseListActivity {
           @Override
           public void onSuccess(Object result) {
             hud.dismiss();
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             AppleUserResponse resp = GsonHelper.GsonToBean(result.toString(), AppleUserResponse.class);
             if (resp.getRet() == 0) {
               List<AppleUserBean> tempList = resp.getData();
@@ -122,13 +123,13 @@ public class ApplyListActivity extends BaseListActivity {
               } else {
                 if (!isHasData) {
                   mEmptyLayout.setVisibility(View.VISIBLE);
-                  mEmptyLayout.setErrorType(3);
+                  mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                   mEmptyLayout.setNoDataContent(getString(R.string.txt_no_apply_data));
                 }
               }
             } else {
               mEmptyLayout.setVisibility(View.VISIBLE);
-              mEmptyLayout.setErrorType(1);
+              mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
               mEmptyLayout.setErrorMessage(resp.getMsg());
             }
           }
@@ -136,7 +137,7 @@ public class ApplyListActivity extends BaseListActivity {
           @Override
           public void onFailure(Object result) {
             hud.dismiss();
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
           }
         }));
   }

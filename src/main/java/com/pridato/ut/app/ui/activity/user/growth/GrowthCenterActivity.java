@@ -178,7 +178,7 @@ public class GrowthCenterActivity extends BaseActivity {
                 // ret == 0 is the only success value. Any other value shows the server message as
                 // a toast and in the empty layout.
                 if (roleResp.getRet() == 0) {
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     final RoleCenterBean role = roleResp.getData();
                     if (role != null) {
                         // The field lists are replaced by the lists from the server. Adapters are
@@ -255,7 +255,7 @@ public class GrowthCenterActivity extends BaseActivity {
                 } else {
                     Toasty.error(GrowthCenterActivity.this, roleResp.getMsg()).show();
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(roleResp.getMsg());
                 }
             }
@@ -264,7 +264,7 @@ public class GrowthCenterActivity extends BaseActivity {
             public void onFailure(Object error) {
                 // A network failure sets the error type only. No toast or message is shown.
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }

@@ -21,6 +21,7 @@ import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.master.ProfileInfoActivity;
 import com.pridato.ut.app.ui.adapter.MyUserListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class MyFansListActivity extends BaseListActivity {
             @Override
             public void onSuccess(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 MyUserResponse resp = GsonHelper.GsonToBean(result.toString(), MyUserResponse.class);
                 if (resp.getRet() == 0) {
                     List<UserBean> tempList = resp.getData();
@@ -123,7 +124,7 @@ public class MyFansListActivity extends BaseListActivity {
                         // After that, an empty page keeps the rows already shown.
                         if (!isHasData) {
                             mEmptyLayout.setVisibility(View.VISIBLE);
-                            mEmptyLayout.setErrorType(3);
+                            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                             mEmptyLayout.setNoDataContent(getString(R.string.txt_no_my_fans_data));
                         }
                     }
@@ -131,7 +132,7 @@ public class MyFansListActivity extends BaseListActivity {
                 } else {
                     // A non-zero ret shows the server's message in the empty layout.
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -144,7 +145,7 @@ public class MyFansListActivity extends BaseListActivity {
                     POS -= 10;
                 }
                 // A failure leaves the empty layout's visibility as it was.
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
 

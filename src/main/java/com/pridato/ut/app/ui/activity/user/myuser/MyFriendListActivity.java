@@ -21,6 +21,7 @@ import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.master.ProfileInfoActivity;
 import com.pridato.ut.app.ui.adapter.MyUserListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class MyFriendListActivity extends BaseListActivity {
             @Override
             public void onSuccess(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 MyUserResponse resp = GsonHelper.GsonToBean(result.toString(), MyUserResponse.class);
                 if (resp.getRet() == 0) {
                     List<UserBean> tempList = resp.getData();
@@ -124,7 +125,7 @@ public class MyFriendListActivity extends BaseListActivity {
                         isLoadMore = false;
                         if (!isHasData) {
                             mEmptyLayout.setVisibility(View.VISIBLE);
-                            mEmptyLayout.setErrorType(3);
+                            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                             mEmptyLayout.setNoDataContent(getString(R.string.txt_no_my_user_friend_data));
                         }
                     }
@@ -133,7 +134,7 @@ public class MyFriendListActivity extends BaseListActivity {
                     // A non-zero ret shows the server's message in the empty layout.
                     isLoadMore = false;
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -142,7 +143,7 @@ public class MyFriendListActivity extends BaseListActivity {
             public void onFailure(Object result) {
                 hud.dismiss();
                 // A failure leaves the empty layout's visibility as it was.
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 if (isLoadMore) {
                     isLoadMore = false;
                     POS -= 10;

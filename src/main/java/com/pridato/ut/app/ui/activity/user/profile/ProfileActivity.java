@@ -144,7 +144,7 @@ public class ProfileActivity extends BaseActivity {
 
                 UserProfileResponse resp = GsonHelper.GsonToBean(result.toString(), UserProfileResponse.class);
                 if (resp.getRet() == 0) {
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // The server copy replaces the local user object entirely.
                     mUser = resp.getData();
                     tvNickname.setText(mUser.getName());
@@ -166,7 +166,7 @@ public class ProfileActivity extends BaseActivity {
                     // layout.
                     Toasty.error(ProfileActivity.this,resp.getMsg()).show();
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -174,7 +174,7 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }

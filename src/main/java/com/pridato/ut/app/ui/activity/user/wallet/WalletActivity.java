@@ -140,7 +140,7 @@ public class WalletActivity extends BaseActivity {
                 // Only ret 0 fills the amounts. Otherwise the empty layout is made visible and
                 // shows the server message.
                 if (response.getRet() == 0) {
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     WalletBean bean = response.getData();
 
                     // The balance is passed through the rmb_en_format resource, so its type must
@@ -152,7 +152,7 @@ public class WalletActivity extends BaseActivity {
                     Toasty.error(WalletActivity.this, response.getMsg()).show();
                     mEmptyLayout.setVisibility(View.VISIBLE);
                     // 加载出错
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(response.getMsg());
                 }
             }
@@ -162,7 +162,7 @@ public class WalletActivity extends BaseActivity {
                 hud.dismiss();
 
                 // Unlike the server-error branch, this sets neither visibility nor a message.
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }

@@ -18,6 +18,7 @@ import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.user.manage.ApplyVoucherActivity;
 import com.pridato.ut.app.ui.adapter.ManageEventListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class ApplyEventFragment extends BaseListFragment {
                 hud.dismiss();
                 // This is set on every answer. The branches below replace it with 3 for an empty
                 // page, or 1 when ret is non-zero.
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 resp = GsonHelper.GsonToBean(result.toString(), EventListBeanResponse.class);
                 if (resp.getRet() == 0) {
                     mList = resp.getData();
@@ -93,12 +94,12 @@ public class ApplyEventFragment extends BaseListFragment {
                         });
                     } else {
                         mEmptyLayout.setVisibility(View.VISIBLE);
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNoDataContent(getString(R.string.txt_no_event_data));
                     }
                 } else {
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     // Shows the server's msg text for any non-zero ret.
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
@@ -107,7 +108,7 @@ public class ApplyEventFragment extends BaseListFragment {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
 

@@ -18,6 +18,7 @@ import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.event.EventDetailActivity;
 import com.pridato.ut.app.ui.adapter.ManageEventListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class CollectEventFragment extends BaseListFragment {
                 hud.dismiss();
                 // This is set first on every answer and overridden below: 3 when the page is
                 // empty, 1 when ret is non-zero.
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 resp = GsonHelper.GsonToBean(result.toString(), EventListBeanResponse.class);
                 if (resp.getRet() == 0) {
                     mList = resp.getData();
@@ -93,12 +94,12 @@ public class CollectEventFragment extends BaseListFragment {
                         });
                     } else {
                         mEmptyLayout.setVisibility(View.VISIBLE);
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNoDataContent(getString(R.string.txt_no_event_data));
                     }
                 } else {
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     // The server's msg is shown whenever ret is non-zero.
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
@@ -107,7 +108,7 @@ public class CollectEventFragment extends BaseListFragment {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
 

@@ -19,6 +19,7 @@ import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.user.manage.EventManageDetailActivity;
 import com.pridato.ut.app.ui.adapter.ManageEventListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class PublishedEventFragment extends BaseListFragment {
                 hud.dismiss();
                 // This is the default for any answer. An empty page switches it to 3, and a
                 // non-zero ret switches it to 1 along with the server's msg.
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 resp = GsonHelper.GsonToBean(result.toString(), EventListBeanResponse.class);
                 if (resp.getRet() == 0) {
                     mList = resp.getData();
@@ -135,12 +136,12 @@ public class PublishedEventFragment extends BaseListFragment {
                         });
                     } else {
                         mEmptyLayout.setVisibility(View.VISIBLE);
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNoDataContent(getString(R.string.txt_no_event_data));
                     }
                 } else {
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -148,7 +149,7 @@ public class PublishedEventFragment extends BaseListFragment {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
 

@@ -21,6 +21,7 @@ import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.master.ProfileInfoActivity;
 import com.pridato.ut.app.ui.adapter.ApplyManageListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public class ApplyManageActivity extends BaseListActivity {
                     @Override
                     public void onSuccess(Object result) {
                         hud.dismiss();
-                        mEmptyLayout.setErrorType(4);
+                        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         AppleManageUserResponse response = GsonHelper.GsonToBean(result.toString(), AppleManageUserResponse.class);
                         if (response.getRet() == 0) {
                             // The whole list is replaced, not added to, so a refresh never shows
@@ -106,12 +107,12 @@ public class ApplyManageActivity extends BaseListActivity {
                                     mRecyclerView.setAdapter(mAdapter);
                                 }
                                 mEmptyLayout.setVisibility(View.VISIBLE);
-                                mEmptyLayout.setErrorType(3);
+                                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                                 mEmptyLayout.setNoDataContent(getString(R.string.txt_no_apply_data));
                             }
                         } else {
                             mEmptyLayout.setVisibility(View.VISIBLE);
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             mEmptyLayout.setErrorMessage(response.getMsg());
                         }
                     }
@@ -119,7 +120,7 @@ public class ApplyManageActivity extends BaseListActivity {
                     @Override
                     public void onFailure(Object result) {
                         hud.dismiss();
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }));
     }

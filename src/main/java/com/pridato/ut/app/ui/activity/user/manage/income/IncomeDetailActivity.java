@@ -21,6 +21,7 @@ import com.pridato.ut.app.core.network.okhttp.request.OkHttpRequest;
 import com.pridato.ut.app.core.network.okhttp.request.RequestParams;
 import com.pridato.ut.app.ui.activity.master.ProfileInfoActivity;
 import com.pridato.ut.app.ui.adapter.IncomeUserListAdapter;
+import com.ut.third.view.empty.EmptyLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class IncomeDetailActivity extends BaseListActivity {
             @Override
             public void onSuccess(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 AppleUserResponse resp = GsonHelper.GsonToBean(result.toString(), AppleUserResponse.class);
                 if (resp.getRet() == 0) {
                     List<AppleUserBean> tempList = resp.getData();
@@ -117,12 +118,12 @@ public class IncomeDetailActivity extends BaseListActivity {
                         }
                     } else if (!isHasData) {
                         mEmptyLayout.setVisibility(View.VISIBLE);
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNoDataContent(getString(R.string.txt_no_income_data));
                     }
                 } else {
                     mEmptyLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     mEmptyLayout.setErrorMessage(resp.getMsg());
                 }
             }
@@ -130,7 +131,7 @@ public class IncomeDetailActivity extends BaseListActivity {
             @Override
             public void onFailure(Object result) {
                 hud.dismiss();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }));
     }
