@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.xlibrary.LoadingLayout.LoadingLayout;
 import com.pridato.ut.R;
@@ -85,11 +84,6 @@ public class myOrderViewPage extends BaseFragment implements View.OnClickListene
         @Override
         public int getCount() {
             return views!=null?views.size():0;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
         }
 
         @Override

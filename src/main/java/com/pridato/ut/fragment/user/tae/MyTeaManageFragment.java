@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.xlibrary.LoadingLayout.LoadingLayout;
 import com.pridato.ut.R;
@@ -107,11 +106,6 @@ public class MyTeaManageFragment extends BaseFragment implements View.OnClickLis
         public int getCount() {
             // A null list gives zero pages.
             return views != null ? views.size() : 0;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
         }
 
 
