@@ -503,7 +503,7 @@ public class CityActivity extends AppCompatActivity {
         showLoadingDialog();
         OkHttpUtils
                 .get()
-                .url("http://api.cityservice.example/region/allcity")
+                .url("https://api.cityservice.example/region/allcity")
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(CityActivity.this, new OkHttpCallBack.PostCeachTaskCallBack(CityActivity.this, "") {

@@ -185,7 +185,7 @@ public class CalendarAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBase
                         @Override
                         public void determineTask() {
                             mFragment.mActivity.showLoadingDialog();
-                            OkHttpUtils.post().url("http://api.sample-host.example/event/delete")
+                            OkHttpUtils.post().url("https://api.sample-host.example/event/delete")
                                     .headers(BaseApplication.getHeaders())
                                     .addParams("event_id", String.valueOf(item.getEvent_id()))
                                     .build()
@@ -229,7 +229,7 @@ public class CalendarAdapter extends RecyclerAdapter<TeaManageDetailsItem, XBase
                         @Override
                         public void determineTask() {
                             mFragment.mActivity.showLoadingDialog();
-                            OkHttpUtils.post().url("http://api.sample-host.example/event/close")
+                            OkHttpUtils.post().url("https://api.sample-host.example/event/close")
                                     .headers(BaseApplication.getHeaders())
                                     .addParams("event_id", String.valueOf(item.getEvent_id()))
                                     .build()

@@ -142,7 +142,7 @@ public class EntranceFragment
             mActivity.showLoadingDialog();
             OkHttpUtils
                     .get()
-                    .url("http://api.service.example/user/dashboard?")
+                    .url("https://api.service.example/user/dashboard?")
                     .addParams("token", token)
                     .build()
                     .execute(new StringCallback() {
@@ -248,7 +248,7 @@ public class EntranceFragment
         mActivity.showLoadingDialog();
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/auth/login")
+                .url("https://api.service.example/auth/login")
                 .addParams("encrypted", EncryptionUtil.encryptData(loginParams.toString()))
                 .build()
                 .execute(new StringCallback() {
@@ -297,7 +297,7 @@ public class EntranceFragment
     private void getImAccount() {
         mActivity.showLoadingDialog();
         OkHttpUtils.get()
-                .url("http://api.service.example/user/easemob")
+                .url("https://api.service.example/user/easemob")
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(mActivity, "")

@@ -199,7 +199,7 @@ public class FairFragment extends BaseFragment implements View.OnClickListener {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         page = 1;
-        OkHttpUtils.get().url("http://api.example/market/marketHome?")
+        OkHttpUtils.get().url("https://api.example/market/marketHome?")
                 .headers(headers)
                 .addParams("page", page + "")
                 .build()
@@ -255,7 +255,7 @@ public class FairFragment extends BaseFragment implements View.OnClickListener {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         mActivity.showLoadingDialog();
-        OkHttpUtils.get().url("http://api.example/market/marketHome?")
+        OkHttpUtils.get().url("https://api.example/market/marketHome?")
                 .headers(headers)
                 .addParams("page", page + "")
                 .build()

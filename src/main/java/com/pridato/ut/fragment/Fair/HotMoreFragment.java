@@ -125,7 +125,7 @@ public class HotMoreFragment extends BaseFragment implements View.OnClickListene
     private void getData() {
         mActivity.showLoadingDialog();
         OkHttpUtils.get()
-                .url("http://api.shop.example/market/marketHomeMore")
+                .url("https://api.shop.example/market/marketHomeMore")
                 .headers(BaseApplication.getHeaders())
                 .addParams("category_id", getActivity().getIntent().getStringExtra("category_id") + "")
                 .addParams("page", page + "")
@@ -158,7 +158,7 @@ public class HotMoreFragment extends BaseFragment implements View.OnClickListene
 
         mActivity.showLoadingDialog();
         OkHttpUtils.get()
-                .url("http://api.shop.example/market/marketHomeMore")
+                .url("https://api.shop.example/market/marketHomeMore")
                 .headers(BaseApplication.getHeaders())
                 .addParams("category_id", getActivity().getIntent().getStringExtra("category_id") + "")
                 .addParams("page", page + "")

@@ -310,7 +310,7 @@ public class MarketDetailsFragment extends BaseFragment implements View.OnClickL
         mActivity.showLoadingDialog();
         OkHttpUtils
                 .get()
-                .url("http://api.shop.example/market/details?")
+                .url("https://api.shop.example/market/details?")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pro_id", getActivity().getIntent().getStringExtra("pro_id") + "")
                 .build()
@@ -387,7 +387,7 @@ public class MarketDetailsFragment extends BaseFragment implements View.OnClickL
         mActivity.showLoadingDialog();
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/market/addShopping")
+                .url("https://api.shop.example/market/addShopping")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pro_id", getActivity().getIntent().getStringExtra("pro_id"))
                 .addParams("pro_name", tvProductInfo1.getText().toString())// 商品标题

@@ -301,7 +301,7 @@ public class MarketPurchaseDetailsFragment extends BaseFragment implements View.
         mActivity.showLoadingDialog();
         OkHttpUtils
                 .get()
-                .url("http://api.shop.example/market/details?")
+                .url("https://api.shop.example/market/details?")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pro_id", "" + getActivity().getIntent().getStringExtra("pro_id"))
                 .build()

@@ -102,7 +102,7 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
         purchase_id = getActivity().getIntent().getIntExtra("purchase_id", 0);
 
         OkHttpUtils.post()
-                .url("http://api.shop.example/market/orderDataPurchase")
+                .url("https://api.shop.example/market/orderDataPurchase")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pro_id", getActivity().getIntent().getStringExtra("pro_id"))
                 .addParams("pro_number", getActivity().getIntent().getStringExtra("pro_number"))
@@ -577,7 +577,7 @@ public class PurchaseGoPayFragment extends BaseFragment implements View.OnClickL
             mActivity.showLoadingDialog();
 
             OkHttpUtils.post()
-                    .url("http://api.shop.example/getFreight")
+                    .url("https://api.shop.example/getFreight")
                     .headers(BaseApplication.getHeaders())
                     .addParams("province_id", province_id)
                     .addParams("sum", firstTotalnum)

@@ -64,11 +64,11 @@ public class PlaceChoiceFragmet extends BaseFragment implements View.OnClickList
             // A missing "choice" extra gives -1, which falls through to the area branch.
             choice = getActivity().getIntent().getIntExtra("choice", -1);
             if (choice == 1) {
-                url = "http://api.app.example/region/province";
+                url = "https://api.app.example/region/province";
             } else if (choice == 2) {
-                url = "http://api.app.example/region/province/" + getActivity().getIntent().getStringExtra("province_id") + "/city";
+                url = "https://api.app.example/region/province/" + getActivity().getIntent().getStringExtra("province_id") + "/city";
             } else {
-                url = "http://api.app.example/region/city/" + getActivity().getIntent().getStringExtra("city_id") + "/area";
+                url = "https://api.app.example/region/city/" + getActivity().getIntent().getStringExtra("city_id") + "/area";
             }
             getData(url);
         }

@@ -56,7 +56,7 @@ public class SelectThemeFragment extends BaseFragment implements View.OnClickLis
 
     private void loadData(){
         OkHttpUtils.get()
-                .url("http://api.events.example/event/tags")
+                .url("https://api.events.example/event/tags")
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {

@@ -108,7 +108,7 @@ public class ParticipateTeaDatingReportFragment extends BaseFragment implements 
         mActivity.showLoadingDialog();
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/user/report ")
+                .url("https://api.app.example/user/report ")
                 .headers(BaseApplication.getHeaders())
                 .addParams("event_id", event_id)
                 .addParams("content", content[0])

@@ -176,7 +176,7 @@ public class TeaDatingArticlesInfoFragment extends BaseFragment implements View.
     private void getData() {
         OkHttpUtils
                 .get()
-                .url("http://api.app.example/article/" + getActivity().getIntent().getStringExtra("ad_id"))
+                .url("https://api.app.example/article/" + getActivity().getIntent().getStringExtra("ad_id"))
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {

@@ -108,7 +108,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
     }
 
     private void loadData() {
-        OkHttpUtils.get().url("http://api.teaparty.example/event/detail/" + mEvent_id).headers(BaseApplication.getHeaders()).build().execute(new StringCallback() {
+        OkHttpUtils.get().url("https://api.teaparty.example/event/detail/" + mEvent_id).headers(BaseApplication.getHeaders()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
@@ -581,7 +581,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
 
     private void canReturn() {
         mActivity.showLoadingDialog();
-        String url = "http://api.teaparty.example/event/apply/cancel/" + mTeaDatingDetailBean.getEvent_id();
+        String url = "https://api.teaparty.example/event/apply/cancel/" + mTeaDatingDetailBean.getEvent_id();
         mActivity.showLoadingDialog();
         GetBuilder tempBuilder = OkHttpUtils.get()
                 .url(url);
@@ -617,9 +617,9 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
     private void createFavorite() {
         String url;
         if (isFavorite) {
-            url = "http://api.teaparty.example/event/favorite/cancel?";
+            url = "https://api.teaparty.example/event/favorite/cancel?";
         } else {
-            url = "http://api.teaparty.example/event/favorite/create?";
+            url = "https://api.teaparty.example/event/favorite/create?";
         }
         mActivity.showLoadingDialog();
         PostFormBuilder tempBuilder = OkHttpUtils.post()

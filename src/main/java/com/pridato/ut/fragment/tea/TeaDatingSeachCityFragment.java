@@ -197,7 +197,7 @@ public class TeaDatingSeachCityFragment extends BaseFragment implements View.OnC
 
     private void getAllCity() {
         mActivity.showLoadingDialog();
-        OkHttpUtils.get().url("http://api.tea-app.example/region/allcity").headers(BaseApplication.getHeaders()).build().execute(getActivity(), new OkHttpCallBack.PostCeachTaskCallBack(getActivity(), "") {
+        OkHttpUtils.get().url("https://api.tea-app.example/region/allcity").headers(BaseApplication.getHeaders()).build().execute(getActivity(), new OkHttpCallBack.PostCeachTaskCallBack(getActivity(), "") {
             @Override
             public void onResponse(com.zhy.http.okhttp.callback.JsonBaseBean response, int id) {
                 mActivity.hideLoadingDialog();
@@ -460,7 +460,7 @@ public class TeaDatingSeachCityFragment extends BaseFragment implements View.OnC
      */
     private void searchDataMore() {
 
-        OkHttpUtils.post().url("http://api.tea-app.example/event/search").headers(BaseApplication.getHeaders())
+        OkHttpUtils.post().url("https://api.tea-app.example/event/search").headers(BaseApplication.getHeaders())
                 .addParams("keyword", keyword)
                 .addParams("page", "" + page)
                 .build().execute(new com.pridato.ut.callback.OkHttpCallBack.PostTaskCallBack(getActivity(), "") {

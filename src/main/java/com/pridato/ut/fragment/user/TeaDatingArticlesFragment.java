@@ -145,7 +145,7 @@ public class TeaDatingArticlesFragment extends BaseFragment implements View.OnCl
     private void loadData() {
         // a fresh first page; further pages start after it
         mIndex = 20;
-        OkHttpUtils.get().url("http://api.service.example/article")
+        OkHttpUtils.get().url("https://api.service.example/article")
                 .addParams("type_id", category_id)
                 .addParams("pos", String.valueOf(0))
                 .build()
@@ -208,7 +208,7 @@ public class TeaDatingArticlesFragment extends BaseFragment implements View.OnCl
     private void loadMoreData() {
         // Requests the page starting at mIndex. The first call after loadData asks for pos 20, the
         // next for 40.
-        OkHttpUtils.get().url("http://api.service.example/article")
+        OkHttpUtils.get().url("https://api.service.example/article")
                 .addParams("type_id", category_id)
                 .addParams("pos", String.valueOf(mIndex))
                 .build()

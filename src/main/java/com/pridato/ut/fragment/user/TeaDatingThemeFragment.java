@@ -108,7 +108,7 @@ public class TeaDatingThemeFragment extends BaseFragment implements View.OnClick
     private void loadData() {
         OkHttpUtils
                 .get()
-                .url("http://api.teaapp.example/events/theme?")
+                .url("https://api.teaapp.example/events/theme?")
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {
@@ -148,7 +148,7 @@ public class TeaDatingThemeFragment extends BaseFragment implements View.OnClick
 
     private void loadMoreData() {
         OkHttpUtils.get()
-                .url("http://api.teaapp.example/events/theme?")
+                .url("https://api.teaapp.example/events/theme?")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
                 .build()

@@ -112,7 +112,7 @@ public class TeaDatingTopFragment extends BaseFragment implements View.OnClickLi
         mIndex = 20;
         OkHttpUtils
                 .get()
-                .url("http://api.teaapp.example/events/top?")
+                .url("https://api.teaapp.example/events/top?")
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {
@@ -163,7 +163,7 @@ public class TeaDatingTopFragment extends BaseFragment implements View.OnClickLi
 
     private void loadMoreData() {
         OkHttpUtils.get()
-                .url("http://api.teaapp.example/events/top?")
+                .url("https://api.teaapp.example/events/top?")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
                 .build()

@@ -112,7 +112,7 @@ public class MessageListActivity extends BaseActivity {
 
     private void loadData() {
         mIndex = 20;
-        String url = "http://api.teahouse.example/" + "event/word/" + event_id;
+        String url = "https://api.teahouse.example/" + "event/word/" + event_id;
         OkHttpUtils.get()
                 .url(url)
                 .build()
@@ -152,7 +152,7 @@ public class MessageListActivity extends BaseActivity {
     }
 
     private void loadMoreData() {
-        String url = "http://api.teahouse.example/" + "event/word/"+event_id;
+        String url = "https://api.teahouse.example/" + "event/word/"+event_id;
         OkHttpUtils.get()
                 .url(url)
                 .addParams("pos", String.valueOf(mIndex))
@@ -216,7 +216,7 @@ public class MessageListActivity extends BaseActivity {
             ToastUtil.toast2_bottom(this, "留言内容不能为空");
         } else {
             showLoadingDialog();
-            String url = "http://api.teahouse.example/" + "event/createWord";
+            String url = "https://api.teahouse.example/" + "event/createWord";
             OkHttpUtils.post().url(url).headers(BaseApplication.getHeaders())
                     .addParams("event_id", event_id)
                     .addParams("content", msg)

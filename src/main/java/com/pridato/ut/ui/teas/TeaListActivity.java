@@ -107,7 +107,7 @@ public class TeaListActivity extends BaseActivity {
     }
 
     private void loadData() {
-        String url = "http://api.teahouse.example/" + mUrl;
+        String url = "https://api.teahouse.example/" + mUrl;
         OkHttpUtils.get().url(url)
                 .headers(BaseApplication.getHeaders())
                 .addParams("longitude", longitude)

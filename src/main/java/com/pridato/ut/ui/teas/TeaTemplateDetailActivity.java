@@ -107,7 +107,7 @@ public class TeaTemplateDetailActivity extends BaseActivity {
     }
 
     private void loadData() {
-        OkHttpUtils.get().url("http://api.teahouse.example/event/detail/" + mEvent_id)
+        OkHttpUtils.get().url("https://api.teahouse.example/event/detail/" + mEvent_id)
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {
@@ -234,9 +234,9 @@ public class TeaTemplateDetailActivity extends BaseActivity {
     private void createFavorite() {
         String tempUrl;
         if (isFavorite) {
-            tempUrl = "http://api.teahouse.example/event/favorite/cancel?";
+            tempUrl = "https://api.teahouse.example/event/favorite/cancel?";
         } else {
-            tempUrl = "http://api.teahouse.example/event/favorite/create?";
+            tempUrl = "https://api.teahouse.example/event/favorite/create?";
         }
         String url = tempUrl;
         showLoadingDialog();

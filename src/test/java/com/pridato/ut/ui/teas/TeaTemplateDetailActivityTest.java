@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.pridato.ut.R;
 import com.pridato.ut.activity.FourLevelActivity;
@@ -29,7 +30,9 @@ public class TeaTemplateDetailActivityTest {
         intent.putExtra("event_id", "105");
         intent.putExtra("teaDatingType", 0);
         TeaTemplateDetailActivity detail = Robolectric.buildActivity(TeaTemplateDetailActivity.class, intent).setup().get();
-        Screen.waitUntil("the detail", () -> Screen.shows(detail, "我要报名"));
+        // the layout shows 我要报名 before the detail arrives; the filled heart is the detail's
+        ImageView heart = detail.findViewById(R.id.iv_collect);
+        Screen.waitUntil("the detail", () -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.collection_done);
 
         // a favourite already: the heart takes it back, then gives it again
         detail.findViewById(R.id.iv_collect).performClick();

@@ -98,7 +98,7 @@ public class AccountsManageFragment extends BaseFragment implements View.OnClick
 
 	private void getUserInfo() {
 		OkHttpUtils.get()
-				.url("http://api.app.example/user/show?")
+				.url("https://api.app.example/user/show?")
 				.addParams("token", BaseApplication.getToken())
 				.build()
 				.execute(new StringCallback() {

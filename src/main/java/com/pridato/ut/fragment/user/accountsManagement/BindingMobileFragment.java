@@ -120,7 +120,7 @@ public class BindingMobileFragment extends BaseFragment implements View.OnClickL
 		}
 		mActivity.showLoadingDialog();
 		OkHttpUtils.get()
-				.url("http://api.app.example/auth/verifyCode?")
+				.url("https://api.app.example/auth/verifyCode?")
 				.addParams("mobile_phone", tv_user_mobile.getText().toString())
 				.build()
 				.execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
@@ -167,7 +167,7 @@ public class BindingMobileFragment extends BaseFragment implements View.OnClickL
 
 		mActivity.showLoadingDialog();
 		OkHttpUtils.post()
-				.url("http://api.app.example/auth/login/wechat")
+				.url("https://api.app.example/auth/login/wechat")
 				.addParams("encrypted", EncryptionUtil.encryptData(wechatobj.toString()))
 				.build()
 				.execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
@@ -227,7 +227,7 @@ public class BindingMobileFragment extends BaseFragment implements View.OnClickL
 
 	private void getImAccount() {
 		mActivity.showLoadingDialog();
-		GetBuilder builder = OkHttpUtils.get().url("http://api.app.example/user/easemob");
+		GetBuilder builder = OkHttpUtils.get().url("https://api.app.example/user/easemob");
 		builder.headers(BaseApplication.getHeaders());
 		builder.build().execute(new OkHttpCallBack.PostTaskCallBack(mActivity, "") {
 			@Override

@@ -70,7 +70,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
             mDetailsBinding.btnTitleAdvance.setVisibility(View.GONE);
 
             //创建对象
-            mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData, "http://api.app.example/user/follow");
+            mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData, "https://api.app.example/user/follow");
             //初始化列表
             recyclerView = RecyclerViewFactory.createRefreshVerticalXRecyclerView(mActivity);
             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -146,7 +146,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
         mActivity.showLoadingDialog();
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/user/contact/add/" + open_id)
+                .url("https://api.app.example/user/contact/add/" + open_id)
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
@@ -188,7 +188,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
     private void getData() {
         OkHttpUtils
                 .get()
-                .url("http://api.app.example/user/follow")
+                .url("https://api.app.example/user/follow")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(index))
                 .build()
@@ -232,7 +232,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
     private void getMoreData() {
         OkHttpUtils
                 .get()
-                .url("http://api.app.example/user/follow")
+                .url("https://api.app.example/user/follow")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(index))
                 .build()
@@ -283,7 +283,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
     private void loadData() {
         OkHttpUtils
                 .get()
-                .url("http://api.app.example/user/invited")
+                .url("https://api.app.example/user/invited")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(index))
                 .build()

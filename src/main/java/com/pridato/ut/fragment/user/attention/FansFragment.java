@@ -72,7 +72,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener {
             mDetailsBinding.tvBarTitle.setText("我的粉丝");//标题
             mDetailsBinding.btnTitleBack.setOnClickListener(this);//返回
             mDetailsBinding.btnTitleAdvance.setVisibility(View.GONE);
-            mTeaFriendAdapter = new TeaFriendAdapter(mActivity,friendData,"http://api.teadating.example/user/followMe");
+            mTeaFriendAdapter = new TeaFriendAdapter(mActivity,friendData,"https://api.teadating.example/user/followMe");
             recyclerView = RecyclerViewFactory.createRefreshVerticalXRecyclerView(mActivity);
             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
@@ -162,7 +162,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener {
     private void AddressBook(String open_id) {
         mActivity.showLoadingDialog();
         PostFormBuilder builder = OkHttpUtils.post()
-                .url("http://api.teadating.example/user/contact/add/" + open_id);
+                .url("https://api.teadating.example/user/contact/add/" + open_id);
         builder.headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
@@ -206,7 +206,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener {
     private void getData() {
 
         GetBuilder builder = OkHttpUtils.get()
-                .url("http://api.teadating.example/user/followMe");
+                .url("https://api.teadating.example/user/followMe");
         builder.headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(index))
                 .build()
@@ -252,7 +252,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener {
     private void getMoreData() {
 
         GetBuilder builder = OkHttpUtils.get()
-                .url("http://api.teadating.example/user/followMe");
+                .url("https://api.teadating.example/user/followMe");
         builder.headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(index))
                 .build()
@@ -303,7 +303,7 @@ public class FansFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadData() {
         GetBuilder builder = OkHttpUtils.get()
-                .url("http://api.teadating.example/user/invited");
+                .url("https://api.teadating.example/user/invited");
         builder.headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(index))
                 .build()

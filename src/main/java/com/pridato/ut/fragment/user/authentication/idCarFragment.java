@@ -107,7 +107,7 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
 
         if (tv_user_mobile.getText().toString().length() == 11) {
             mActivity.showLoadingDialog();
-            OkHttpUtils.get().url("http://api.app.example/auth/verifyCode?").addParams("mobile_phone", tv_user_mobile.getText().toString()).build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
+            OkHttpUtils.get().url("https://api.app.example/auth/verifyCode?").addParams("mobile_phone", tv_user_mobile.getText().toString()).build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
@@ -133,7 +133,7 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
         if (tv_user_mobile.getText().toString().length() == 11) {
             if (et_captcha.getText().toString().length() == 6) {
                     mActivity.showLoadingDialog();
-                    OkHttpUtils.post().url("http://api.app.example/auth/verifyMobile").addParams("mobile_phone", tv_user_mobile.getText().toString()).addParams("verify_code", et_captcha.getText().toString()).build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
+                    OkHttpUtils.post().url("https://api.app.example/auth/verifyMobile").addParams("mobile_phone", tv_user_mobile.getText().toString()).addParams("verify_code", et_captcha.getText().toString()).build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             super.onError(call, e, id);
@@ -189,7 +189,7 @@ public class idCarFragment extends BaseFragment implements View.OnClickListener 
     }
     private void getUserInfo() {
         OkHttpUtils.get()
-                .url("http://api.app.example/user/show?")
+                .url("https://api.app.example/user/show?")
                 .addParams("token",BaseApplication.getToken())
                 .build()
                 .execute(new StringCallback() {

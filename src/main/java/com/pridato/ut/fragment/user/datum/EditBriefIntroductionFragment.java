@@ -96,7 +96,7 @@ public class EditBriefIntroductionFragment extends BaseFragment implements View.
 
         mActivity.showLoadingDialog();
         //用户信息
-        String url = "http://api.app.example/user/update?";
+        String url = "https://api.app.example/user/update?";
 
         OkHttpUtils
                 .post()

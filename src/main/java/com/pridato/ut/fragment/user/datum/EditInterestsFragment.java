@@ -91,7 +91,7 @@ public class EditInterestsFragment extends BaseFragment implements View.OnClickL
 
         mActivity.showLoadingDialog();
 
-        String url = "http://api.app.example/user/update?";
+        String url = "https://api.app.example/user/update?";
 
         OkHttpUtils
                 .post()

@@ -96,7 +96,7 @@ public class EditNicknameFragment extends BaseFragment implements View.OnClickLi
             OkHttpUtils.post()
                     .headers(BaseApplication.getHeaders())
                     .addParams("name", nickname.trim())
-                    .url("http://api.app.example/user/update?")
+                    .url("https://api.app.example/user/update?")
                     .build()
                     .execute(new StringCallback() {
                         @Override

@@ -113,7 +113,7 @@ public class EditProfessionFragment extends BaseFragment implements View.OnClick
 
         GetBuilder url = OkHttpUtils
                 .get()
-                .url("http://api.app.example/position");
+                .url("https://api.app.example/position");
         url.headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {

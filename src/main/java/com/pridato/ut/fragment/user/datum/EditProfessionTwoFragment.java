@@ -88,7 +88,7 @@ public class EditProfessionTwoFragment extends BaseFragment implements View.OnCl
     }
 
     private void getIndustryInfo() {
-        String url = "http://api.app.example/position/" + industry_no;
+        String url = "https://api.app.example/position/" + industry_no;
         GetBuilder getBuilder = OkHttpUtils
                 .get()
                 .url(url);
@@ -136,7 +136,7 @@ public class EditProfessionTwoFragment extends BaseFragment implements View.OnCl
         OkHttpUtils.post()
                 .headers(BaseApplication.getHeaders())
                 .addParams("work", profession.getPosition_no())
-                .url("http://api.app.example/user/update?")
+                .url("https://api.app.example/user/update?")
                 .build()
                 .execute(new StringCallback() {
                     @Override

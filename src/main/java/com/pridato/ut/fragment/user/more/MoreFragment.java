@@ -223,7 +223,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     private void getServerVersine() {
         OkHttpUtils
                 .get()
-                .url("http://api.ut-app.example/app/update?platform=android")
+                .url("https://api.ut-app.example/app/update?platform=android")
                 .build()
                 .execute(new StringCallback() {
                     @Override

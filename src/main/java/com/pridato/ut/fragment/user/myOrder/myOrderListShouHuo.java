@@ -251,7 +251,7 @@ public class myOrderListShouHuo extends BaseFragment implements View.OnClickList
 
     private void confirm(String order_id) {
         mActivity.showLoadingDialog();
-        OkHttpUtils.post().url("http://api.shop.example/market/order/" + order_id + "/confirm "
+        OkHttpUtils.post().url("https://api.shop.example/market/order/" + order_id + "/confirm "
         ).headers(BaseApplication.getHeaders()).build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(mActivity, "") {
                     @Override
@@ -271,7 +271,7 @@ public class myOrderListShouHuo extends BaseFragment implements View.OnClickList
 
     private void getData(String status) {
         mActivity.showLoadingDialog();
-        OkHttpUtils.get().url("http://api.shop.example/market/orderList"
+        OkHttpUtils.get().url("https://api.shop.example/market/orderList"
         ).headers(BaseApplication.getHeaders()).addParams("status", status).addParams("page", "" + page).build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
                     @Override
@@ -296,7 +296,7 @@ public class myOrderListShouHuo extends BaseFragment implements View.OnClickList
     }
 
     private void getMoreData(String status) {
-        OkHttpUtils.get().url("http://api.shop.example/market/orderList"
+        OkHttpUtils.get().url("https://api.shop.example/market/orderList"
         ).headers(BaseApplication.getHeaders()).addParams("status", status).addParams("page", "" + page).build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
                     @Override

@@ -250,7 +250,7 @@ public class myOrderListWangCheng extends BaseFragment implements View.OnClickLi
 
     private void confirm(String order_id) {
         mActivity.showLoadingDialog();
-        OkHttpUtils.post().url("http://api.shop.example/market/order/" + order_id + "/confirm "
+        OkHttpUtils.post().url("https://api.shop.example/market/order/" + order_id + "/confirm "
         ).headers(BaseApplication.getHeaders()).build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(mActivity, "") {
                     @Override
@@ -270,7 +270,7 @@ public class myOrderListWangCheng extends BaseFragment implements View.OnClickLi
     private void getData(String status) {
         page = 1;
         mActivity.showLoadingDialog();
-        OkHttpUtils.get().url("http://api.shop.example/market/orderList"
+        OkHttpUtils.get().url("https://api.shop.example/market/orderList"
         ).headers(BaseApplication.getHeaders()).addParams("status", status).addParams("page", "" + page).build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
                     @Override
@@ -295,7 +295,7 @@ public class myOrderListWangCheng extends BaseFragment implements View.OnClickLi
     }
 
     private void getMoreData(String status) {
-        OkHttpUtils.get().url("http://api.shop.example/market/orderList"
+        OkHttpUtils.get().url("https://api.shop.example/market/orderList"
         ).headers(BaseApplication.getHeaders()).addParams("status", status).addParams("page", "" + page).build()
                 .execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
                     @Override

@@ -122,7 +122,7 @@ public class AlreadyTeaFragment extends BasePagerViewFragment {
     //刷新第一页数据
     private void loadData() {
         mIndex = 20;
-        GetBuilder builder = OkHttpUtils.get().url("http://api.teahouse.example/event/join");
+        GetBuilder builder = OkHttpUtils.get().url("https://api.teahouse.example/event/join");
         builder.headers(BaseApplication.getHeaders())
                 .build().execute(new StringCallback() {
             @Override
@@ -172,7 +172,7 @@ public class AlreadyTeaFragment extends BasePagerViewFragment {
 
     //上拉加载更多
     private void loadMoreData() {
-        GetBuilder builder = OkHttpUtils.get().url("http://api.teahouse.example/event/join");
+        GetBuilder builder = OkHttpUtils.get().url("https://api.teahouse.example/event/join");
         builder.headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
                 .build().execute(new StringCallback() {

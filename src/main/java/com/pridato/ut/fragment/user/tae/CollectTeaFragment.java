@@ -134,7 +134,7 @@ public class CollectTeaFragment extends BasePagerViewFragment {
 
     private void loadData() {
         mIndex = 20;
-        OkHttpUtils.get().url("http://api.teaapp.example/events/favorite")
+        OkHttpUtils.get().url("https://api.teaapp.example/events/favorite")
                 .headers(BaseApplication.getHeaders()).build().execute(new StringCallback() {
 
             @Override
@@ -184,7 +184,7 @@ public class CollectTeaFragment extends BasePagerViewFragment {
 
     private void loadMoreData() {
 
-        OkHttpUtils.get().url("http://api.teaapp.example/events/favorite").headers(BaseApplication.getHeaders())
+        OkHttpUtils.get().url("https://api.teaapp.example/events/favorite").headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -108,7 +108,7 @@ public class CommentTeaFragment extends BasePagerViewFragment {
 
     public void loadData() {
 
-        OkHttpUtils.get().url("http://api.teaapp.example/events/noComments/user")
+        OkHttpUtils.get().url("https://api.teaapp.example/events/noComments/user")
                 .headers(BaseApplication.getHeaders()).build().execute(new StringCallback() {
 
             @Override
@@ -162,7 +162,7 @@ public class CommentTeaFragment extends BasePagerViewFragment {
 
     private void loadMoreData() {
 
-        OkHttpUtils.get().url("http://api.teaapp.example/events/noComments/user").headers(BaseApplication.getHeaders())
+        OkHttpUtils.get().url("https://api.teaapp.example/events/noComments/user").headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

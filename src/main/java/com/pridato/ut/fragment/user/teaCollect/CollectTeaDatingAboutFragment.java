@@ -109,7 +109,7 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
         mIndex = 20;
         OkHttpUtils
                 .get()
-                .url("http://api.teaapp.example/events/openning/favorite")
+                .url("https://api.teaapp.example/events/openning/favorite")
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {
@@ -156,7 +156,7 @@ public class CollectTeaDatingAboutFragment extends BasePagerFragment {
     private void loadMoreData() {
         OkHttpUtils
                 .get()
-                .url("http://api.teaapp.example/events/openning/favorite")
+                .url("https://api.teaapp.example/events/openning/favorite")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
                 .build()

@@ -122,7 +122,7 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
         mIndex = 20;
         OkHttpUtils
                 .get()
-                .url("http://api.teahouse.example/view/"+open_id+"/openning")
+                .url("https://api.teahouse.example/view/"+open_id+"/openning")
                 .headers(BaseApplication.getHeaders())
                 .build().execute(new StringCallback() {
             @Override
@@ -179,7 +179,7 @@ public class OtherDatingAboutFragment extends BasePagerFragment {
         final List<TeaDatingDetailBean> pendingData = mDetailData;
         OkHttpUtils
                 .get()
-                .url("http://api.teahouse.example/view/"+open_id+"/openning")
+                .url("https://api.teahouse.example/view/"+open_id+"/openning")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
                 .build()

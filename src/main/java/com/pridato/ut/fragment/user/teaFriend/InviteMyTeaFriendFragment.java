@@ -69,7 +69,7 @@ public class InviteMyTeaFriendFragment extends BaseFragment implements View.OnCl
             mDetailsBinding.btnTitleBack.setOnClickListener(this);
             mDetailsBinding.btnTitleAdvance.setVisibility(View.GONE);
             //初始化adapter的数据和选项
-            mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData,"http://api.teahouse.example/user/contacts?");
+            mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData,"https://api.teahouse.example/user/contacts?");
             RecyclerView recyclerView = RecyclerViewFactory.createNoRefreshVerticalXRecyclerView(mActivity);
             recyclerView.setAdapter(mTeaFriendAdapter);
             //点击条目的选项事件弹出框
@@ -202,7 +202,7 @@ public class InviteMyTeaFriendFragment extends BaseFragment implements View.OnCl
     }
     /**加载数据**/
     private void loadData() {
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://api.teahouse.example/user/contacts?");
+        GetBuilder getBuilder = OkHttpUtils.get().url("https://api.teahouse.example/user/contacts?");
         getBuilder.headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(index))
                 .build()

@@ -63,7 +63,7 @@ public class InviteTeaFriendFragment extends BaseFragment implements View.OnClic
             mDetailsBinding.btnTitleBack.setOnClickListener(this);
             mDetailsBinding.btnTitleAdvance.setText("茶约伙伴");
             mDetailsBinding.btnTitleAdvance.setOnClickListener(this);
-            mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData, "http://api.teaapp.example/user/invited");
+            mTeaFriendAdapter = new TeaFriendAdapter(mActivity, friendData, "https://api.teaapp.example/user/invited");
             recyclerView = RecyclerViewFactory.createRefreshVerticalXRecyclerView(mActivity);
             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
@@ -134,7 +134,7 @@ public class InviteTeaFriendFragment extends BaseFragment implements View.OnClic
 
     private void AddressBook(String open_id) {
         mActivity.showLoadingDialog();
-        OkHttpUtils.post().url("http://api.teaapp.example/user/contact/add/" + open_id)
+        OkHttpUtils.post().url("https://api.teaapp.example/user/contact/add/" + open_id)
                 .headers(BaseApplication.getHeaders()).
                 build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
             @Override
@@ -171,7 +171,7 @@ public class InviteTeaFriendFragment extends BaseFragment implements View.OnClic
     }
 
     private void getData() {
-        OkHttpUtils.get().url("http://api.teaapp.example/user/invited").
+        OkHttpUtils.get().url("https://api.teaapp.example/user/invited").
                 headers(BaseApplication.getHeaders()).
                 addParams("pos", String.valueOf(index)).
                 build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
@@ -203,7 +203,7 @@ public class InviteTeaFriendFragment extends BaseFragment implements View.OnClic
     }
 
     private void getMoreData() {
-        OkHttpUtils.get().url("http://api.teaapp.example/user/invited").
+        OkHttpUtils.get().url("https://api.teaapp.example/user/invited").
                 headers(BaseApplication.getHeaders()).
                 addParams("pos", String.valueOf(index)).
                 build().execute(new OkHttpCallBack.PostTaskCallBack(getActivity(), "") {
@@ -243,7 +243,7 @@ public class InviteTeaFriendFragment extends BaseFragment implements View.OnClic
     }
 
     private void loadData() {
-        OkHttpUtils.get().url("http://api.teaapp.example/user/invited").
+        OkHttpUtils.get().url("https://api.teaapp.example/user/invited").
                 headers(BaseApplication.getHeaders()).
                 addParams("pos", String.valueOf(index)).
                 build().execute(new StringCallback() {

@@ -120,7 +120,7 @@ public class TeaCommentsFragment extends BaseFragment implements View.OnClickLis
      */
     private void loadData() {
         mIndex = 20;
-        String url = "http://api.host.example/user/" + project_id + "/" + event_id + "/allcomments";
+        String url = "https://api.host.example/user/" + project_id + "/" + event_id + "/allcomments";
         GetBuilder getBuilder = OkHttpUtils.get().url(url);
 
         getBuilder.headers(BaseApplication.getHeaders()).build().execute(new StringCallback() {
@@ -159,7 +159,7 @@ public class TeaCommentsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadMoreData() {
-        String url = "http://api.host.example/user/" + project_id + "/" + event_id + "/allcomments";
+        String url = "https://api.host.example/user/" + project_id + "/" + event_id + "/allcomments";
         GetBuilder getBuilder = OkHttpUtils.get().url(url).addParams("pos", String.valueOf(mIndex));
 
         getBuilder.headers(BaseApplication.getHeaders()).build().execute(new StringCallback() {

@@ -147,7 +147,7 @@ public class TeaFriendCommentFragment extends BaseFragment implements View.OnCli
 
     private void submitComment(String content, String star1, String star2, String star3) {
         mActivity.showLoadingDialog();
-        String url = "http://api.sample.example/event/comment/create?";
+        String url = "https://api.sample.example/event/comment/create?";
         OkHttpUtils.post().url(url).headers(BaseApplication.getHeaders())
                 .addParams("project_id", event_id)
                 .addParams("recipient", open_id)

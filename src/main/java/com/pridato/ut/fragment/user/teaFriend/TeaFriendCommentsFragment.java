@@ -108,7 +108,7 @@ public class TeaFriendCommentsFragment extends BaseFragment implements View.OnCl
 
     private void loadData() {
         mIndex = 20;
-        String url = "http://api.sample.example/user/" + project_id + "/allcomments";
+        String url = "https://api.sample.example/user/" + project_id + "/allcomments";
         OkHttpUtils.get().url(url).headers(BaseApplication.getHeaders()).build()
                 .execute(new StringCallback() {
                     @Override
@@ -147,7 +147,7 @@ public class TeaFriendCommentsFragment extends BaseFragment implements View.OnCl
     }
 
     private void loadMoreData() {
-        String url = "http://api.sample.example/user/" + project_id + "/allcomments";
+        String url = "https://api.sample.example/user/" + project_id + "/allcomments";
         OkHttpUtils.get().url(url).addParams("pos", String.valueOf(mIndex)).headers(BaseApplication.getHeaders()).build()
                 .execute(new StringCallback() {
                     @Override

@@ -120,7 +120,7 @@ public class TeaManageAboutFragment extends BasePagerFragment implements View.On
 
     private void loadMoreData() {
                 OkHttpUtils.get()
-                .url("http://api.teahouse.example/event/publishing")
+                .url("https://api.teahouse.example/event/publishing")
                 .headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
                 .build()
@@ -185,7 +185,7 @@ public class TeaManageAboutFragment extends BasePagerFragment implements View.On
     private void loadData() {
         mIndex = 20;
         OkHttpUtils.get()
-                .url("http://api.teahouse.example/event/publishing")
+                .url("https://api.teahouse.example/event/publishing")
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {

@@ -102,7 +102,7 @@ public class TeaManageCalendarFragment extends BaseFragment implements View.OnCl
 
     private void loadData() {
         OkHttpUtils.get()
-                .url("http://api.teahouse.example/events/date/" + mTime)
+                .url("https://api.teahouse.example/events/date/" + mTime)
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {
@@ -156,7 +156,7 @@ public class TeaManageCalendarFragment extends BaseFragment implements View.OnCl
 
     private void loadMoreData() {
         OkHttpUtils.get()
-                .url("http://api.teahouse.example/events/date/" + mTime)
+                .url("https://api.teahouse.example/events/date/" + mTime)
                 .headers(BaseApplication.getHeaders())
                 .build()
                 .execute(new StringCallback() {

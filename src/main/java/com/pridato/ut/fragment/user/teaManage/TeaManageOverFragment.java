@@ -215,7 +215,7 @@ public class TeaManageOverFragment extends BasePagerFragment {
      */
     private void loadMoreData() {
         final List<TeaManageOverDetailsItem> pendingData = mDetails;
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://api.app.example/event/closed");
+        GetBuilder getBuilder = OkHttpUtils.get().url("https://api.app.example/event/closed");
         getBuilder.headers(BaseApplication.getHeaders())
                 .addParams("pos", String.valueOf(mIndex))
                         .build()
@@ -284,7 +284,7 @@ public class TeaManageOverFragment extends BasePagerFragment {
      */
     private void loadData() {
         mIndex = 20;
-        GetBuilder getBuilder = OkHttpUtils.get().url("http://api.app.example/event/closed");
+        GetBuilder getBuilder = OkHttpUtils.get().url("https://api.app.example/event/closed");
         getBuilder.headers(BaseApplication.getHeaders())
                 .build().execute(new StringCallback() {
                     @Override

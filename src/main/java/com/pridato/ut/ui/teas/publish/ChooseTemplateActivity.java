@@ -86,7 +86,7 @@ public class ChooseTemplateActivity extends BaseActivity {
     private void loadData() {
 
 
-        String url = "http://api.teaapp.example/event/templets";
+        String url = "https://api.teaapp.example/event/templets";
 
         OkHttpUtils
                 .get()

@@ -291,7 +291,7 @@ public class EditTeaPublishActivity extends BaseActivity {
 
     private void loadData(String id) {
         showLoadingDialog();
-        String url = "http://api.app.example/event/detail/" + id;
+        String url = "https://api.app.example/event/detail/" + id;
         OkHttpUtils.get()
                 .url(url)
                 .headers(BaseApplication.getHeaders())
@@ -561,7 +561,7 @@ public class EditTeaPublishActivity extends BaseActivity {
                     showLoadingDialog();
 
                     OkHttpUtils.post()
-                            .url("http://api.app.example/event/edit")
+                            .url("https://api.app.example/event/edit")
                             .headers(BaseApplication.getHeaders())
                             .addParams("event_id",mEvent_id)
                             .addParams("posters", mNewTeaDating.getPosters() == null ? "" : mNewTeaDating.getPosters())

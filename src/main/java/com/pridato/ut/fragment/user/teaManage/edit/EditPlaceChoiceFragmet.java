@@ -66,13 +66,13 @@ public class EditPlaceChoiceFragmet extends BaseFragment implements View.OnClick
             // A missing extra gives -1, which falls through to the area branch and uses "city_id".
             choice = getActivity().getIntent().getIntExtra("choice", -1);
             if (choice == 1) {
-                url = "http://api.sample-app.example/region/province";
+                url = "https://api.sample-app.example/region/province";
             } else if (choice == 2) {
                 // The parent id is joined into the path as a string, so a missing extra becomes
                 // the text "null".
-                url = "http://api.sample-app.example/region/province/" + getActivity().getIntent().getStringExtra("province_id") + "/city";
+                url = "https://api.sample-app.example/region/province/" + getActivity().getIntent().getStringExtra("province_id") + "/city";
             } else {
-                url = "http://api.sample-app.example/region/city/" + getActivity().getIntent().getStringExtra("city_id") + "/area";
+                url = "https://api.sample-app.example/region/city/" + getActivity().getIntent().getStringExtra("city_id") + "/area";
             }
             // Starts the load right after url is set for this level.
             initData();

@@ -207,7 +207,7 @@ public class EditTeaDatingFragment extends BaseFragment implements View.OnClickL
     }
 
     private void loadData(String id) {
-        String url = "http://api.teahouse.example/event/detail/" + id;
+        String url = "https://api.teahouse.example/event/detail/" + id;
         GetBuilder builder = OkHttpUtils.get().url(url);
         builder.headers(BaseApplication.getHeaders()).build().execute(new StringCallback() {
 
