@@ -270,7 +270,7 @@ public class EntranceFragment
                                 editor = pref.edit();
                                 editor.putString("token", new JSONObject(jsonObject.getString("data")).getString("token"));
                                 editor.putString("UTUserMobile", mobile);
-                                editor.putString("UTUserPassword", password);
+                                editor.remove("UTUserPassword");
                                 editor.apply();
 
                                 BaseApplication.setToken(new JSONObject(jsonObject.getString("data")).getString("token"));

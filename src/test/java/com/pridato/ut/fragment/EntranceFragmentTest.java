@@ -95,6 +95,7 @@ public class EntranceFragmentTest {
         assertFalse(token.isEmpty());
         assertEquals(token, SPUtils.get(entrance, "SPUtoken", ""));
         assertEquals(token, PreferenceManager.getDefaultSharedPreferences(entrance).getString("token", ""));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(entrance).contains("UTUserPassword"));
         assertEquals("o10001", EMClient.getInstance().getCurrentUser());
         assertTrue(entrance.isFinishing());
     }
