@@ -130,6 +130,9 @@ public class myOrderListFaHuo extends BaseFragment implements View.OnClickListen
             case R.id.btn_title_back:
                 getActivity().finish();
                 break;
+            case R.id.btn_title_catogery:
+                initOptionView();
+                break;
         }
     }
 

@@ -3,12 +3,14 @@ package com.pridato.ut.fragment.user.myOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pridato.ut.R;
@@ -165,6 +167,20 @@ public class myOrderViewPageTest {
         ShadowLooper.idleMainLooper();
         Screen.waitUntil("the lists' reload", () -> card(unpaid, "399.00") == null
                 && card(tab(page, myOrderListFaHuo.class), "399.00") != null);
+    }
+
+    @Test
+    public void theToShipTabsFilterPopupListsTheChosenStatus() {
+        Session.login(Session.USER);
+        ActicityDetails page = orders();
+        View toShip = tab(page, myOrderListFaHuo.class);
+        toShip.findViewById(R.id.btn_title_catogery).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(filter != null && filter.isShowing());
+        // 已发货
+        filter.getContentView().findViewById(R.id.item4).performClick();
+        assertFalse(filter.isShowing());
+        Screen.waitUntil("the shipped order", () -> card(toShip, "88.00") != null);
     }
 
     @Test
