@@ -115,6 +115,9 @@ public class TeaDatingThemeFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
+                        if (null != rvContent) {
+                            rvContent.refreshComplete();
+                        }
                     }
 
                     @Override
@@ -140,6 +143,10 @@ public class TeaDatingThemeFragment extends BaseFragment implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (null != rvContent) {
+                                rvContent.refreshComplete();
+                            }
                         }
                     }
                 });
