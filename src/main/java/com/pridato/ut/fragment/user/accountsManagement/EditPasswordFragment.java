@@ -124,6 +124,9 @@ public class EditPasswordFragment extends BaseFragment implements View.OnClickLi
                         @Override
                         public void onResponse(JsonBaseBean response, int id) {
                             mActivity.hideLoadingDialog();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // ret 0 opens index 411, the same index used after binding a new
                             // number, and closes this screen.
                             if (response.getRet() == 0) {
