@@ -44,6 +44,7 @@ public class WXPayFragment  extends BaseFragment implements View.OnClickListener
 
             // The host intent must carry extras. getExtras returns null when there are none.
             mUserInfoBean = mActivity.getIntent().getExtras().getParcelable("userInfo");
+            mEventId = mActivity.getIntent().getStringExtra("event_id");
             view = View.inflate(getActivity(), R.layout.fragment_secondary_bar, null);
             mDetailsBinding = (FragmentSecondaryBarBinding)DataBindingUtil.bind(view);
             // The title bar spacer is shown only on API 19 and 20.
