@@ -79,6 +79,8 @@ public class BusinessActivity extends BaseActivity {
     private String mRoleCode = "";
     // 申请id
     private String id = "";
+    // The loaded application's photo URLs by slot, photo_1 first.
+    private String[] photoSlots = new String[5];
 
     /**
      * These are filled either by the loaded application or by the city picker result, whichever
@@ -169,6 +171,8 @@ public class BusinessActivity extends BaseActivity {
                     area_id = businessRole.getArea_id();
                     latitude = businessRole.getLatitude();
                     longitude = businessRole.getLongitude();
+                    photoSlots = new String[]{businessRole.getPhoto_1(), businessRole.getPhoto_2(),
+                            businessRole.getPhoto_3(), businessRole.getPhoto_4(), businessRole.getPhoto_5()};
                     // Empty photo slots are skipped, so the list is compacted. For example, filled
                     // slots 1 and 3 give a two-item list at positions 0 and 1.
                     if (!businessRole.getPhoto_1().isEmpty()) {
@@ -301,13 +305,22 @@ public class BusinessActivity extends BaseActivity {
             params.put("room_number", _room_number);
             params.put("longitude", longitude);
             params.put("latitude", latitude);
-            // Paths starting with "http" came from the server and are not uploaded again. The
-            // field name comes from the list position, so index 0 becomes photo_1.
+            // Paths starting with "http" came from the server and are not uploaded again; they keep
+            // their slots. A new photo takes the first slot that no kept server photo holds.
+            List<String> kept = new ArrayList<>();
+            for (LocalMedia media : multiSelectMedia) {
+                kept.add(media.getPath());
+            }
+            int slot = 0;
             for (int i = 0; i < multiSelectMedia.size(); i++) {
                 LocalMedia media = multiSelectMedia.get(i);
                 if (!media.getPath().startsWith("http")) {
+                    while (kept.contains(photoSlots[slot])) {
+                        slot++;
+                    }
                     File file = new File(media.getPath());
-                    params.put("photo_" + (i + 1), file);
+                    params.put("photo_" + (slot + 1), file);
+                    slot++;
                 }
             }
             // Multipart, because the params may carry files.
