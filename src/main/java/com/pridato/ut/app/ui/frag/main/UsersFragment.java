@@ -250,6 +250,9 @@ public class UsersFragment extends BaseFragment {
         ResultCallback resultCallback = new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 UserResponse userResp = GsonHelper.GsonToBean(result.toString(), UserResponse.class);
                 // A ret of 0 marks success; any other value shows the server message in an error
                 // toast.

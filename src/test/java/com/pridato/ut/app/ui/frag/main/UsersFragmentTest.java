@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import com.pridato.ut.R;
 import com.pridato.ut.app.Flow;
+import com.pridato.ut.app.core.network.okhttp.OkHttpClientHelper;
 import com.pridato.ut.app.ui.activity.user.PosterActivity;
 import com.pridato.ut.activity.HomeActivity;
 import com.pridato.ut.app.ui.activity.event.EventDetailActivity;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +61,19 @@ public class UsersFragmentTest {
         home.findViewById(R.id.iv_setting).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(SettingActivity.class.getName(), next(home));
+    }
+
+    @Test
+    public void leavingBeforeTheDashboardAnswersIsNoCrash() throws Exception {
+        login(Session.USER);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Screen.tap(home.get(), "我");
+        home.pause().stop().destroy();
+        Field client = OkHttpClientHelper.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        Screen.waitUntil("the dashboard's answer", () -> calls.runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
