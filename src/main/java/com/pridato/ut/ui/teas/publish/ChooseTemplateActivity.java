@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.pridato.ut.R;
 import com.pridato.ut.adapter.TemplateAdapter;
 import com.pridato.ut.app.core.base.BaseActivity;
@@ -102,9 +103,18 @@ public class ChooseTemplateActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         hideLoadingDialog();
-                        // The whole response replaces mList. A missing data or list in the JSON
-                        // would make getList fail or leave the list null.
-                        TemplateBean templateBean = new Gson().fromJson(response, TemplateBean.class);
+                        // The whole response replaces mList. Text that is not JSON, or JSON without
+                        // its data part, leaves the grid empty as an error does; a missing list
+                        // leaves mList null and the grid empty.
+                        TemplateBean templateBean;
+                        try {
+                            templateBean = new Gson().fromJson(response, TemplateBean.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        if (templateBean == null || templateBean.getData() == null) {
+                            return;
+                        }
                         mList = templateBean.getData().getList();
                         // A two-column grid. The layout manager and adapter are built only once
                         // data arrives.
