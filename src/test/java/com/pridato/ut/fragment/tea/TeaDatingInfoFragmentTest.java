@@ -21,6 +21,9 @@ import com.pridato.ut.activity.ThreeLevelActivity;
 import com.pridato.ut.base.BaseApplication;
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +130,14 @@ public class TeaDatingInfoFragmentTest {
         Screen.waitUntil("the comments", () -> Screen.shows(comments, "1条评论"));
         assertTrue(Screen.shows(comments, "茶好，讲解也细致，下次还来。"));
         assertTrue(Screen.shows(comments, "桂林品茗"));
+
+        // offline, the comments show the error face, not an endless loader
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        detail.findViewById(R.id.btnComment).performClick();
+        FourLevelActivity offline = follow(detail, FourLevelActivity.class);
+        Screen.waitUntil("the error face", () -> Screen.shows(offline, "加载失败，请检查网络"));
     }
 
     @Test

@@ -127,6 +127,7 @@ public class TeaCommentsFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.sf("RegisteredException:" + e);
+                mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
             }
 
             @Override
