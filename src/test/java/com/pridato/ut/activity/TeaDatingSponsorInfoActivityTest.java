@@ -8,6 +8,9 @@ import android.content.Intent;
 
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,14 @@ public class TeaDatingSponsorInfoActivityTest {
         Screen.waitUntil("the tea friend's page", () -> Screen.shows(page, "1条评论"));
         assertTrue(Screen.shows(page, "茶好，讲解也细致，下次还来。"));
         Screen.tap(page, "查看更多评价");
-        assertEquals(FourLevelActivity.FRAGMENT_TEA_FRIEND_INFO_COMMENTS, shadowOf(page).getNextStartedActivity().getIntExtra("fragment_index", 0));
+        Intent more = shadowOf(page).getNextStartedActivity();
+        assertEquals(FourLevelActivity.FRAGMENT_TEA_FRIEND_INFO_COMMENTS, more.getIntExtra("fragment_index", 0));
+
+        // offline, the comments show the error face, not an endless loader
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        FourLevelActivity comments = Robolectric.buildActivity(FourLevelActivity.class, more).setup().get();
+        Screen.waitUntil("the error face", () -> Screen.shows(comments, "加载失败，请检查网络"));
     }
 }

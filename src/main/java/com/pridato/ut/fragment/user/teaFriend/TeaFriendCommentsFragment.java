@@ -114,6 +114,7 @@ public class TeaFriendCommentsFragment extends BaseFragment implements View.OnCl
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.sf("RegisteredException:" + e);
+                        mLoadingLayout.refreshUI(LoadingLayout.LoadedResult.ERROR);
                     }
 
                     @Override
