@@ -189,6 +189,8 @@ public class EditTemplatePublishActivity extends BaseActivity {
         tvStartTime.setText(UnixUtils.timestampGetHourMinute(teaDatingDetailBean.getStart_time()));
         mStartTime = UnixUtils.timestamp2String3(teaDatingDetailBean.getStart_time());
         mEndTime = UnixUtils.timestamp2String3(teaDatingDetailBean.getEnd_time());
+        mStartDateValue = UnixUtils.date2Timestamp(mStartTime + ":00");
+        mEndDateValue = UnixUtils.date2Timestamp(mEndTime + ":00");
 
         province_id = teaDatingDetailBean.getProvince_id();
         city_id = teaDatingDetailBean.getCity_id();

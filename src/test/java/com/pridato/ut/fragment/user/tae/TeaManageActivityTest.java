@@ -117,6 +117,10 @@ public class TeaManageActivityTest {
         EditTemplatePublishActivity form = Robolectric.buildActivity(EditTemplatePublishActivity.class, edit).setup().get();
         EditText name = form.findViewById(R.id.ed_title);
         Screen.waitUntil("the event's form", () -> name.getText().toString().equals(title));
+        // an end before the loaded start is refused
+        form.findViewById(R.id.tv_end_time).performClick();
+        PublishSteps.pickDate(PublishSteps.inHours(219));
+        assertTrue(ShadowToast.showedToast("结束时间不能小于开始时间"));
         name.setText(title + "改");
         Screen.tap(form, "发布");
         Intent success = PublishSteps.started(form, FourLevelActivity.class);
