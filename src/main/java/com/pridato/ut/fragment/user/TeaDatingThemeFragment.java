@@ -106,6 +106,7 @@ public class TeaDatingThemeFragment extends BaseFragment implements View.OnClick
     }
 
     private void loadData() {
+        mIndex = 20;
         OkHttpUtils
                 .get()
                 .url("https://api.teaapp.example/events/theme?")
