@@ -271,7 +271,7 @@ public class TeaDatingInfoFragment extends BaseFragment implements View.OnClickL
         mDatingInfoBinding.tvTeaDatingExpenses.setText("费用 | "+cost);
 
         mDatingInfoBinding.tvTeaDatingAddress.setText("");
-        String imgStr = "<img src=\"2130903196\" />";
+        String imgStr = "<img src=\"" + R.mipmap.qy_dizhi + "\" />";
         Html.ImageGetter imageGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
