@@ -234,7 +234,8 @@ public class EventApi extends Api {
         store.comments.insert(Rec.of("from", u.id(), "to", to.id(), "event_id", e.id(), "content", content,
                 "star_1", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_1", 5)))),
                 "star_2", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_2", 5)))),
-                "star_3", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_3", 5)))), "created", Store.now()));
+                "star_3", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_3", 5)))),
+                "star_4", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_4", 5)))), "created", Store.now()));
         if (mine != null && !isHost) {
             mine.put("commented", 1);
         }

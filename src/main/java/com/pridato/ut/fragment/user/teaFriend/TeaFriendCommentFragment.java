@@ -137,15 +137,16 @@ public class TeaFriendCommentFragment extends BaseFragment implements View.OnCli
         String star1 = mCommentBinding.ratingText1.getText().toString();
         String star2 = mCommentBinding.ratingText2.getText().toString();
         String star3 = mCommentBinding.ratingText3.getText().toString();
+        String star4 = mCommentBinding.ratingText4.getText().toString();
 
         if (content.isEmpty()) {
             Toast.makeText(UIUtils.getContext(), "评论内容不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            submitComment(content, star1, star2, star3);
+            submitComment(content, star1, star2, star3, star4);
         }
     }
 
-    private void submitComment(String content, String star1, String star2, String star3) {
+    private void submitComment(String content, String star1, String star2, String star3, String star4) {
         mActivity.showLoadingDialog();
         String url = "https://api.sample.example/event/comment/create?";
         OkHttpUtils.post().url(url).headers(BaseApplication.getHeaders())
@@ -155,6 +156,7 @@ public class TeaFriendCommentFragment extends BaseFragment implements View.OnCli
                 .addParams("star_1", star1)
                 .addParams("star_2", star2)
                 .addParams("star_3", star3)
+                .addParams("star_4", star4)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
