@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -28,7 +29,8 @@ import okio.Okio;
  * Checks the update address for a newer version and offers it. The address answers
  * {"ret":0,"msg":..,"data":{"version":..,"description":..,"download_uri":..}}; a version that
  * differs from this app's versionName is offered in a dialog, and on "立即更新" the package is
- * downloaded to the app's cache and, with isAutoInstall, handed to the installer.
+ * downloaded to the app's cache and, with isAutoInstall, handed to the installer through the
+ * app's FileProvider.
  */
 public class UpdateHelper {
 
@@ -147,8 +149,9 @@ public class UpdateHelper {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apk);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mContext.startActivity(intent);
     }
 
