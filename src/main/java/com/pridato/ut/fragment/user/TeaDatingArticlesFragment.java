@@ -207,7 +207,9 @@ public class TeaDatingArticlesFragment extends BaseFragment implements View.OnCl
 
     private void loadMoreData() {
         // Requests the page starting at mIndex. The first call after loadData asks for pos 20, the
-        // next for 40.
+        // next for 40. A reload or another type that answers first replaces mDetailData; this
+        // page then belongs to the old list and is dropped.
+        final List<Home3Bean> pageList = mDetailData;
         OkHttpUtils.get().url("https://api.service.example/article")
                 .addParams("type_id", category_id)
                 .addParams("pos", String.valueOf(mIndex))
@@ -215,6 +217,9 @@ public class TeaDatingArticlesFragment extends BaseFragment implements View.OnCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (pageList != mDetailData) {
+                            return;
+                        }
                         removeLoadingItem();
                         if (rvContent != null) {
                             rvContent.loadMoreComplete();
@@ -223,6 +228,9 @@ public class TeaDatingArticlesFragment extends BaseFragment implements View.OnCl
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (pageList != mDetailData) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String ret = jsonObject.getString("ret");
