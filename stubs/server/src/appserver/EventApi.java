@@ -232,14 +232,17 @@ public class EventApi extends Api {
         refuse(store.comments.first(c -> c.number("from") == u.id() && c.number("to") == to.id() && c.number("event_id") == e.id()) != null,
                 "已经评价过了");
         store.comments.insert(Rec.of("from", u.id(), "to", to.id(), "event_id", e.id(), "content", content,
-                "star_1", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_1", 5)))),
-                "star_2", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_2", 5)))),
-                "star_3", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_3", 5)))),
-                "star_4", String.valueOf(Math.max(1, Math.min(5, r.intParam("star_4", 5)))), "created", Store.now()));
+                "star_1", stars(r, "star_1"), "star_2", stars(r, "star_2"), "star_3", stars(r, "star_3"),
+                "star_4", stars(r, "star_4"), "created", Store.now()));
         if (mine != null && !isHost) {
             mine.put("commented", 1);
         }
         return done("评价成功");
+    }
+
+    /** A rating's stars, 1 to 5; 5 when not given. */
+    private static String stars(Req r, String name) {
+        return String.valueOf(Math.max(1, Math.min(5, r.intParam(name, 5))));
     }
 
     static Rec brief(Store st, Rec e) {
