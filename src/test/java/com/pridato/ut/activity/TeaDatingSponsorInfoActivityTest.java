@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 
@@ -78,9 +77,9 @@ public class TeaDatingSponsorInfoActivityTest {
         assertEquals(FourLevelActivity.FRAGMENT_TEA_FRIEND_INFO_COMMENTS, more.getIntExtra("fragment_index", 0));
 
         // offline, the comments show the error face, not an endless loader
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+        Screen.intercept(chain -> {
             throw new IOException("offline");
-        }).build());
+        });
         FourLevelActivity comments = Robolectric.buildActivity(FourLevelActivity.class, more).setup().get();
         Screen.waitUntil("the error face", () -> Screen.shows(comments, "加载失败，请检查网络"));
     }

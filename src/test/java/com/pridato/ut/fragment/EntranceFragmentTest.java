@@ -22,7 +22,6 @@ import com.pridato.ut.base.BaseApplication;
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
 import com.pridato.ut.utils.SPUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -121,10 +120,10 @@ public class EntranceFragmentTest {
     public void aSavedTokenOpensHomeAndAStaleOneIsRefused() {
         Session.login(Session.USER);
         List<String> urls = new CopyOnWriteArrayList<>();
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+        Screen.intercept(chain -> {
             urls.add(chain.request().url().toString());
             return chain.proceed(chain.request());
-        }).build());
+        });
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         Screen.waitUntil("home", () -> shadowOf(entrance).peekNextStartedActivity() != null);

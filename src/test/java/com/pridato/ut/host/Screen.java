@@ -5,6 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -41,6 +47,18 @@ public final class Screen {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Puts the interceptor in front of the app's requests (OkHttpUtils' client) for the rest of the test. */
+    public static void intercept(Interceptor interceptor) {
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(interceptor).build());
+    }
+
+    /** Waits until the client's requests in flight have answered, then runs their callbacks. */
+    public static void waitForAnswers(OkHttpClient client) {
+        Dispatcher calls = client.dispatcher();
+        waitUntil("the answers", () -> calls.runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of every shown TextView under the root, in layout order. */

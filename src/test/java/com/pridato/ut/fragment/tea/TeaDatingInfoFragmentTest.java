@@ -21,7 +21,6 @@ import com.pridato.ut.activity.ThreeLevelActivity;
 import com.pridato.ut.base.BaseApplication;
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 
@@ -132,9 +131,9 @@ public class TeaDatingInfoFragmentTest {
         assertTrue(Screen.shows(comments, "桂林品茗"));
 
         // offline, the comments show the error face, not an endless loader
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+        Screen.intercept(chain -> {
             throw new IOException("offline");
-        }).build());
+        });
         detail.findViewById(R.id.btnComment).performClick();
         FourLevelActivity offline = follow(detail, FourLevelActivity.class);
         Screen.waitUntil("the error face", () -> Screen.shows(offline, "加载失败，请检查网络"));

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import java.lang.reflect.Field;
 
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import com.pridato.ut.R;
@@ -71,9 +70,7 @@ public class UsersFragmentTest {
         home.pause().stop().destroy();
         Field client = OkHttpClientHelper.class.getDeclaredField("mOkHttpClient");
         client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-        Screen.waitUntil("the dashboard's answer", () -> calls.runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
+        Screen.waitForAnswers((OkHttpClient) client.get(null));
     }
 
     @Test
