@@ -19,6 +19,7 @@ import com.pridato.ut.activity.EntranceActivity;
 import com.pridato.ut.activity.HomeActivity;
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,8 @@ public class MyEaseConversationListFragmenTest {
         ListView list = (ListView) home.findViewById(R.id.list);
         View row = row(home, text);
         int position = list.getPositionForView(row);
+        // home's event reminder answers first, so that the delete question is the latest dialog
+        Screen.waitForAnswers(OkHttpUtils.getInstance().getOkHttpClient());
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("删除会话?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();

@@ -18,6 +18,7 @@ import com.pridato.ut.base.BaseApplication;
 import com.pridato.ut.host.Screen;
 import com.pridato.ut.host.Session;
 import com.pridato.ut.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,9 @@ public class SettingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SettingActivity settings = openFromTheMeTab(home);
+        // home's event reminder may still be on its way; it answers first, so that the logout's
+        // question is the latest dialog
+        Screen.waitForAnswers(OkHttpUtils.getInstance().getOkHttpClient());
         Screen.tap(settings, "退出登录");
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定要退出登录?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_determine).performClick();
